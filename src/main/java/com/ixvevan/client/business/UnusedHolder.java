@@ -1,0 +1,7 @@
+package com.ixvevan.client.business;
+
+/**
+ * Declares no fields or methods.
+ */
+class UnusedHolder {
+}

@@ -1,0 +1,5 @@
+package com.ixvevan.client.callback;
+
+public interface CustomDataRecvCallback {
+    void onReceiveCustomData(String deviceId, byte[] data);
+}

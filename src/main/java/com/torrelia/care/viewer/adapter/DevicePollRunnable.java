@@ -1,0 +1,39 @@
+package com.torrelia.care.viewer.adapter;
+
+import android.text.TextUtils;
+
+import com.ixvevan.client.constant.DevicePresenceState;
+import com.torrelia.care.viewer.image.DeviceImageLoader;
+import com.torrelia.framwork.bean.Device;
+import com.torrelia.framwork.device2.DeviceManager;
+
+/**
+ * Runs on the UI thread and refreshes the preview image of every device, then schedules a list
+ * refresh 5 s later.
+ */
+class DevicePollRunnable implements Runnable {
+
+	DevicePollRunnable(DeviceListPollTask timerTask){
+		this.timerTask=timerTask;
+	}
+
+    DeviceListPollTask timerTask;
+
+    @Override
+    public void run() {
+
+	     	for (Device device : DeviceListViewAdapter.deviceList) {
+                if (!TextUtils.isEmpty(device.getDeviceId())) {
+                    int state = DeviceManager.getInstance().getPresenceState(
+                            device.getDeviceId());
+                    // The first device that is not usable ends the whole pass: later devices are
+                    // skipped and no list refresh is scheduled.
+                    if (state != DevicePresenceState.CANUSE.intValue()) {
+                        return;
+                    }
+                    DeviceImageLoader.getInstance().refreshImage(device.getDeviceId());
+                }
+            }
+            timerTask.adapter.handler.postDelayed(new NotifyAdapterRunnable(this), 5000);
+	}
+}

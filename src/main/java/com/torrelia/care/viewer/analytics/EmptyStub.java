@@ -1,0 +1,7 @@
+package com.torrelia.care.viewer.analytics;
+
+/**
+ * Has no members.
+ */
+class EmptyStub {
+}

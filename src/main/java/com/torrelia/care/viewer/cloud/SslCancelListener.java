@@ -1,0 +1,19 @@
+package com.torrelia.care.viewer.cloud;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+class SslCancelListener implements DialogInterface.OnClickListener {
+    final CloudWebViewClient client;
+    final SslErrorHandler handler;
+
+    SslCancelListener(CloudWebViewClient client, SslErrorHandler handler) {
+        this.client = client;
+        this.handler = handler;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        handler.cancel();
+    }
+
+}

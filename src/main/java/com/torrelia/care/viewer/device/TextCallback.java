@@ -1,0 +1,8 @@
+package com.torrelia.care.viewer.device;
+
+/**
+ * Receives one text result.
+ */
+public interface TextCallback {
+    void onResult(String text);
+}

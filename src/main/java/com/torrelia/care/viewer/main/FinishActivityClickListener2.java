@@ -1,0 +1,19 @@
+package com.torrelia.care.viewer.main;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the live video screen from a dialog button.
+ */
+class FinishActivityClickListener2 implements DialogInterface.OnClickListener {
+    final LiveVideoActivity activity;
+
+    FinishActivityClickListener2(LiveVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,24 @@
+package com.torrelia.care.viewer.main;
+
+import android.view.View;
+
+import com.torrelia.framwork.event.StatusHolder;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Posts status 1063 before finishing so listeners learn of the exit while the activity is still
+ * alive.
+ */
+class FinishOnClickListener3 implements View.OnClickListener {
+    final HumanOwnerChangeActivity activity;
+
+    FinishOnClickListener3(HumanOwnerChangeActivity HumanOwnerChangeActivity) {
+        this.activity = HumanOwnerChangeActivity;
+    }
+
+    public void onClick(View view) {
+        EventBus.getDefault().c(new StatusHolder(1063));
+        this.activity.finish();
+    }
+}

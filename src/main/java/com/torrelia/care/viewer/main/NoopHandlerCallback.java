@@ -1,0 +1,21 @@
+package com.torrelia.care.viewer.main;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handler callback that never handles a message.
+ */
+class NoopHandlerCallback implements Handler.Callback {
+    final LogoutDialogHost owner;
+
+    NoopHandlerCallback(LogoutDialogHost host) {
+        this.owner = host;
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        // Returning false lets the Handler's own handleMessage process every message.
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.torrelia.care.viewer.main;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+class SslProceedListener implements DialogInterface.OnClickListener{
+    final StoreWebViewClient owner;
+    final SslErrorHandler handler;
+
+    SslProceedListener(StoreWebViewClient swvc,SslErrorHandler hm){
+        owner = swvc;
+        handler = hm;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        handler.proceed();
+    }
+}

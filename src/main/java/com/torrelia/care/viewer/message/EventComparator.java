@@ -1,0 +1,30 @@
+package com.torrelia.care.viewer.message;
+
+import com.ixvevan.client.bean.Event;
+
+import java.util.Comparator;
+
+/**
+ * Orders events by creation time, newest first, and collects events during comparison.
+ */
+class EventComparator implements Comparator<Event> {
+    final MessageFragment fragment;
+
+    EventComparator(MessageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // Sorts newest first; events whose type is not in the list are collected while comparing.
+    @Override
+    public int compare(Event event, Event event2) {
+        // An event is added each time it takes part in a comparison, so one event can be added
+        // several times.
+        if (!fragment.ignoreEventList.contains(event.getEventType()))
+            fragment.ignoredEvents.add(event);
+
+        if (!fragment.ignoreEventList.contains(event2.getEventType()))
+            fragment.ignoredEvents.add(event2);
+
+        return event2.getCreateTime().compareTo(event.getCreateTime());
+    }
+}

@@ -1,0 +1,27 @@
+package com.torrelia.care.viewer.setting;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+/**
+ * Dismiss handler for a dialog on the device settings screen.
+ */
+class DismissDialogListener2
+  implements DialogInterface.OnClickListener
+{
+  final DeviceSettingActivity activity;
+  final AlertDialog.Builder builder;
+
+  DismissDialogListener2(DeviceSettingActivity activity, AlertDialog.Builder builder)
+  {
+    this.activity = activity;
+    this.builder = builder;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which)
+  {
+    // Builds a new dialog from the builder and dismisses it. The dialog passed in is not touched.
+    this.builder.create().dismiss();
+  }
+}

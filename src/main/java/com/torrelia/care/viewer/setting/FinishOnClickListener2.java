@@ -1,0 +1,18 @@
+package com.torrelia.care.viewer.setting;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the SD settings screen when the alert is acknowledged.
+ */
+class FinishOnClickListener2 implements android.content.DialogInterface.OnClickListener {
+    final SdCapacityCallback holder;
+
+    FinishOnClickListener2(SdCapacityCallback storageCallback) {
+        holder = storageCallback;
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i) {
+        holder.listener.activity.finish();
+    }
+}

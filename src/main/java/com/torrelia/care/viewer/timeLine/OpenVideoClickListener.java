@@ -1,0 +1,40 @@
+package com.torrelia.care.viewer.timeLine;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
+import android.view.View;
+
+import java.io.File;
+
+class OpenVideoClickListener implements android.view.View.OnClickListener {
+    final File videoFile;
+    final DownLoadVideoByTimeActivity.DownloadCallback activityHolder;
+
+    OpenVideoClickListener(DownLoadVideoByTimeActivity.DownloadCallback holder, File file) {
+        this.activityHolder = holder;
+        this.videoFile = file;
+    }
+
+    public void onClick(View view) {
+        try {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            // Flag 3 is FLAG_GRANT_READ_URI_PERMISSION plus FLAG_GRANT_WRITE_URI_PERMISSION, so
+            // the viewer app can open the content URI.
+            intent.addFlags(3);
+            Uri uri;
+            if (Build.VERSION.SDK_INT >= 24) {
+                uri = FileProvider.getUriForFile(this.activityHolder.activity, "com.torrelia.care.viewer.googleplaz.fileprovider", this.videoFile);
+            } else {
+                uri = Uri.parse("file://" + this.videoFile.getAbsolutePath());
+            }
+
+            intent.setDataAndType(uri, "video/mp4");
+            this.activityHolder.activity.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,169 @@
+package com.torrelia.care.viewer.webview;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.BaseActivity;
+
+public class WebVideoActivity
+  extends BaseActivity
+{
+  private LinearLayout back_ll;
+  private FrameLayout fullscreenContainer;
+  private View customView;
+  private WebChromeClient.CustomViewCallback customViewCallback;
+  protected static final FrameLayout.LayoutParams COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(-1, -1);
+  WebView webView;
+  ProgressBar webview_pb;
+  private RelativeLayout title_rl;
+  
+  public void initWebView()
+  {
+    WebSettings mWebSettings = this.webView.getSettings();
+    mWebSettings.setJavaScriptEnabled(true);
+    mWebSettings.setUseWideViewPort(true);
+    mWebSettings.setAllowFileAccess(true);
+    mWebSettings.setSupportZoom(true);
+    mWebSettings.setLoadWithOverviewMode(true);
+    mWebSettings.setCacheMode(2);
+    if (Build.VERSION.SDK_INT >= 21) {
+      mWebSettings.setMixedContentMode(0);
+    }
+    WebViewClient webViewClient = new VideoWebViewClient(this);
+    this.webView.setWebViewClient(webViewClient);
+    this.webView.setWebChromeClient(new VideoWebChromeClient(this));
+    this.webView.loadUrl("https://youtu.be/tc7X9a4lRJU");
+  }
+  
+  public void onClick(View v)
+  {
+    super.onClick(v);
+    if (v.getId() == R.id.back_ll) {
+      finish();
+    }
+  }
+  
+  public void onConfigurationChanged(Configuration newConfig)
+  {
+    super.onConfigurationChanged(newConfig);
+    if (getResources().getConfiguration().orientation == 1)
+    {
+      WindowManager.LayoutParams attr = getWindow().getAttributes();
+      attr.flags &= 0xFFFFFBFF;
+      getWindow().setAttributes(attr);
+      getWindow().clearFlags(512);
+      this.title_rl.setVisibility(0);
+    }
+    else if (getResources().getConfiguration().orientation == 2)
+    {
+      WindowManager.LayoutParams attr = getWindow().getAttributes();
+      attr.flags |= 0x400;
+      getWindow().setAttributes(attr);
+      getWindow().addFlags(512);
+      getWindow().setFlags(1024, 1024);
+      this.title_rl.setVisibility(8);
+    }
+  }
+  
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    requestWindowFeature(1);
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.webview_video_layout);
+    this.back_ll = ((LinearLayout)findViewById(R.id.back_ll));
+    this.title_rl = ((RelativeLayout)findViewById(R.id.title_rl));
+    this.webView = ((WebView)findViewById(R.id.video_webview));
+    this.webview_pb = ((ProgressBar)findViewById(R.id.webview_pb));
+    this.back_ll.setOnClickListener(this);
+    initWebView();
+  }
+  
+  public boolean onKeyUp(int keyCode, KeyEvent event)
+  {
+    switch (keyCode)
+    {
+    case 4: 
+      if (this.customView != null) {
+        hideCustomView();
+      } else if (this.webView.canGoBack()) {
+        this.webView.goBack();
+      } else {
+        finish();
+      }
+      return true;
+    }
+    return super.onKeyUp(keyCode, event);
+  }
+  
+  protected void onStop()
+  {
+    super.onStop();
+    this.webView.reload();
+  }
+  
+  final void showCustomView(View paramView, WebChromeClient.CustomViewCallback paramCustomViewCallback)
+  {
+    if (this.customView != null)
+    {
+      paramCustomViewCallback.onCustomViewHidden();
+      return;
+    }
+    getWindow().getDecorView();
+    FrameLayout localFrameLayout = (FrameLayout)getWindow().getDecorView();
+    this.fullscreenContainer = new FullscreenContainer(this);
+    this.fullscreenContainer.addView(paramView, COVER_SCREEN_PARAMS);
+    localFrameLayout.addView(this.fullscreenContainer, COVER_SCREEN_PARAMS);
+    this.customView = paramView;
+    setStatusBarVisibility(false);
+    this.customViewCallback = paramCustomViewCallback;
+  }
+  
+  private void setStatusBarVisibility(boolean paramBoolean)
+  {
+    int i = paramBoolean ? 0 : 1024;
+    getWindow().setFlags(i, 1024);
+  }
+  
+  final void hideCustomView()
+  {
+    if (this.customView == null) {
+      return;
+    }
+    setStatusBarVisibility(true);
+    ((FrameLayout)getWindow().getDecorView()).removeView(this.fullscreenContainer);
+    this.fullscreenContainer = null;
+    this.customView = null;
+    this.customViewCallback.onCustomViewHidden();
+    this.webView.setVisibility(0);
+  }
+  
+  static class FullscreenContainer
+    extends FrameLayout
+  {
+    public FullscreenContainer(Context paramContext)
+    {
+      super(paramContext);
+      setBackgroundColor(paramContext.getResources().getColor(17170444));
+    }
+    
+    public boolean onTouchEvent(MotionEvent paramMotionEvent)
+    {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.torrelia.framwork.activity
+
+import android.content.DialogInterface
+import android.webkit.SslErrorHandler
+
+class SslProceedClickListener(private val handler: SslErrorHandler?) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        handler!!.proceed()
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.torrelia.framwork.util
+
+import android.content.Context
+
+/**
+ * A factory function, so it can be passed wherever a (Context) -> DeviceThumbnailCache is
+ * expected.
+ */
+object ContextFactory : (Context) -> DeviceThumbnailCache {
+    override fun invoke(p1: Context) = DeviceThumbnailCache(p1)
+}
