@@ -622,6 +622,14 @@ final public class HMViewerMedia {
     }
 
     /**
+     * Sets how many frames the stream's queue may hold. The native layer of this build sizes its
+     * queues itself, so the value is only logged.
+     */
+    public void setQueueMaxSize(long streamId, int maxSize) {
+        HmLog.i("HMViewerMedia", "setQueueMaxSize streamId:" + streamId + ",maxSize:" + maxSize);
+    }
+
+    /**
      * 恢复直播或回放
      * 
      * @param streamId 流ID，可通过openCloudStream，openLiveStream，openRecordStream，

@@ -47,19 +47,19 @@ class MediaStreamStateListener implements NativeInternal.MediaStreamStateListene
                     if (owner.vrMode == VRMode.None) {
                         owner.glRenderer.setVideoSize(videoWidth, videoHeight, encodeType == VideoEncodeType.H265);
                         // Audio parameters are set only in non-VR mode.
-                        AudioDevice.getInstance().setAudioParamInfo(describe.getAudioParamInfo());
+                        AudioDevice.getInstance().setAudioParam(describe.getAudioParamInfo());
                     } else {
                         float videoDataAngle = 0.0F;
                         if (videoCircleInfo != null) {
                             videoDataAngle = (float) videoCircleInfo.getAngle();
                         }
-                        owner.vrRenderer.setVideoInfo(videoWidth, videoHeight, videoDataAngle, describe);
+                        owner.vrRenderer.setVideoParamInfo(videoWidth, videoHeight, videoDataAngle, describe);
                     }
 
                     // Rendering is marked ready only once video parameters are known; with no
                     // VideoParamInfo the render thread stays not ready.
                     owner.viewerMedia.setQueueMaxSize(streamId, 8000);
-                    owner.renderThread.ready = true;
+                    owner.renderThread.renderRequested = true;
                 }
             } else {
                 Log.e(owner.TAG, "onMediaStreamState get mediaDescribe failed, continue");

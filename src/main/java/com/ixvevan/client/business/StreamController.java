@@ -46,9 +46,9 @@ final class StreamController implements GestureDetector.OnGestureListener {
     HMMediaRenderView.PlayEndedCallback playEndedCallback;
 
     //media stream callback
-    NativeInternal.MediaStreamListener streamCallback;
+    NativeInternal.MediaStreamStateListener streamCallback;
     //device state change
-    NativeInternal.DeviceStateListener2 streamStateCallback;
+    NativeInternal.DeviceStateObserver streamStateCallback;
 
     /**
      * Polling thread that asks the render view to redraw while renderRequested is set. It is
@@ -104,7 +104,7 @@ final class StreamController implements GestureDetector.OnGestureListener {
     StreamController(Context context, HMMediaRenderView renderView) {
         streamCallback = new MediaStreamStateListener(this);
 
-        streamStateCallback = new StreamDeviceStateListener(this);
+        streamStateCallback = new DeviceStateListener2(this);
 
         this.context = context;
         this.renderView = renderView;
@@ -232,7 +232,7 @@ final class StreamController implements GestureDetector.OnGestureListener {
         if (vrMode == VRMode.None) {
             glRenderer.reset();
         } else {
-            vrRenderer.reset();
+            vrRenderer.requestReset();
         }
         startRealTimeStream();
     }

@@ -32,7 +32,7 @@ class TouchGestureListener extends GestureDetector.SimpleOnGestureListener {
 	@Override
 	public boolean onDoubleTap(MotionEvent event) {
 		if (touchHelper.zoomListener != null) {
-			touchHelper.zoomListener.onDoubleTap();
+			touchHelper.zoomListener.onReset();
 		}
 		return false;
 	}
@@ -63,7 +63,7 @@ class TouchGestureListener extends GestureDetector.SimpleOnGestureListener {
 				// gesture start.
 				touchHelper.downX = event1.getX();
 				touchHelper.downY = event1.getY();
-				touchHelper.zoomListener.onTouch(touchHelper.downX, touchHelper.downY, touchHelper.touchPoint,
+				touchHelper.zoomListener.onTouchState(touchHelper.downX, touchHelper.downY, touchHelper.touchPoint,
 						VRTouchState.VRTouchStateMove.intValue());
 			}
 		} else {
@@ -79,7 +79,7 @@ class TouchGestureListener extends GestureDetector.SimpleOnGestureListener {
 		}
 		// touchListener is called without a null check, so it must be set before any single tap
 		// arrives.
-		touchHelper.touchListener.onSingleTapUp(event);
+		touchHelper.touchListener.onTouchEvent(event);
 		return true;
 	}
 
