@@ -3,9 +3,9 @@ package app.group.live;
 import com.torrelia.framwork.R;
 import com.torrelia.framwork.base.RequestManager;
 
-import io.reactivex.A;
-import io.reactivex.android.b.b_2;
-import io.reactivex.c.g;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,7 +36,7 @@ class AwakeListener implements RequestManager.DeviceAwakeCallback {
             // The timer fires on the Android main thread because it changes views.
             // onFirstVideoFrameShow disposes this subscription; if it stays null, that dispose
             // throws.
-            presenter.timeoutSubscription = A.q(15, TimeUnit.SECONDS, b_2.a()).j(new g<Long>() {
+            presenter.timeoutSubscription = Observable.timer(15, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 public void accept(Long timer) throws Exception {
                     presenter.renderView.stopStream();
                     presenter.setPlayingState(false);

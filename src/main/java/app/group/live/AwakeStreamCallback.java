@@ -3,7 +3,7 @@ package app.group.live;
 import com.torrelia.framwork.R;
 import com.torrelia.framwork.base.RequestManager;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -30,7 +30,7 @@ class AwakeStreamCallback implements RequestManager.DeviceAwakeCallback {
             presenter.startTime = System.currentTimeMillis();
             presenter.renderView.startRealTimeStream();
             // 15秒内未显示首帧则停止拉流
-            presenter.timeoutTask = A.q(15, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).j(tick -> {
+            presenter.timeoutTask = Observable.timer(15, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(tick -> {
                 presenter.renderView.stopStream();
                 presenter.setPlayingState(false);
                 presenter.setRecordButtonState(true);

@@ -25,7 +25,7 @@ import com.torrelia.framwork.util.PreferenceStore;
 import com.torrelia.grouping.data.bean.LocalDataGroupBean;
 import com.mob.tools.utils.Strings;
 
-import io.reactivex.a.c_2;
+import io.reactivex.disposables.Disposable;
 
 import app.ui.state.LiveControlState;
 
@@ -39,7 +39,7 @@ public class LiveVideoPresenter extends VideoUiHelper implements View.OnTouchLis
     private final LiveControlState viewState;
     private boolean isDeviceOnline2;
     long streamStartTime;
-    c_2 timeoutSubscription;
+    Disposable timeoutSubscription;
     private long lastStreamStartTime;
     private long firstFrameDelay;
     private boolean hasDevice;

@@ -3,9 +3,9 @@ package app.group.live;
 import com.torrelia.framwork.R;
 import com.torrelia.framwork.base.RequestManager;
 
-import io.reactivex.A;
-import io.reactivex.android.b.b_2;
-import io.reactivex.c.g;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,7 +32,7 @@ class StreamAwakeListener implements RequestManager.DeviceAwakeCallback {
             presenter.renderView.startRealTimeStream();
             // This is a 15 second fallback on the main thread that stops the stream and restores
             // the idle controls, unless the presenter cancels timeoutTask first.
-            presenter.timeoutTask = A.q(15, TimeUnit.SECONDS, b_2.a()).j(new g<Long>() {
+            presenter.timeoutTask = Observable.timer(15, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 public void accept(Long timer) throws Exception {
                     presenter.renderView.stopStream();
                     presenter.setPlayingState(false);

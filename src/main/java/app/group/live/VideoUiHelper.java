@@ -48,7 +48,7 @@ import java.io.FileOutputStream;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.UiThread;
-import org.androidannotations.annotations.g;
+import org.androidannotations.annotations.Background;
 
 /**
  * Base for one device tile in the grouped live screen; it routes taps, recording, snapshots and
@@ -124,7 +124,7 @@ public abstract class VideoUiHelper
     /**
      * 抓拍图片
      */
-    @g
+    @Background
     public void captureSnapshot() {
         // Capture and teardown run off the UI thread; only the image delivery is posted back to
         // it.

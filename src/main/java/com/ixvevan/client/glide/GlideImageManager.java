@@ -20,7 +20,7 @@ public class GlideImageManager {
     private static GlideImageManager instance;
     private RequestOptions requestOptions;
     private GlideImageManager(){
-        requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
+        requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
     /**
@@ -49,12 +49,12 @@ public class GlideImageManager {
 
         // This changes the shared options object, so the error image set here also applies to
         // later requests.
-        requestOptions.e(errorResId);
+        requestOptions.placeholder(errorResId);
 
-        Glide.c(context)
-                .a(model)
-                .a(requestOptions)
-                .a(imageView);
+        Glide.with(context)
+                .load(model)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     public void requestRecordEventImage(Context context, String deviceId, String localEid,  String cloudEid, ImageView imageView, int errorResId){
@@ -66,11 +66,11 @@ public class GlideImageManager {
         model.setLocalEid(localEid);
         model.setCloudEid(cloudEid);
 
-        requestOptions.e(errorResId);
+        requestOptions.placeholder(errorResId);
 
-        Glide.c(context)
-                .a(model)
-                .a(requestOptions)
-                .a(imageView);
+        Glide.with(context)
+                .load(model)
+                .apply(requestOptions)
+                .into(imageView);
     }
 }

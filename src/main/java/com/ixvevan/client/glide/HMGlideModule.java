@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.annotation.GlideModule;
-import com.bumptech.glide.c.d_2;
+import com.bumptech.glide.module.LibraryGlideModule;
 import com.ixvevan.client.glide.cloudImage.HMCloudImageModel;
 import com.ixvevan.client.glide.cloudImage.HMCloudImageModelLoaderFactory;
 import com.ixvevan.client.glide.recordImage.HMRecordImageModel;
@@ -19,12 +19,12 @@ import java.nio.ByteBuffer;
  * types would have no loader.
  */
 @GlideModule
-public class HMGlideModule extends d_2 {
+public class HMGlideModule extends LibraryGlideModule {
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         // Each model is fetched as raw bytes in a ByteBuffer, which Glide then decodes into the
         // image.
-        registry.b(HMRecordImageModel.class, ByteBuffer.class, new HMRecordImageModelLoaderFactory());
-        registry.b(HMCloudImageModel.class, ByteBuffer.class, new HMCloudImageModelLoaderFactory());
+        registry.prepend(HMRecordImageModel.class, ByteBuffer.class, new HMRecordImageModelLoaderFactory());
+        registry.prepend(HMCloudImageModel.class, ByteBuffer.class, new HMCloudImageModelLoaderFactory());
     }
 }

@@ -106,7 +106,7 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineCal
      * from it removes them.
      */
     List<String> calendarInfoList = new ArrayList<>();
-    private com.bumptech.glide.e.h requestOptions = new com.bumptech.glide.e.h().a(com.bumptech.glide.load.engine.s.a);
+    private com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
     private int width;
     private int height;
@@ -227,7 +227,7 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineCal
      */
     private long finalTimeStamp;
     HMTimeLineView.DownloadVideoCallback downloadVideoCallback;
-    private io.reactivex.a.c_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     /**
      * Called while the timeline scrolls. It updates the clock and keeps the controls alive, but it
@@ -261,7 +261,7 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineCal
         }
     };
 
-    com.bumptech.glide.e.a.e_2<Bitmap> target = new AlarmImageTarget(this);
+    com.bumptech.glide.request.target.SimpleTarget<Bitmap> target = new AlarmImageTarget(this);
 
     private Runnable runnable = new Runnable() {
         @Override
@@ -596,7 +596,7 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineCal
         else
             pro = 25L;
         curTimeStamp = HMUtil.getCurStamp(curPlayTime);
-        disposable = io.reactivex.A.e(pro, TimeUnit.MILLISECONDS).j(aLong -> {
+        disposable = io.reactivex.Observable.interval(pro, TimeUnit.MILLISECONDS).subscribe(aLong -> {
             handler.sendMessage(Message.obtain(handler, 0, curTimeStamp));
             curTimeStamp = curTimeStamp + aLong;
         });
@@ -1388,7 +1388,7 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineCal
                 if (((Activity) context).isDestroyed()) {
                     return;
                 }
-                com.bumptech.glide.f_2.a(this).a().load(path).a(requestOptions).b(target);
+                com.bumptech.glide.Glide.with(this).asBitmap().load(path).apply(requestOptions).into(target);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -35,7 +35,7 @@ public class ImageRequestManager implements GetImageCallback, GetCloudImageCallb
      */
     public static ImageRequestManager getInstance() {
         if (instance==null) {
-            synchronized (com.bumptech.glide.f_2.class) {
+            synchronized (com.bumptech.glide.Glide.class) {
                 if (instance==null) {
                     instance=new ImageRequestManager();
                 }

@@ -80,7 +80,7 @@ public class VersionUpdater implements UpdateCallback {
     @Override
     public void onCheckVersionNotice(String deviceId, UpdateMode updateMode, String newVersion, int packageSize, HmError code) {
         HmLog.i(tag, "onCheckVersionNotice: deviceId:" + deviceId + ",updateMode:" + updateMode + ",newVersion:" + newVersion + ",packageSize:" + packageSize + ",error:" + code);
-        org.greenrobot.eventbus.e_2.c().c(new UpdateTask(deviceId, updateMode, newVersion, packageSize, code));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateTask(deviceId, updateMode, newVersion, packageSize, code));
         // The listener is notified once and then dropped
         if (null != updateListener) {
             updateListener.onCheckVersionNotice(deviceId, updateMode, newVersion, packageSize, code);
@@ -94,13 +94,13 @@ public class VersionUpdater implements UpdateCallback {
     @Override
     public void onDownloadVersionStatus(String deviceId, int value, HmError code) {
         HmLog.i(tag, "onDownloadVersionStatus: deviceId:" + deviceId + ",value:" + value + ",error:" + code);
-        org.greenrobot.eventbus.e_2.c().c(new ErrorResult(deviceId, value, code));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorResult(deviceId, value, code));
     }
 
     @Override
     public void onUpdateVersionStatus(String deviceId, UpdateStatus updateStatus, int value, HmError code) {
         HmLog.i(tag, "onUpdateVersionStatus: deviceId:" + deviceId + ",status:" + updateStatus + ",value:" + value + ",error:" + code);
-        org.greenrobot.eventbus.e_2.c().c(new UpdateState(deviceId, updateStatus, value, code));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateState(deviceId, updateStatus, value, code));
     }
 
     /**

@@ -8,47 +8,47 @@ public final class CloudPayManager2 extends CloudPayManager {
 
     @Override
     void dismissProgressDialog() {
-        f.a.a.f_2.a("", new DismissProgressTask(this), 0);
+        org.androidannotations.api.UiThreadExecutor.runTask("", new DismissProgressTask(this), 0);
     }
 
     @Override
     void requestNewOrder(PayInfoBean bean, boolean shouldPay) {
-        f.a.a.c_2.a(new RequestOrderTask(this, "", 0, "", bean, shouldPay));
+        org.androidannotations.api.BackgroundExecutor.execute(new RequestOrderTask(this, "", 0, "", bean, shouldPay));
     }
 
     @Override
     void showOrderToast(boolean isSuccess, int code) {
-        f.a.a.f_2.a("", new OrderToastTask(this, isSuccess, code), 0);
+        org.androidannotations.api.UiThreadExecutor.runTask("", new OrderToastTask(this, isSuccess, code), 0);
     }
 
     @Override
     void showProgressDialog() {
-        f.a.a.f_2.a("", new ShowProgressTask(this), 0);
+        org.androidannotations.api.UiThreadExecutor.runTask("", new ShowProgressTask(this), 0);
     }
 
     @Override
     public void showToast(int resID) {
-        f.a.a.f_2.a("", new ShowToastIntTask(this, resID), 0);
+        org.androidannotations.api.UiThreadExecutor.runTask("", new ShowToastIntTask(this, resID), 0);
     }
 
     @Override
     void startGooglePay(String itemID) {
-        f.a.a.f_2.a("", new GooglePayTask(this, itemID), 0);
+        org.androidannotations.api.UiThreadExecutor.runTask("", new GooglePayTask(this, itemID), 0);
     }
 
     @Override
     void startPayPal(SuborderRespData orderData) {
-        f.a.a.f_2.a("", new PayPalTask(this, orderData), 0);
+        org.androidannotations.api.UiThreadExecutor.runTask("", new PayPalTask(this, orderData), 0);
     }
 
     @Override
     void startWeiXinPay(SuborderRespData orderData) {
-        f.a.a.f_2.a("", new WeiXinPayTask(this, orderData), 0);
+        org.androidannotations.api.UiThreadExecutor.runTask("", new WeiXinPayTask(this, orderData), 0);
     }
 
     @Override
     void verifyOrder(String id, String payload, String payloadHash) {
-        f.a.a.c_2.a(new VerifyOrderTask(this, "", 0, "", id, payload, payloadHash));
+        org.androidannotations.api.BackgroundExecutor.execute(new VerifyOrderTask(this, "", 0, "", id, payload, payloadHash));
     }
 
     private CloudPayManager2(android.content.Context context1) {
@@ -70,7 +70,7 @@ public final class CloudPayManager2 extends CloudPayManager {
 
     @Override
     public void showToast(String tips) {
-        f.a.a.f_2.a("", new ShowToastStringTask(this, tips), 0);
+        org.androidannotations.api.UiThreadExecutor.runTask("", new ShowToastStringTask(this, tips), 0);
     }
 
     // Direct calls to the base implementations, run by the tasks posted above

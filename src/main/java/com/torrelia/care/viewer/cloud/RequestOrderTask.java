@@ -2,7 +2,7 @@ package com.torrelia.care.viewer.cloud;
 
 import com.torrelia.care.network.bean.PayInfoBean;
 
-class RequestOrderTask extends f.a.a.c_2.a_2 {
+class RequestOrderTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final CloudPayManager2 controller;
     final PayInfoBean bean;
     final boolean forceRefresh;

@@ -1,6 +1,6 @@
 package com.torrelia.care.viewer.cloud;
 
-class VerifyOrderTask extends f.a.a.c_2.a_2 {
+class VerifyOrderTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final CloudPayManager2 controller;
     final String orderNo;
     final String payload;

@@ -36,7 +36,7 @@ class LiveDeviceAwakeCallback implements RequestManager.DeviceAwakeCallback {
                 this.activity.record_imgBtn.setImageResource(R.drawable.recording_off_selector);
                 this.activity.hmMediaRenderView.startRealTimeStream();
                 // Stop the stream and show the failure view if it has not connected within 15 seconds
-                this.activity.connectFailDisp = io.reactivex.A.q(15L, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).j(new StreamTimeoutConsumer(this));
+                this.activity.connectFailDisp = io.reactivex.Observable.timer(15L, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(new StreamTimeoutConsumer(this));
             }
         }
     }

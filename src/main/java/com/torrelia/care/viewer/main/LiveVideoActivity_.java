@@ -24,13 +24,13 @@ import com.ixvevan.client.business.HMMediaRenderView;
 import com.torrelia.care.view.RockerView;
 import com.torrelia.care.viewer.R;
 
-import f.a.a.BackgroundExecutor;
-import f.a.a.UiThreadExecutor;
-import f.a.a.a.ActivityIntentBuilder;
-import f.a.a.a.PostActivityStarter;
-import f.a.a.d.HasViews;
-import f.a.a.d.OnViewChangedListener;
-import f.a.a.d.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that injects views and animations into LiveVideoActivity and runs annotated methods on

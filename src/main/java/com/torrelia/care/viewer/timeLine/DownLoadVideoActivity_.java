@@ -17,22 +17,22 @@ import com.torrelia.care.viewer.R;
  * Subclass that binds the views and builds launch intents for DownLoadVideoActivity.
  */
 public final class DownLoadVideoActivity_ extends DownLoadVideoActivity
-        implements f.a.a.d.a_2, f.a.a.d.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final f.a.a.d.c_2 onViewChangedNotifier_ = new f.a.a.d.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Installs this notifier for the whole of super.onCreate, so the setContentView calls
         // inside bind views through it. The earlier notifier is put back afterwards.
-        f.a.a.d.c_2 previousNotifier = f.a.a.d.c_2.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        f.a.a.d.c_2.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
-        f.a.a.d.c_2.a((f.a.a.d.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -40,23 +40,23 @@ public final class DownLoadVideoActivity_ extends DownLoadVideoActivity
         super.setContentView(layoutResID);
         // Views are bound right after each setContentView, so the @ViewById fields are ready
         // before initView runs.
-        onViewChangedNotifier_.a((f.a.a.d.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((f.a.a.d.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((f.a.a.d.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void onViewChanged(f.a.a.d.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         this.download_thumbnail_iv = (ImageView) hasViews.internalFindViewById(R.id.download_thumbnail_iv);
         this.download_video_play_iv = (ImageView) hasViews.internalFindViewById(R.id.download_video_play_iv);
         this.cancel_download_iv = (ImageView) hasViews.internalFindViewById(R.id.cancel_download_iv);
@@ -92,7 +92,7 @@ public final class DownLoadVideoActivity_ extends DownLoadVideoActivity
     ;
 
     public static class DownLoadVideoActivityIntentBuilder
-            extends f.a.a.a.a_2<DownLoadVideoActivity_.DownLoadVideoActivityIntentBuilder> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<DownLoadVideoActivity_.DownLoadVideoActivityIntentBuilder> {
 
         private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
@@ -112,23 +112,23 @@ public final class DownLoadVideoActivity_ extends DownLoadVideoActivity
         }
 
         @Override
-        public f.a.a.a.f_2 a(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // Chooses the launcher in order: support fragment, then framework fragment, then
             // Activity. Only a plain Context starts without a request code.
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment != null) {
-                    fragment.startActivityForResult(b, requestCode, c);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (a instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
-                        a.startActivity(b, c);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new f.a.a.a.f_2(a);
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

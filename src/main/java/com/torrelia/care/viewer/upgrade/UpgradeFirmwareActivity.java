@@ -35,7 +35,7 @@ import com.torrelia.framwork.bean.DeviceStateEvent;
 import com.torrelia.framwork.device2.DeviceManager;
 import com.torrelia.framwork.event.StatusHolder;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -232,8 +232,8 @@ public class UpgradeFirmwareActivity extends BaseActivity implements LanSearchCa
      * passes 99, so the ticks take about 50 seconds.
      */
     private void setRemoteUpgradeProgress() {
-        disposable = A.e(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .j(new ProgressTickConsumer(this));
+        disposable = Observable.interval(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(new ProgressTickConsumer(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -25,15 +25,15 @@ class RetrofitClient {
     }
 
     private void initClient() {
-        okHttpClient = new OkHttpClient.Builder().a(20, TimeUnit.SECONDS).c(20, TimeUnit.SECONDS)
-                .a(loggingInterceptor).build();
-        loggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
+        okHttpClient = new OkHttpClient.Builder().connectTimeout(20, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(loggingInterceptor).build();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
     }
 
     public void initRetrofit(String url) {
         retrofit = new Retrofit.Builder().baseUrl(url)
                 .client(okHttpClient)
-                .addConverterFactory(retrofit2.a.a.a_2.a())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build();
     }
 

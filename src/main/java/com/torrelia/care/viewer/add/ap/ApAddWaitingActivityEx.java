@@ -48,7 +48,7 @@ import com.torrelia.framwork.device.DeviceConfigCache;
 import com.torrelia.framwork.device2.DeviceManager;
 import com.torrelia.framwork.util.DensityUtils;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -143,7 +143,7 @@ public class ApAddWaitingActivityEx extends BaseActivity implements SetWiFiStatu
                 // are used up; in both cases the Wi-Fi state is checked once, 1000 ms later, on
                 // the main thread. The disposable is kept so cancel, failure and destroy can stop
                 // that check.
-                Disposable disposable = A.e(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).j(new ApAddWaitingWiFiCheckConsumer(ApAddWaitingActivityEx.this));
+                Disposable disposable = Observable.interval(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new ApAddWaitingWiFiCheckConsumer(ApAddWaitingActivityEx.this));
                 curWifiDispos = disposable;
             } else {
                 // Retries the join after 1000 ms. Each retry comes back here and raises count, so

@@ -16,7 +16,7 @@ class ApConfigSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        EventBus.getDefault().c(new StatusHolder(1056));
+        EventBus.getDefault().post(new StatusHolder(1056));
         activity.finish();
     }
 }

@@ -2,7 +2,7 @@ package com.torrelia.care.viewer.push.mediapush;
 
 import android.content.Context;
 
-import f.a.a.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 public final class PushHandler_ extends PushHandler {
 
@@ -32,7 +32,7 @@ public final class PushHandler_ extends PushHandler {
 
     @Override
     void sendNotification(final MediaPushBean mediaPushBean) {
-        c_2.a(new c_2.a_2("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -48,7 +48,7 @@ public final class PushHandler_ extends PushHandler {
 
     @Override
     void showMediaPushContent(final MediaPushBean mediaPushBean) {
-        c_2.a(new c_2.a_2("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {

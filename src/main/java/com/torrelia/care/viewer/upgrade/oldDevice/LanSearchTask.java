@@ -3,7 +3,7 @@ package com.torrelia.care.viewer.upgrade.oldDevice;
 /**
  * Background task that runs the activity's own search body off the main thread.
  */
-class LanSearchTask extends f.a.a.c_2.a_2 {
+class LanSearchTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final oldSearchDeviceActivity_ activity;
 
     LanSearchTask(oldSearchDeviceActivity_ activity, String name, long delay, String tag) {

@@ -12,10 +12,10 @@ import android.view.ViewGroup;
  * Subclass that wires the background method and view-change notifications for the base activity.
  */
 public final class oldSearchDeviceActivity_ extends oldSearchDeviceActivity
-    implements f.a.a.d.a_2
+    implements org.androidannotations.api.view.HasViews
 {
 
-    private final f.a.a.d.c_2 onViewChangedNotifier_ = new f.a.a.d.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static oldSearchDeviceActivity_.IntentBuilder intent(Context context) {
         return new oldSearchDeviceActivity_.IntentBuilder(context);
@@ -25,7 +25,7 @@ public final class oldSearchDeviceActivity_ extends oldSearchDeviceActivity
     void getCanUpdateToHmDevList() {
         // Queues the search with no name, delay or tag instead of running it on the caller's
         // thread.
-        f.a.a.c_2.a(new LanSearchTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new LanSearchTask(this, "", 0, ""));
     }
 
     @Override
@@ -37,17 +37,17 @@ public final class oldSearchDeviceActivity_ extends oldSearchDeviceActivity
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this activity's notifier for the duration of onCreate and restores the previous
         // one afterwards.
-        f.a.a.d.c_2 previousNotifier = f.a.a.d.c_2.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        f.a.a.d.c_2.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Each setContentView variant notifies view-change listeners once the content is set.
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -64,13 +64,13 @@ public final class oldSearchDeviceActivity_ extends oldSearchDeviceActivity
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     // runs the annotated method's own body, used by the background task
@@ -83,7 +83,7 @@ public final class oldSearchDeviceActivity_ extends oldSearchDeviceActivity
      * context, in that order of preference.
      */
     public static class IntentBuilder
-        extends f.a.a.a.a_2<oldSearchDeviceActivity_.IntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<oldSearchDeviceActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
@@ -104,23 +104,23 @@ public final class oldSearchDeviceActivity_ extends oldSearchDeviceActivity
         }
 
         @Override
-        public f.a.a.a.f_2 a(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
-                    fragment.startActivityForResult(b, requestCode, c);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     // startActivityForResult only works from an Activity; any other context starts
                     // the activity with no result.
-                    if (a instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
-                        a.startActivity(b, c);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new f.a.a.a.f_2(a);
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

@@ -42,7 +42,7 @@ import com.torrelia.framwork.device.DeviceConfigCache;
 import com.torrelia.framwork.device2.DeviceManager;
 import com.torrelia.framwork.event.StatusHolder;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -143,8 +143,8 @@ public class ApDirectDeviceActivity extends BaseActivity {
             else {
                 // After the last attempt, successful or not, wait one second on the main thread
                 // and then hand off to the connected callback.
-                curWifiDispos = A.e(1000, TimeUnit.MILLISECONDS, AndroidSchedulers
-                    .mainThread()).j(new ApConnectedCallback(this));
+                curWifiDispos = Observable.interval(1000, TimeUnit.MILLISECONDS, AndroidSchedulers
+                    .mainThread()).subscribe(new ApConnectedCallback(this));
             }
         }
     }
