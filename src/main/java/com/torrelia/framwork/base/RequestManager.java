@@ -30,7 +30,7 @@ import com.torrelia.framwork.device2.DeviceManager;
 import com.torrelia.framwork.network.JsonSerializer;
 import com.torrelia.framwork.request.RequestCallback;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class RequestManager implements CommonRequestCallback, CreateNewGroupCall
      * Holds one pending timeout per request id. It is cleared when a reply arrives or the timeout
      * fires.
      */
-    private Map<Integer, io.reactivex.a.c_2> timeoutTasks;
+    private Map<Integer, io.reactivex.disposables.Disposable> timeoutTasks;
     private static RequestManager instance;
 
     /**
@@ -620,7 +620,7 @@ public class RequestManager implements CommonRequestCallback, CreateNewGroupCall
         // Fires once after timeoutMills on the main thread and reports HmError.TIMEOUT through
         // invokeCallback. If the real reply came first, invokeCallback has already removed the
         // callback, so this result is dropped.
-        io.reactivex.a.c_2 disposable = A.q(timeoutMills, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).j(aLong -> {
+        io.reactivex.disposables.Disposable disposable = Observable.timer(timeoutMills, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aLong -> {
             Map result = new HashMap();
             result.put("errCode", HmError.TIMEOUT);
             invokeCallback(result, requestId);
@@ -909,7 +909,7 @@ public class RequestManager implements CommonRequestCallback, CreateNewGroupCall
     }
 
     private void cancelTimeoutTask(int requestId) {
-        io.reactivex.a.c_2 d = timeoutTasks.get(requestId);
+        io.reactivex.disposables.Disposable d = timeoutTasks.get(requestId);
         if (d == null) {
             return;
         }

@@ -27,8 +27,8 @@ public class ContentCensorHelper  {
      */
     public static void init() {
         client = new AipContentCensor(APP_ID, API_KEY, SECRET_KEY);
-        client.a(2000);
-        client.b(60000);
+        client.setConnectionTimeoutInMillis(2000);
+        client.setSocketTimeoutInMillis(60000);
 
     }
 
@@ -39,7 +39,7 @@ public class ContentCensorHelper  {
      */
     public static int checkContent(String nickName) {
         try {
-            JSONObject res = client.a(nickName);
+            JSONObject res = client.textCensorUserDefined(nickName);
             // The full response is printed before reading the field, so it is visible even when
             // conclusionType is missing.
             System.out.println("AipContentCensor = " + res.toString());

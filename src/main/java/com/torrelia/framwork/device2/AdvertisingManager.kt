@@ -57,7 +57,7 @@ class AdvertisingManager private constructor(internal var context: Context) {
             Retrofit.Builder().baseUrl(
                 PropertiesManager.get(BaseApplication.getInstance())
                     .getBaseUrl())
-                .addConverterFactory(retrofit2.a.a.a_2.a())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
     }
@@ -172,12 +172,12 @@ class AdvertisingManager private constructor(internal var context: Context) {
 
 
     /**
-     * The request runs on the scheduler passed to c(); results are handled in AdvertisingObserver.
+     * The request runs on the scheduler passed to subscribeOn(); results are handled in AdvertisingObserver.
      */
     fun sendAdvertisingRequest(advertisingRequst: AdvertisingRequst){
         retrofit.create(ApiService::class.java)
             .getAdvertising(advertisingRequst)
-            .c(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(AdvertisingObserver(this))
     }
 }

@@ -543,7 +543,7 @@ public class DeviceManager implements GroupStateChangeCallback {
     @Override
     public void onGroupStateChange() {
         // Posts status 1013 so subscribers refresh after any group change.
-        EventBus.getDefault().c(new StatusHolder(1013));
+        EventBus.getDefault().post(new StatusHolder(1013));
     }
 
     /**

@@ -23,7 +23,7 @@ class NetworkManager(private val context: Context) {
         val baseUrl = PropertiesManager.get(context).getBaseUrl()
         retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
-            .addConverterFactory(retrofit2.a.a.a.a())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
     }
@@ -36,9 +36,9 @@ class NetworkManager(private val context: Context) {
             val request = service.queryDataPackage(map)
             // The query runs on an RxJava scheduler thread and results are delivered on the
             // Android main thread, so observers may touch views directly.
-            request.c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(CallbackObserver(callback))
+            request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CallbackObserver(callback))
 
     }
 
@@ -53,9 +53,9 @@ class NetworkManager(private val context: Context) {
         val deviceInfo = deviceConfig.getDeviceInfo()
         val service = retrofit.create(ApiService::class.java)
         val request = service.queryDataPackage(map)
-        request.c(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(PackageInfoObserver(deviceConfig, holder, device, deviceInfo))
+        request.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PackageInfoObserver(deviceConfig, holder, device, deviceInfo))
 
     }
 

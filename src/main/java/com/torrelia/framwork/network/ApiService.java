@@ -4,9 +4,9 @@ import com.torrelia.framwork.network.model.AdvertisingRequst;
 import com.torrelia.framwork.network.model.AdvertisingResp;
 import com.torrelia.framwork.network.model.DataPlanInformationResp;
 
-import f.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -21,10 +21,10 @@ public interface ApiService {
 	 * dropped.
 	 */
 	@POST("/getAdList")
-	@d_2
-	A<AdvertisingResp> getAdvertising(@Body @d_2 AdvertisingRequst body);
+	@NotNull
+	Observable<AdvertisingResp> getAdvertising(@Body @NotNull AdvertisingRequst body);
 
 	@GET("/query/package")
-	@d_2
-	A<DataPlanInformationResp> queryDataPackage(@QueryMap @d_2 Map<String, String> maps);
+	@NotNull
+	Observable<DataPlanInformationResp> queryDataPackage(@QueryMap @NotNull Map<String, String> maps);
 }

@@ -79,9 +79,9 @@ public abstract class BaseRequest {
         loading = true;
         Observable.create(new RetryingSubscriber(this))
                 .retryWhen(new RetryWrapper(this))
-                .c(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new RetryingRequestObserver(this, callback));
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RetryingRequestObserver(this, callback));
     }
 
 
@@ -93,9 +93,9 @@ public abstract class BaseRequest {
             return;
         }
         Observable.create(new Subscriber(this))
-                .c(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new FinishObserver(this, callback));
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FinishObserver(this, callback));
     }
 
     protected boolean isRequestFailed() {

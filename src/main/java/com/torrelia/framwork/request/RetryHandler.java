@@ -31,7 +31,7 @@ class RetryHandler implements Function<Throwable, ObservableSource<?>> {
                 RequestManager.getInstance().cancelRequest2(owner.request.requestToken);
                 // Waits 2000 ms before resubscribing; the pending send is cancelled first so only
                 // one send per request token stays in flight.
-                return Observable.q(2000, TimeUnit.MILLISECONDS);
+                return Observable.timer(2000, TimeUnit.MILLISECONDS);
             }
             return Observable.error(new Throwable("retry_fail"));
         }

@@ -20,6 +20,6 @@ class RetryWrapper implements Function<Observable<Throwable>, ObservableSource<?
     public ObservableSource<?> apply(Observable<Throwable> throwableFlowable) throws Exception {
         // One RetryHandler per failure; the attempts counter lives here, so it is shared across
         // every retry of this request.
-        return throwableFlowable.p(new RetryHandler(this));
+        return throwableFlowable.flatMap(new RetryHandler(this));
     }
 }

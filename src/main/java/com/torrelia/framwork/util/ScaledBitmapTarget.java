@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-public class ScaledBitmapTarget extends com.bumptech.glide.e.a.k<Bitmap> {
+public class ScaledBitmapTarget extends com.bumptech.glide.request.target.ImageViewTarget<Bitmap> {
 
     private ImageView imageView;
 
@@ -14,9 +14,9 @@ public class ScaledBitmapTarget extends com.bumptech.glide.e.a.k<Bitmap> {
     }
 
     @Override
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         if (resource != null) {
-            e.setImageBitmap(resource);
+            view.setImageBitmap(resource);
             int originWidth = resource.getWidth();
             int originHeight = resource.getHeight();
             // The width is read at delivery time. A view that is not yet laid out reports 0, which

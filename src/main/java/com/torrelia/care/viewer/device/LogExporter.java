@@ -11,8 +11,8 @@ import com.torrelia.care.viewer.R;
 
 import java.io.File;
 
-import e.a.a.a.c_2;
-import e.a.a.d.p;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.model.ZipParameters;
 
 /**
  * Singleton: the context is fixed by the first call, while later calls only replace logPath.
@@ -51,26 +51,26 @@ public class LogExporter {
         File zip = new File(zipPath);
         if(zip.exists())
             zip.delete();
-        p params = new p();
-        params.c(8);//文件压缩格式，deflate
-        params.b(5);//压缩级别
+        ZipParameters params = new ZipParameters();
+        params.setCompressionMethod(8);//文件压缩格式，deflate
+        params.setCompressionLevel(5);//压缩级别
 
         //文件加密
         if(!TextUtils.isEmpty(password)){
             // With a non-empty password the archive is encrypted; without one it is plain.
             // Failures are only logged, and the path is returned whether or not the zip was
             // written.
-            params.a(true);
-            params.d(0);
-            params.a(password.toCharArray());
+            params.setEncryptFiles(true);
+            params.setEncryptionMethod(0);
+            params.setPassword(password.toCharArray());
         }
 
         try {
-            c_2 zipFile = new c_2(zipPath);
+            ZipFile zipFile = new ZipFile(zipPath);
             if (mlogdir.isDirectory()) {
-                zipFile.b(mlogdir, params);
+                zipFile.addFolder(mlogdir, params);
             } else {
-                zipFile.a(mlogdir, params);
+                zipFile.addFile(mlogdir, params);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,23 +93,23 @@ public class LogExporter {
         File zip = new File(zipPath);
         if(zip.exists())
             zip.delete();
-        p params = new p();
-        params.c(8);//文件压缩格式，deflate
-        params.b(5);//压缩级别
+        ZipParameters params = new ZipParameters();
+        params.setCompressionMethod(8);//文件压缩格式，deflate
+        params.setCompressionLevel(5);//压缩级别
 
         //文件加密
         if(!TextUtils.isEmpty(password)){
-            params.a(true);
-            params.d(0);
-            params.a(password.toCharArray());
+            params.setEncryptFiles(true);
+            params.setEncryptionMethod(0);
+            params.setPassword(password.toCharArray());
         }
 
         try {
-            c_2 zipFile = new c_2(zipPath);
+            ZipFile zipFile = new ZipFile(zipPath);
             if (logDir.isDirectory()) {
-                zipFile.b(logDir, params);
+                zipFile.addFolder(logDir, params);
             } else {
-                zipFile.a(logDir, params);
+                zipFile.addFile(logDir, params);
             }
         } catch (Exception e) {
             e.printStackTrace();

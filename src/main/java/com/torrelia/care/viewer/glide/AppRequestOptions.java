@@ -40,9 +40,9 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 	@NonNull
 	public static AppRequestOptions getSharedOptionsR() {
 		if (sharedOptionsR == null) {
-			// The trailing a() is the same call as the override at the end, applied after the
+			// The trailing autoClone() is the same call as the override at the end, applied after the
 			// preset setting.
-			sharedOptionsR = new AppRequestOptions().b().a();
+			sharedOptionsR = new AppRequestOptions().centerCrop().autoClone();
 		}
 		return sharedOptionsR;
 	}
@@ -51,7 +51,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 	@NonNull
 	public static AppRequestOptions getSharedOptionsV() {
 		if (sharedOptionsV == null) {
-			sharedOptionsV = new AppRequestOptions().c().a();
+			sharedOptionsV = new AppRequestOptions().centerInside().autoClone();
 		}
 		return sharedOptionsV;
 	}
@@ -60,7 +60,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 	@NonNull
 	public static AppRequestOptions getSharedOptionsW() {
 		if (sharedOptionsW == null) {
-			sharedOptionsW = new AppRequestOptions().d().a();
+			sharedOptionsW = new AppRequestOptions().circleCrop().autoClone();
 		}
 		return sharedOptionsW;
 	}
@@ -69,7 +69,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 	@NonNull
 	public static AppRequestOptions getSharedOptionsX() {
 		if (sharedOptionsX == null) {
-			sharedOptionsX = new AppRequestOptions().h().a();
+			sharedOptionsX = new AppRequestOptions().fitCenter().autoClone();
 		}
 		return sharedOptionsX;
 	}
@@ -78,7 +78,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 	@NonNull
 	public static AppRequestOptions getSharedOptionsY() {
 		if (sharedOptionsY == null) {
-			sharedOptionsY = new AppRequestOptions().f().a();
+			sharedOptionsY = new AppRequestOptions().dontAnimate().autoClone();
 		}
 		return sharedOptionsY;
 	}
@@ -87,7 +87,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 	@NonNull
 	public static AppRequestOptions getSharedOptionsZ() {
 		if (sharedOptionsZ == null) {
-			sharedOptionsZ = new AppRequestOptions().g().a();
+			sharedOptionsZ = new AppRequestOptions().dontTransform().autoClone();
 		}
 		return sharedOptionsZ;
 	}
@@ -98,59 +98,59 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 	@CheckResult
 	@NonNull
 	public static AppRequestOptions withOverrideSize(@IntRange(from = 0) int paramInt) {
-		return new AppRequestOptions().d(paramInt);
+		return new AppRequestOptions().override(paramInt);
 	}
 
 	@CheckResult
 	@NonNull
 	public static AppRequestOptions withPlaceholderRes(@DrawableRes int paramInt) {
-		return new AppRequestOptions().e(paramInt);
+		return new AppRequestOptions().placeholder(paramInt);
 	}
 
 	@CheckResult
 	@NonNull
 	public static AppRequestOptions withTimeout(@IntRange(from = 0) int paramInt) {
-		return new AppRequestOptions().f(paramInt);
+		return new AppRequestOptions().timeout(paramInt);
 	}
 
 	@CheckResult
 	@NonNull
 	public static AppRequestOptions withQuality(@IntRange(from = 0L, to = 100L) int paramInt) {
-		return new AppRequestOptions().a(paramInt);
+		return new AppRequestOptions().encodeQuality(paramInt);
 	}
 
 	@CheckResult
 	@NonNull
 	public static AppRequestOptions withErrorRes(@DrawableRes int paramInt) {
-		return new AppRequestOptions().b(paramInt);
+		return new AppRequestOptions().error(paramInt);
 	}
 
 	@Override
 	@NonNull
-	public AppRequestOptions M() {
-		super.M();
+	public AppRequestOptions lock() {
+		super.lock();
 		return this;
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions N() {
-		return (AppRequestOptions) super.N();
+	public AppRequestOptions optionalCenterCrop() {
+		return (AppRequestOptions) super.optionalCenterCrop();
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions O() {
-		return (AppRequestOptions) super.O();
+	public AppRequestOptions optionalCenterInside() {
+		return (AppRequestOptions) super.optionalCenterInside();
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions P() {
-		return (AppRequestOptions) super.P();
+	public AppRequestOptions optionalCircleCrop() {
+		return (AppRequestOptions) super.optionalCircleCrop();
 	}
 
 
@@ -158,20 +158,20 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions Q() {
-		return (AppRequestOptions) super.Q();
+	public AppRequestOptions optionalFitCenter() {
+		return (AppRequestOptions) super.optionalFitCenter();
 	}
 
 	@CheckResult
 	@NonNull
 	public static AppRequestOptions withPlaceholder(@Nullable Drawable paramDrawable) {
-		return new AppRequestOptions().b(paramDrawable);
+		return new AppRequestOptions().error(paramDrawable);
 	}
 
 	@CheckResult
 	@NonNull
 	public static AppRequestOptions withError(@Nullable Drawable paramDrawable) {
-		return new AppRequestOptions().d(paramDrawable);
+		return new AppRequestOptions().placeholder(paramDrawable);
 	}
 
 	/**
@@ -186,247 +186,247 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions g() {
-		return (AppRequestOptions) super.g();
+	public AppRequestOptions dontTransform() {
+		return (AppRequestOptions) super.dontTransform();
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions h() {
-		return (AppRequestOptions) super.h();
+	public AppRequestOptions fitCenter() {
+		return (AppRequestOptions) super.fitCenter();
 	}
 
 	@CheckResult
 	@NonNull
 	public static AppRequestOptions withUseAnimation(boolean paramBoolean) {
-		return new AppRequestOptions().b(paramBoolean);
+		return new AppRequestOptions().skipMemoryCache(paramBoolean);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions f(@IntRange(from = 0) int paramInt) {
-		return (AppRequestOptions) super.f(paramInt);
+	public AppRequestOptions timeout(@IntRange(from = 0) int paramInt) {
+		return (AppRequestOptions) super.timeout(paramInt);
 	}
 
 	@CheckResult
 	@NonNull
 	public static AppRequestOptions withTransformation(@NonNull Transformation<Bitmap> paramTransformation) {
-		return new AppRequestOptions().b(paramTransformation);
+		return new AppRequestOptions().transform(paramTransformation);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions d(boolean paramBoolean) {
-		return (AppRequestOptions) super.d(paramBoolean);
+	public AppRequestOptions useUnlimitedSourceGeneratorsPool(boolean paramBoolean) {
+		return (AppRequestOptions) super.useUnlimitedSourceGeneratorsPool(paramBoolean);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions e(@DrawableRes int paramInt) {
-		return (AppRequestOptions) super.e(paramInt);
+	public AppRequestOptions placeholder(@DrawableRes int paramInt) {
+		return (AppRequestOptions) super.placeholder(paramInt);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions f() {
-		return (AppRequestOptions) super.f();
+	public AppRequestOptions dontAnimate() {
+		return (AppRequestOptions) super.dontAnimate();
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions c(boolean paramBoolean) {
-		return (AppRequestOptions) super.c(paramBoolean);
+	public AppRequestOptions useAnimationPool(boolean paramBoolean) {
+		return (AppRequestOptions) super.useAnimationPool(paramBoolean);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions d(@Nullable Drawable paramDrawable) {
-		return (AppRequestOptions) super.d(paramDrawable);
+	public AppRequestOptions placeholder(@Nullable Drawable paramDrawable) {
+		return (AppRequestOptions) super.placeholder(paramDrawable);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions e() {
-		return (AppRequestOptions) super.e();
+	public AppRequestOptions disallowHardwareConfig() {
+		return (AppRequestOptions) super.disallowHardwareConfig();
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions c(@Nullable Drawable paramDrawable) {
-		return (AppRequestOptions) super.c(paramDrawable);
+	public AppRequestOptions fallback(@Nullable Drawable paramDrawable) {
+		return (AppRequestOptions) super.fallback(paramDrawable);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions d(int paramInt) {
-		return (AppRequestOptions) super.d(paramInt);
+	public AppRequestOptions override(int paramInt) {
+		return (AppRequestOptions) super.override(paramInt);
 	}
 
 	@CheckResult
 	@NonNull
 	public static AppRequestOptions withSizeMultiplier(@FloatRange(from = 0.0D, to = 1.0D) float paramFloat) {
-		return new AppRequestOptions().a(paramFloat);
+		return new AppRequestOptions().sizeMultiplier(paramFloat);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions c(@DrawableRes int paramInt) {
-		return (AppRequestOptions) super.c(paramInt);
+	public AppRequestOptions fallback(@DrawableRes int paramInt) {
+		return (AppRequestOptions) super.fallback(paramInt);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions d() {
-		return (AppRequestOptions) super.d();
+	public AppRequestOptions circleCrop() {
+		return (AppRequestOptions) super.circleCrop();
 	}
 
 	@CheckResult
 	@NonNull
 	public static AppRequestOptions withDiskCacheStrategy(@NonNull DiskCacheStrategy paramDiskCacheStrategy) {
-		return new AppRequestOptions().a(paramDiskCacheStrategy);
+		return new AppRequestOptions().diskCacheStrategy(paramDiskCacheStrategy);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions c() {
-		return (AppRequestOptions) super.c();
+	public AppRequestOptions centerInside() {
+		return (AppRequestOptions) super.centerInside();
 	}
 
 	@CheckResult
 	@NonNull
 	public static AppRequestOptions withPriority(@NonNull Priority paramPriority) {
-		return new AppRequestOptions().a(paramPriority);
+		return new AppRequestOptions().priority(paramPriority);
 	}
 
 	@CheckResult
 	@NonNull
 	public static AppRequestOptions withOverrideDimensions(@IntRange(from = 0) int paramInt1, @IntRange(from = 0) int paramInt2) {
-		return new AppRequestOptions().a(paramInt1, paramInt2);
+		return new AppRequestOptions().override(paramInt1, paramInt2);
 	}
 
 	@CheckResult
 	@NonNull
 	public static AppRequestOptions withSignature(@NonNull Key paramKey) {
-		return new AppRequestOptions().a(paramKey);
+		return new AppRequestOptions().signature(paramKey);
 	}
 
 	@CheckResult
 	@NonNull
 	public static <T> AppRequestOptions withOption(@NonNull Option<T> paramOption, @NonNull T paramT) {
-		return new AppRequestOptions().a(paramOption, paramT);
+		return new AppRequestOptions().set(paramOption, paramT);
 	}
 
 	@CheckResult
 	@NonNull
 	public static AppRequestOptions withResourceClass(@NonNull Class<?> paramClass) {
-		return new AppRequestOptions().a(paramClass);
+		return new AppRequestOptions().decode(paramClass);
 	}
 
 	@CheckResult
 	@NonNull
 	public static AppRequestOptions withDecodeFormat(@NonNull DecodeFormat paramDecodeFormat) {
-		return new AppRequestOptions().a(paramDecodeFormat);
+		return new AppRequestOptions().format(paramDecodeFormat);
 	}
 
 	@CheckResult
 	@NonNull
 	public static AppRequestOptions withFrameTimeMicros(@IntRange(from = 0L) long paramLong) {
-		return new AppRequestOptions().a(paramLong);
+		return new AppRequestOptions().frame(paramLong);
 	}
 
 	@CheckResult
 	@NonNull
 	public static AppRequestOptions withDownsampleStrategy(@NonNull DownsampleStrategy paramDownsampleStrategy) {
-		return new AppRequestOptions().a(paramDownsampleStrategy);
+		return new AppRequestOptions().downsample(paramDownsampleStrategy);
 	}
 
 	@CheckResult
 	@NonNull
 	public static AppRequestOptions withCompressFormat(@NonNull Bitmap.CompressFormat paramCompressFormat) {
-		return new AppRequestOptions().a(paramCompressFormat);
+		return new AppRequestOptions().encodeFormat(paramCompressFormat);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions b(@Nullable Drawable paramDrawable) {
-		return (AppRequestOptions) super.b(paramDrawable);
+	public AppRequestOptions error(@Nullable Drawable paramDrawable) {
+		return (AppRequestOptions) super.error(paramDrawable);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions a(@FloatRange(from = 0.0D, to = 1.0D) float paramFloat) {
-		return (AppRequestOptions) super.a(paramFloat);
+	public AppRequestOptions sizeMultiplier(@FloatRange(from = 0.0D, to = 1.0D) float paramFloat) {
+		return (AppRequestOptions) super.sizeMultiplier(paramFloat);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions b(@DrawableRes int paramInt) {
-		return (AppRequestOptions) super.b(paramInt);
+	public AppRequestOptions error(@DrawableRes int paramInt) {
+		return (AppRequestOptions) super.error(paramInt);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions a(boolean paramBoolean) {
-		return (AppRequestOptions) super.a(paramBoolean);
+	public AppRequestOptions onlyRetrieveFromCache(boolean paramBoolean) {
+		return (AppRequestOptions) super.onlyRetrieveFromCache(paramBoolean);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions b(boolean paramBoolean) {
-		return (AppRequestOptions) super.b(paramBoolean);
+	public AppRequestOptions skipMemoryCache(boolean paramBoolean) {
+		return (AppRequestOptions) super.skipMemoryCache(paramBoolean);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions a(@NonNull DiskCacheStrategy paramDiskCacheStrategy) {
-		return (AppRequestOptions) super.a(paramDiskCacheStrategy);
+	public AppRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy paramDiskCacheStrategy) {
+		return (AppRequestOptions) super.diskCacheStrategy(paramDiskCacheStrategy);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions b() {
-		return (AppRequestOptions) super.b();
+	public AppRequestOptions centerCrop() {
+		return (AppRequestOptions) super.centerCrop();
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions a(@NonNull Priority paramPriority) {
-		return (AppRequestOptions) super.a(paramPriority);
+	public AppRequestOptions priority(@NonNull Priority paramPriority) {
+		return (AppRequestOptions) super.priority(paramPriority);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions b(@NonNull Transformation<Bitmap> paramTransformation) {
-		return (AppRequestOptions) super.b(paramTransformation);
+	public AppRequestOptions transform(@NonNull Transformation<Bitmap> paramTransformation) {
+		return (AppRequestOptions) super.transform(paramTransformation);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions a(@Nullable Resources.Theme paramTheme) {
-		return (AppRequestOptions) super.a(paramTheme);
+	public AppRequestOptions theme(@Nullable Resources.Theme paramTheme) {
+		return (AppRequestOptions) super.theme(paramTheme);
 	}
 
 	/**
@@ -437,107 +437,107 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 	@SafeVarargs
 	@CheckResult
 	@NonNull
-	public final AppRequestOptions b(@NonNull Transformation<Bitmap>... paramVarArgs) {
-		return (AppRequestOptions) super.b(paramVarArgs);
+	public final AppRequestOptions transforms(@NonNull Transformation<Bitmap>... paramVarArgs) {
+		return (AppRequestOptions) super.transforms(paramVarArgs);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions a(int paramInt1, int paramInt2) {
-		return (AppRequestOptions) super.a(paramInt1, paramInt2);
+	public AppRequestOptions override(int paramInt1, int paramInt2) {
+		return (AppRequestOptions) super.override(paramInt1, paramInt2);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public <Y> AppRequestOptions b(@NonNull Class<Y> paramClass, @NonNull Transformation<Y> paramY) {
-		return (AppRequestOptions) super.b(paramClass, paramY);
+	public <Y> AppRequestOptions transform(@NonNull Class<Y> paramClass, @NonNull Transformation<Y> paramY) {
+		return (AppRequestOptions) super.transform(paramClass, paramY);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions a(@NonNull Key paramKey) {
-		return (AppRequestOptions) super.a(paramKey);
+	public AppRequestOptions signature(@NonNull Key paramKey) {
+		return (AppRequestOptions) super.signature(paramKey);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public <Y> AppRequestOptions a(@NonNull Option<Y> paramOption, @NonNull Y paramY) {
-		return (AppRequestOptions) super.a(paramOption, paramY);
+	public <Y> AppRequestOptions set(@NonNull Option<Y> paramOption, @NonNull Y paramY) {
+		return (AppRequestOptions) super.set(paramOption, paramY);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions a(@NonNull Class<?> paramClass) {
-		return (AppRequestOptions) super.a(paramClass);
+	public AppRequestOptions decode(@NonNull Class<?> paramClass) {
+		return (AppRequestOptions) super.decode(paramClass);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions a(@NonNull Bitmap.CompressFormat paramCompressFormat) {
-		return (AppRequestOptions) super.a(paramCompressFormat);
+	public AppRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat paramCompressFormat) {
+		return (AppRequestOptions) super.encodeFormat(paramCompressFormat);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions a(@IntRange(from = 0L, to = 100L) int paramInt) {
-		return (AppRequestOptions) super.a(paramInt);
+	public AppRequestOptions encodeQuality(@IntRange(from = 0L, to = 100L) int paramInt) {
+		return (AppRequestOptions) super.encodeQuality(paramInt);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions a(@IntRange(from = 0L) long paramLong) {
-		return (AppRequestOptions) super.a(paramLong);
+	public AppRequestOptions frame(@IntRange(from = 0L) long paramLong) {
+		return (AppRequestOptions) super.frame(paramLong);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions a(@NonNull DecodeFormat paramDecodeFormat) {
-		return (AppRequestOptions) super.a(paramDecodeFormat);
+	public AppRequestOptions format(@NonNull DecodeFormat paramDecodeFormat) {
+		return (AppRequestOptions) super.format(paramDecodeFormat);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions a(@NonNull DownsampleStrategy paramDownsampleStrategy) {
-		return (AppRequestOptions) super.a(paramDownsampleStrategy);
+	public AppRequestOptions downsample(@NonNull DownsampleStrategy paramDownsampleStrategy) {
+		return (AppRequestOptions) super.downsample(paramDownsampleStrategy);
 	}
 
 	@Override
 	@SafeVarargs
 	@CheckResult
 	@NonNull
-	public final AppRequestOptions a(@NonNull Transformation<Bitmap>...paramVarArgs) {
-		return (AppRequestOptions) super.a(paramVarArgs);
+	public final AppRequestOptions transform(@NonNull Transformation<Bitmap>...paramVarArgs) {
+		return (AppRequestOptions) super.transform(paramVarArgs);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions a(@NonNull Transformation<Bitmap> paramT) {
-		return (AppRequestOptions) super.a(paramT);
+	public AppRequestOptions optionalTransform(@NonNull Transformation<Bitmap> paramT) {
+		return (AppRequestOptions) super.optionalTransform(paramT);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public <Y> AppRequestOptions a(@NonNull Class<Y> paramClass, @NonNull Transformation<Y> paramY) {
-		return (AppRequestOptions) super.a(paramClass, paramY);
+	public <Y> AppRequestOptions optionalTransform(@NonNull Class<Y> paramClass, @NonNull Transformation<Y> paramY) {
+		return (AppRequestOptions) super.optionalTransform(paramClass, paramY);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public AppRequestOptions a(@NonNull BaseRequestOptions<?> paramOptions) {
-		return (AppRequestOptions) super.a(paramOptions);
+	public AppRequestOptions apply(@NonNull BaseRequestOptions<?> paramOptions) {
+		return (AppRequestOptions) super.apply(paramOptions);
 	}
 
 	/**
@@ -545,7 +545,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 	 */
 	@Override
 	@NonNull
-	public AppRequestOptions a() {
-		return (AppRequestOptions) super.a();
+	public AppRequestOptions autoClone() {
+		return (AppRequestOptions) super.autoClone();
 	}
 }

@@ -25,21 +25,21 @@ public final class GlideHelper {
 
     @Nullable
     public static File getNamedCacheDir(@NonNull Context paramContext, @NonNull String paramString) {
-        return Glide.a(paramContext, paramString);
+        return Glide.getPhotoCacheDir(paramContext, paramString);
     }
 
     @Nullable public static File getPhotoCacheDir(@NonNull Context paramContext){
-        return Glide.b(paramContext);
+        return Glide.getPhotoCacheDir(paramContext);
     }
 
     @NonNull public static GlideRequests getRequestManager(@NonNull Context paramContext){
         // The casts rely on the generated request manager being GlideRequests; another type would
         // throw ClassCastException.
-        return (GlideRequests) Glide.c(paramContext);
+        return (GlideRequests) Glide.with(paramContext);
     }
 
     @NonNull public static Glide getGlideInstance(@NonNull Context paramContext) {
-        return  Glide.a(paramContext);
+        return  Glide.get(paramContext);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class GlideHelper {
     @Deprecated
     @SuppressLint("VisibleForTests")
     @VisibleForTesting public static  void setGlide(Glide paramGlide){
-        Glide.a(paramGlide);
+        Glide.init(paramGlide);
     }
 
     /**
@@ -56,32 +56,32 @@ public final class GlideHelper {
      */
     @SuppressLint("VisibleForTests")
     @VisibleForTesting public static  void initGlide(@NonNull Context paramContext, @NonNull GlideBuilder options){
-        Glide.a(paramContext,options);
+        Glide.init(paramContext,options);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting public static void tearDown(){
-        Glide.j();
+        Glide.tearDown();
     }
 
     @NonNull public static GlideRequests getRequestManager(@NonNull Activity paramActivity){
-        return (GlideRequests) Glide.a(paramActivity);
+        return (GlideRequests) Glide.with(paramActivity);
     }
 
     @NonNull public static GlideRequests getRequestManager(@NonNull FragmentActivity paramFragmentActivity){
-        return (GlideRequests) Glide.a(paramFragmentActivity);
+        return (GlideRequests) Glide.with(paramFragmentActivity);
     }
 
     @NonNull public static GlideRequests getRequestManager(@NonNull Fragment paramFragment){
-        return (GlideRequests) Glide.a(paramFragment);
+        return (GlideRequests) Glide.with(paramFragment);
     }
 
     @Deprecated
     @NonNull public static GlideRequests getRequestManager(@NonNull android.app.Fragment paramFragment){
-        return (GlideRequests) Glide.a(paramFragment);
+        return (GlideRequests) Glide.with(paramFragment);
     }
 
     @NonNull public static GlideRequests getRequestManager(@NonNull View paramView){
-        return (GlideRequests) Glide.a(paramView);
+        return (GlideRequests) Glide.with(paramView);
     }
 }

@@ -49,18 +49,18 @@ public class ImageLoader {
         recordImageModel.setLocalEid(localEid);
         recordImageModel.setCloudEid(cloudEid);
 
-        // defaultImg is applied through e(int), and the disk cache strategy is fixed for every
+        // defaultImg is applied through placeholder(int), and the disk cache strategy is fixed for every
         // record thumbnail.
         RequestOptions options = new RequestOptions()
-                .e(defaultImg)
-                .a(DiskCacheStrategy.a);
+                .placeholder(defaultImg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // The request is tied to the context's lifecycle, and the model object selects the custom
         // loader.
-        Glide.c(context)
-                .a(recordImageModel)
-                .a(options)
-                .a(imageView);
+        Glide.with(context)
+                .load(recordImageModel)
+                .apply(options)
+                .into(imageView);
     }
 
     public void loadCloudImage(Context context, String deviceId,String cloudEid, ImageView imageView , int defaultImg) {
@@ -78,13 +78,13 @@ public class ImageLoader {
         cloudImageModel.setCloudEid(cloudEid);
 
         RequestOptions options = new RequestOptions()
-                .e(defaultImg)
-                .a(DiskCacheStrategy.a);
+                .placeholder(defaultImg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        Glide.c(context)
-                .a(cloudImageModel)
-                .a(options)
-                .a(imageView);
+        Glide.with(context)
+                .load(cloudImageModel)
+                .apply(options)
+                .into(imageView);
 
     }
 

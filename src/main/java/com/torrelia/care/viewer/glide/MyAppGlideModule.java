@@ -26,7 +26,7 @@ public class MyAppGlideModule extends AppGlideModule {
      */
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
-        registry.b(RecordImageModel.class, ByteBuffer.class, new RecordImageModelLoaderFactory());
-        registry.b(CloudImageModel.class, ByteBuffer.class, new CloudImageModelLoaderFactory());
+        registry.prepend(RecordImageModel.class, ByteBuffer.class, new RecordImageModelLoaderFactory());
+        registry.prepend(CloudImageModel.class, ByteBuffer.class, new CloudImageModelLoaderFactory());
     }
 }

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.bumptech.glide.f_2
+import com.bumptech.glide.Glide
 import com.google.android.ads.nativetemplates.NativeTemplateStyle
 import com.google.android.ads.nativetemplates.TemplateView
 import com.google.android.gms.ads.AdListener
@@ -69,7 +69,7 @@ class AdvertisingActivity : AppCompatActivity() {
         // every other source loads a native ad through AdLoader, with no countdown.
         if ("zzy" == imageTitleBean.adsource) {
             val imageUrl = imageTitleBean.imageUrl
-            f_2.a(this).load(imageUrl).b(R.drawable.ic_video_logo).a(
+            Glide.with(this).load(imageUrl).error(R.drawable.ic_video_logo).into(
                 findViewById<ImageView>(
                     R.id.img_advertising
                 )

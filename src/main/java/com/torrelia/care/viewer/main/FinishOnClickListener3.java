@@ -18,7 +18,7 @@ class FinishOnClickListener3 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        EventBus.getDefault().c(new StatusHolder(1063));
+        EventBus.getDefault().post(new StatusHolder(1063));
         this.activity.finish();
     }
 }

@@ -139,7 +139,7 @@ public class HmViewerManager implements DeviceStateListener, DeviceConfigUpdateC
         temp.setFlag(flag);
         AnnounceManager.getInstance().saveAppVersionNotice(temp);
 
-        EventBus.getDefault().c(new StatusHolder(1058));
+        EventBus.getDefault().post(new StatusHolder(1058));
     }
 
     @Override
@@ -163,23 +163,23 @@ public class HmViewerManager implements DeviceStateListener, DeviceConfigUpdateC
                 break;
             case DAC:
                 DeviceConfigCache.getInstance().updateDac(deviceId);
-                EventBus.getDefault().c(new StatusHolder(1052));
+                EventBus.getDefault().post(new StatusHolder(1052));
                 break;
             case SCENE:
                 DeviceConfigCache.getInstance().updateScene(deviceId);
-                EventBus.getDefault().c(new StatusHolder(1052));
+                EventBus.getDefault().post(new StatusHolder(1052));
                 break;
             case CHARGEPACKAGE:
                 DeviceConfigCache.getInstance().updateChargePackage(deviceId);
-                EventBus.getDefault().c(new StatusHolder(1031));
+                EventBus.getDefault().post(new StatusHolder(1031));
                 break;
             case DEVINF:
                 DeviceConfigCache.getInstance().updateDeviceInfo(deviceId);
-                EventBus.getDefault().c(new StatusHolder(1031));
+                EventBus.getDefault().post(new StatusHolder(1031));
                 break;
             case APPDEVCFG:
                 DeviceConfigCache.getInstance().updateAppDeviceConfig(deviceId);
-                EventBus.getDefault().c(new StatusHolder(1055));
+                EventBus.getDefault().post(new StatusHolder(1055));
                 break;
             case ALL:
                 DeviceConfigCache.getInstance().updateAll(deviceId);
@@ -196,7 +196,7 @@ public class HmViewerManager implements DeviceStateListener, DeviceConfigUpdateC
         HmLog.i(logTag, "onDeviceStateChange groupId:" + groupId + ",deviceId:" + deviceId + ",devicePresenceState:" + devicePresenceState.intValue());
         // Cache is updated before the event is posted so subscribers read the new presence state.
         DeviceConfigCache.getInstance().updatePresenceState(deviceId, devicePresenceState.intValue());
-        EventBus.getDefault().c(new DeviceStateEvent(groupId, deviceId, devicePresenceState.intValue()));
+        EventBus.getDefault().post(new DeviceStateEvent(groupId, deviceId, devicePresenceState.intValue()));
     }
 
     @Override
@@ -215,7 +215,7 @@ public class HmViewerManager implements DeviceStateListener, DeviceConfigUpdateC
         // This map is built and then dropped; only the stored notice reaches listeners.
         Map<String, DeviceVersionNotice> noticeMap = new HashMap<String, DeviceVersionNotice>();
         noticeMap.put(deviceId, notice);
-        EventBus.getDefault().c(new StatusHolder(1059));
+        EventBus.getDefault().post(new StatusHolder(1059));
     }
 
     @Override
@@ -270,7 +270,7 @@ public class HmViewerManager implements DeviceStateListener, DeviceConfigUpdateC
         temp.setContent(content1);
         temp.setFlag(flag);
         AnnounceManager.getInstance().saveSystemAnnounceNotice(temp);
-        EventBus.getDefault().c(new StatusHolder(1057));
+        EventBus.getDefault().post(new StatusHolder(1057));
     }
 
     @Override

@@ -226,7 +226,7 @@ public class UserFragment extends BaseViewerFragment implements View.OnClickList
             return;
         }
         // Glide is bound to this fragment, so the load stops when the fragment is destroyed.
-        GlideHelper.with(this).load(userIcon).into(profilePhoto);
+        GlideHelper.getRequestManager(this).load(userIcon).into(profilePhoto);
     }
 
 

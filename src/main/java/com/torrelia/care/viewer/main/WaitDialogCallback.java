@@ -25,6 +25,6 @@ class WaitDialogCallback implements ErrorCompleteCallback {
     public void onComplete() {
         this.listener.owner.logout();
         // Only a completed request posts status 1005 on the event bus.
-        org.greenrobot.eventbus.e_2.c().c(new StatusHolder(1005));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StatusHolder(1005));
     }
 }

@@ -208,7 +208,7 @@ public class CloudEventManager implements CloudEventCallback {
 
     // posted as a sticky event
     private void routeAlarmStatus(int what) {
-        EventBus.getDefault().d(new StatusHolder<>(what));
+        EventBus.getDefault().postSticky(new StatusHolder<>(what));
     }
 
     @Override
@@ -273,7 +273,7 @@ public class CloudEventManager implements CloudEventCallback {
         itemSummary.setTitle(deviceId);
         itemSummary.setCount(num);
         itemSummary.setLabel(deviceName);
-        EventBus.getDefault().c(itemSummary);
+        EventBus.getDefault().post(itemSummary);
 
         queryTodayEvents(deviceId);
     }
@@ -292,7 +292,7 @@ public class CloudEventManager implements CloudEventCallback {
     }
 
     private void routeMessageEvents(int what) {
-        EventBus.getDefault().c(new StatusHolder(what));
+        EventBus.getDefault().post(new StatusHolder(what));
     }
 
     /**

@@ -84,7 +84,7 @@ public class LocalEventManager implements LocalEventCallback {
             // null or empty list.
             calendarMap.put(deviceId, calendarInfoList);
 
-            org.greenrobot.eventbus.e_2.c().d(new StatusHolder<>(1047));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new StatusHolder<>(1047));
         }
     }
 
@@ -103,7 +103,7 @@ public class LocalEventManager implements LocalEventCallback {
                     this.eventList.add(event);
                 }
             }
-            org.greenrobot.eventbus.e_2.c().c(new StatusHolder(1049));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new StatusHolder(1049));
         }
     }
 
@@ -115,7 +115,7 @@ public class LocalEventManager implements LocalEventCallback {
             notification.setTitle(deviceId);
             notification.setCount(eventType);
             notification.setLabel(alarmTime);
-            org.greenrobot.eventbus.e_2.c().c(notification);
+            org.greenrobot.eventbus.EventBus.getDefault().post(notification);
         }
     }
 

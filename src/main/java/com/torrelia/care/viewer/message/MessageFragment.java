@@ -196,7 +196,7 @@ public class MessageFragment extends BaseViewerFragment implements View.OnClickL
         if (status.getStatus() == 1014) {
             // This subscriber is sticky, so the sticky event is removed once it is handled.
             // Otherwise it would be delivered again each time the fragment registers.
-            EventBus.c().f(status);
+            EventBus.getDefault().removeStickyEvent(status);
             if (isApMode) {
                 calendarInfoMap = apMessageManager.getCalendarMap();
             } else {
@@ -207,7 +207,7 @@ public class MessageFragment extends BaseViewerFragment implements View.OnClickL
         } else if (status.getStatus() == 1042) {
             // The sticky event is removed here too, for the same reason, before the calendar marks
             // are cleared.
-            EventBus.c().f(status);
+            EventBus.getDefault().removeStickyEvent(status);
             calendarView.clearSchemeDate();
         }
     }
@@ -354,9 +354,9 @@ public class MessageFragment extends BaseViewerFragment implements View.OnClickL
                 offlineMessageManager.queryEvents(deviceAdapter.getCurrentDevice(), typeAdapter.getCurrentType(), selectedDate);
             }
         } else if (ChargeHelper.getInstance().getServiceState(selectDeviceId) == 0) {
-            EventBus.c().c(new StatusHolder(1046));
+            EventBus.getDefault().post(new StatusHolder(1046));
         } else {
-            EventBus.c().c(new StatusHolder(1041));
+            EventBus.getDefault().post(new StatusHolder(1041));
         }
     }
 
@@ -600,7 +600,7 @@ public class MessageFragment extends BaseViewerFragment implements View.OnClickL
             PreferenceStore.getInstance(context).putInt(device.getDeviceId() +"Event", 0);
         }
 
-        EventBus.c().c(new StatusHolder(1043));
+        EventBus.getDefault().post(new StatusHolder(1043));
     }
 
     private Calendar newCalendar(int year, int month, int day) {

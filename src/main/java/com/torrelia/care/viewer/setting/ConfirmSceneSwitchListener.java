@@ -27,7 +27,7 @@ class ConfirmSceneSwitchListener implements DialogInterface.OnClickListener {
                 .intValue());
         // Other screens learn of the scene change through this bus event.
         StatusHolder holder = new StatusHolder(1028);
-        EventBus.getDefault().c(holder);
+        EventBus.getDefault().post(holder);
         // Runs the pending detection change only after the scene switch has been sent.
         alarmSettingDeviceListener.activity.operationDAC();
     }

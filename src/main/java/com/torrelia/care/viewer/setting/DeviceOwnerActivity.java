@@ -179,7 +179,7 @@ public class DeviceOwnerActivity extends BaseActivity implements ShareContentCus
         }
         // Status 1040 carries the device id so other subscribers can react to the device leaving
         // this account.
-        EventBus.getDefault().c(new StatusHolder(1040, deviceId));
+        EventBus.getDefault().post(new StatusHolder(1040, deviceId));
         // The activity is finished after navigating back so the stale QR code screen cannot be
         // returned to.
         backToMainActivity();

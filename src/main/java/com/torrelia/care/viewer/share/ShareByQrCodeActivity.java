@@ -84,7 +84,7 @@ public class ShareByQrCodeActivity extends BaseActivity {
         req.setMode("term");
         retrofitManager.createService()
                 .generateShareLink(String.format("https://share-links.example/temp/links?language=%1$s", HMUtil.getCurLanguage()), req)
-                .a(new QrCodeGenerateCallback(this));
+                .enqueue(new QrCodeGenerateCallback(this));
     }
 
     @Override

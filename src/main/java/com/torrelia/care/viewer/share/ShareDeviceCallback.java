@@ -8,7 +8,7 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.framwork.callback.ErrorCompleteCallback;
 import com.torrelia.framwork.event.StatusHolder;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Completes a device share. On success it closes the screen with RESULT_OK, so the caller can
@@ -35,7 +35,7 @@ class ShareDeviceCallback implements ErrorCompleteCallback {
         activity.showToast(activity.getString(R.string.share_device_success_tips));
         // Posts status 1019 on the event bus before finishing, so that listeners hear of the share
         // even though this screen is closing.
-        e_2.c().c(new StatusHolder(1019));
+        EventBus.getDefault().post(new StatusHolder(1019));
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }

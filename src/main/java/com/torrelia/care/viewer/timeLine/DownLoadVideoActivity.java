@@ -11,10 +11,10 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e.h;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.c.b.c_2;
-import com.bumptech.glide.load.engine.s;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixvevan.client.internal.HmLog;
 import com.torrelia.care.view.RingProgressBar;
 import com.torrelia.care.viewer.R;
@@ -224,8 +224,8 @@ public class DownLoadVideoActivity extends BaseActivity {
 				if (isDestroyed()) {
 					return;
 				}
-				h options = new h().a(s.a);
-				f_2.a(DownLoadVideoActivity.this).load(downloadPath).a(options).a(new c_2().c()).a(download_thumbnail_iv);
+				RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+				Glide.with(DownLoadVideoActivity.this).load(downloadPath).apply(options).transition(new DrawableTransitionOptions().crossFade()).into(download_thumbnail_iv);
 			} else {
 				ringProgressBar.setProgress(progress);
 			}

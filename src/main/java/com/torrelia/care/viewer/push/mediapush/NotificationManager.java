@@ -38,7 +38,7 @@ import com.torrelia.framwork.util.PreferenceStore;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 负责消息管理
@@ -308,7 +308,7 @@ public class NotificationManager extends BasicNotificationManager {
         //弹出消息
         if (BasicNotificationManager.Companion.isWeakNotice()) {
             HmLog.e(TAG, "show weak notice");
-            e_2.c().c(new StatusHolder(1067, event));
+            EventBus.getDefault().post(new StatusHolder(1067, event));
             return;
         }
 

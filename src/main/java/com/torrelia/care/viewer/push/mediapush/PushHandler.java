@@ -54,7 +54,7 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 
 import app.network.client.RetrofitClient;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -140,8 +140,8 @@ public class PushHandler {
 
     }
     private void initXGPush(final Activity context){
-        A.q(0, TimeUnit.SECONDS, io.reactivex.h.b_2.b())
-                .j(new Consumer<Long>() {
+        Observable.timer(0, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         XGPushManager.registerPush(context, new XGIOperateCallback() {
@@ -737,7 +737,7 @@ public class PushHandler {
         }
     }
 
-   @org.androidannotations.annotations.g
+   @org.androidannotations.annotations.Background
     void sendNotification(MediaPushBean data){
         if(data.getMedia_info().getType() == DACDevice.UNKNOWN.intValue())
         {
@@ -753,7 +753,7 @@ public class PushHandler {
         }
     }
 
-    @org.androidannotations.annotations.g
+    @org.androidannotations.annotations.Background
     void showMediaPushContent(MediaPushBean data){
         getGifImageUrl(data, true );
 
