@@ -36,7 +36,7 @@ import f.a.a.d.OnViewChangedNotifier;
  * Subclass that injects views and animations into LiveVideoActivity and runs annotated methods on
  * UI and background threads.
  */
-@c.c.a.a.a_2
+@common.core.api.annotation.Instrumented
 public final class LiveVideoActivity_ extends LiveVideoActivity implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 

@@ -20,7 +20,7 @@ final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdL
 	@Override
 	public final void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 		// The template is styled with a default ColorDrawable.
-		NativeTemplateStyle styles = new NativeTemplateStyle.Builder().b(new ColorDrawable()).build();
+		NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable()).build();
 		TemplateView template = activity.findViewById(R.id.my_template);
 		template.setStyles(styles);
 		template.setNativeAd(unifiedNativeAd);

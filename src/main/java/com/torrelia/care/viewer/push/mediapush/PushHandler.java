@@ -271,7 +271,7 @@ public class PushHandler {
 
     private void initOppoPush(Activity activity) {
         //1,初始化push
-            PushManager.getInstance().a("YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET");
+            PushManager.getInstance().setAppKeySecret("YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET");
 
         boolean support = PushManager.isSupportPush(activity);
         Log.e(TAG, "initOppoPush: support:"+support );

@@ -39,8 +39,8 @@ public class OPPOPushService extends PushService {
     }
 
     /**
-     * The payload returned by f() is parsed as JSON and also reused as the title; g() becomes the
-     * body.
+     * The payload from getContent() is parsed as JSON and also reused as the title; getDescription()
+     * becomes the body.
      */
     @Override
     public void processMessage(Context context, SptDataMessage dataMessage) {
@@ -52,7 +52,7 @@ public class OPPOPushService extends PushService {
             return;
         }
         Log.i(TAG, "processMessage: sptDataMessage:"+dataMessage.toString());
-        MediaPushBean mediaPushBean = JsonSerializer.fromJson(dataMessage.f(), MediaPushBean.class);
+        MediaPushBean mediaPushBean = JsonSerializer.fromJson(dataMessage.getContent(), MediaPushBean.class);
 
         // A media type of -1 means there is no specific target, so only the splash screen is
         // opened.
@@ -60,8 +60,8 @@ public class OPPOPushService extends PushService {
             PushHandler.getInstance(context).startSplashActivity();
             return;
         }
-        mediaPushBean.getMedia_info().setTitle(dataMessage.f());
-        mediaPushBean.getMedia_info().setBody(dataMessage.g());
+        mediaPushBean.getMedia_info().setTitle(dataMessage.getContent());
+        mediaPushBean.getMedia_info().setBody(dataMessage.getDescription());
         // true is passed here, as in the Xiaomi click path; the Xinge text path passes false.
         PushHandler.getInstance(context).handlePushMessage(mediaPushBean,true);
     }
