@@ -10,10 +10,9 @@ import com.torrelia.care.viewer.analytics.EventTracker;
 import com.torrelia.framwork.base.BaseApplication;
 import com.umeng.commonsdk.UMConfigure;
 
-import org.litepal.LitePal;
 
 /**
- * The app's Application: sets up the local store and analytics at start, and tells the SDK the
+ * The app's Application: sets up analytics at start, and tells the SDK the
  * network is gone while the app is in the background, unless a screen that manages the phone's
  * network itself (AP and QR set-up, downloads, payments) has cleared needChangeNetStatus.
  */
@@ -40,7 +39,6 @@ public class CareViewerApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        LitePal.initialize(this);
         EventTracker.init(this, UMConfigure.DEVICE_TYPE_PHONE, "official");
         registerActivityLifecycleCallbacks(new ForegroundTracker());
     }
