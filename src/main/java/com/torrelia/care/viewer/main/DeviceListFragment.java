@@ -275,7 +275,7 @@ public class DeviceListFragment extends BaseViewerFragment implements AdapterVie
 
 		deviceListView.setOnItemClickListener(this);
 
-		smartRefreshLayout.a(new DeviceRefreshListener(this));
+		smartRefreshLayout.setOnRefreshListener(new DeviceRefreshListener(this));
 	}
 
 	private void initView() {
@@ -297,7 +297,7 @@ public class DeviceListFragment extends BaseViewerFragment implements AdapterVie
 	private void refreshState() {
 		refreshStart = System.currentTimeMillis();
 		refreshing = true;
-		smartRefreshLayout.i();
+		smartRefreshLayout.autoRefresh();
 		handler.removeCallbacks(refreshRunnable);
 		handler.postDelayed(refreshRunnable, DELAY_MILLIS);
 	}
@@ -780,7 +780,7 @@ public class DeviceListFragment extends BaseViewerFragment implements AdapterVie
 		if (deviceManager.isDeviceInList(event.getDeviceId()) && event.getDeviceState() == DevicePresenceState.CANUSE.intValue()) {
 			refreshing = false;
 			handler.removeCallbacks(refreshRunnable);
-			smartRefreshLayout.c();
+			smartRefreshLayout.finishRefresh();
 			long duration = System.currentTimeMillis() - refreshStart;
 			onDeviceListRefreshEvent(duration);
 

@@ -11,7 +11,7 @@ class DeviceListRefreshRunnable implements Runnable {
     public void run() {
         // Clears the static flag so that a new refresh can start.
         DeviceListFragment.refreshing = false;
-        this.deviceListFragment.smartRefreshLayout.c();
+        this.deviceListFragment.smartRefreshLayout.finishRefresh();
         this.deviceListFragment.deviceListViewAdapter.notifyDataSetChanged();
         // Schedules the next refresh 5000 ms later.
         this.deviceListFragment.onDeviceListRefreshEvent(5000L);

@@ -38,7 +38,7 @@ class PaidOrderCallback
       paidOrderResp = response.body();
       // Only a body with code 1000 removes the record; any other code or a null body keeps it.
       if ((paidOrderResp != null) && (paidOrderResp.getCode() == 1000))
-        LitePal.deleteAll(UserOrderBean.class, "orderno = ?", new String[] { this.orderNo });
+        LitePal.deleteAll(UserOrderBean.class, "orderno = ?", this.orderNo);
     }
   }
 }

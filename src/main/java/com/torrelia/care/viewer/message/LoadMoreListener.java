@@ -1,6 +1,6 @@
 package com.torrelia.care.viewer.message;
 
-class LoadMoreListener implements com.scwang.smartrefresh.layout.b.b_2 {
+class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final MessageFragment fragment;
 
     LoadMoreListener(MessageFragment fragment) {
@@ -8,7 +8,7 @@ class LoadMoreListener implements com.scwang.smartrefresh.layout.b.b_2 {
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.j layout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         // Runs the step one second later via the fragment's refresh layout view.
         this.fragment.refreshLayout.getLayout().postDelayed(new LoadMoreTask(this), 1000L);
     }

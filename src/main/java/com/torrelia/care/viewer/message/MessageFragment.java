@@ -228,8 +228,8 @@ public class MessageFragment extends BaseViewerFragment implements View.OnClickL
                 eventList = offlineMessageManager.getEvents();
             }
 
-            refreshLayout.c();
-            refreshLayout.f();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             if (eventList != null && eventList.size() > 0) {
                 noneMessageView.setVisibility(View.GONE);
                 messageListView.setVisibility(View.VISIBLE);
@@ -248,12 +248,12 @@ public class MessageFragment extends BaseViewerFragment implements View.OnClickL
                 showNoMessageTips();
             }
         } else if (status.getStatus() == 1041) {
-            refreshLayout.c();
-            refreshLayout.f();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             showNoMessageTips();
         } else if (status.getStatus() == 1046) {
-            refreshLayout.c();
-            refreshLayout.f();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             showQueryFailedTips();
         }
     }
@@ -330,8 +330,8 @@ public class MessageFragment extends BaseViewerFragment implements View.OnClickL
     }
 
     private void initRefreshListeners() {
-        refreshLayout.a(new RefreshListener(this));
-        refreshLayout.a(new LoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
     }
 
     final void loadEvents() {
@@ -543,7 +543,7 @@ public class MessageFragment extends BaseViewerFragment implements View.OnClickL
         typeListView.setOnItemClickListener(new MessageFragment.TypeItemClickListener());
         RelativeLayout messageListLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.message_content_layout, null);
         refreshLayout = (SmartRefreshLayout) messageListLayout.findViewById(R.id.refreshLayout);
-        refreshLayout.h(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         classicHeader = (ClassicsHeader) messageListLayout.findViewById(R.id.classic_header);
         classicHeader.setEnableLastTime(false);
         // These label fields are static on the library classes. Setting them here changes the text

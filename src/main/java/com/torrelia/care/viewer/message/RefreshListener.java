@@ -2,7 +2,7 @@ package com.torrelia.care.viewer.message;
 
 import android.support.annotation.NonNull;
 
-class RefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final MessageFragment fragment;
 
     RefreshListener(MessageFragment fragment) {
@@ -10,7 +10,7 @@ class RefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j layout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         // Runs the refresh step one second later on the refresh layout's view.
         layout.getLayout().postDelayed(new RefreshTask(this, layout), 1000L);
     }

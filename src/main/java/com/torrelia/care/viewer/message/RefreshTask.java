@@ -12,9 +12,9 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
  */
 class RefreshTask implements Runnable {
     final RefreshListener listener;
-    final com.scwang.smartrefresh.layout.a.j refreshLayout;
+    final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
 
-    RefreshTask(RefreshListener listener, com.scwang.smartrefresh.layout.a.j layout) {
+    RefreshTask(RefreshListener listener, com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         this.listener = listener;
         this.refreshLayout = layout;
     }
@@ -25,7 +25,7 @@ class RefreshTask implements Runnable {
         // No later day to show, so it only finishes the refresh.
         if (this.listener.fragment.selectedDate.equals(this.listener.fragment.todayDate)) {
             ClassicsHeader.REFRESH_HEADER_PULLING = this.listener.fragment.getString(R.string.refresh_header_pulling_today_label);
-            this.refreshLayout.c();
+            this.refreshLayout.finishRefresh();
             return;
         }
         RefreshListener refreshListener = this.listener;
