@@ -42,7 +42,14 @@ public abstract class ViewDataBinding extends BaseObservable {
             synchronized (ViewDataBinding.this) {
                 mPendingRebind = false;
             }
-            executePendingBindings();
+            ViewDataBinding top = ViewDataBinding.this;
+            while (top.mContainingBinding != null) {
+                top = top.mContainingBinding;
+            }
+            if (top.mLifecycleOwner == null
+                    || top.mLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                top.executeBindingsInternal();
+            }
         }
     };
     private boolean mPendingRebind;
@@ -158,10 +165,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     protected void requestRebind() {
         if (mContainingBinding != null) {
             mContainingBinding.requestRebind();
-            return;
-        }
-        if (mLifecycleOwner != null
-                && !mLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             return;
         }
         synchronized (this) {
