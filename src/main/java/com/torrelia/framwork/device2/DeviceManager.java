@@ -50,6 +50,8 @@ public class DeviceManager implements GroupStateChangeCallback {
     private List<Device> devices = new ArrayList<>(0);
     private List<Group> groups = new ArrayList<>(0);
     private HMViewerUser user;
+    /** Set once the SDK session is up (HmViewerManager). */
+    private boolean initialized;
 
     /**
      * Registering in the constructor means only the last created instance receives group change
@@ -65,6 +67,10 @@ public class DeviceManager implements GroupStateChangeCallback {
             instance = new DeviceManager();
         }
         return instance;
+    }
+
+    public void setInitialized(boolean initialized) {
+        this.initialized = initialized;
     }
 
     public String getUserToken() {

@@ -564,10 +564,10 @@ public class UserFragment extends BaseViewerFragment implements View.OnClickList
     final void logout()
     {
         dismissDialog();
-        DeviceConfigCache.getInstance().clear();
-        DeviceConfigCache.getInstance().release();
+        DeviceConfigCache.getInstance().clearDeviceConfigs();
+        DeviceConfigCache.getInstance().clearDeviceIntValues();
         LoginManager.getInstance().clearLoginInfo();
-        UserConfigCache.getInstance(hostContext).clear();
+        UserConfigCache.getInstance(hostContext).clearCache();
         // Assumes the host is an Activity. onAttach always stores one.
         PushHandler.getInstance(hostContext).unregisterPush((Activity) hostContext);
         // This also erases isLoginByThird, nickname and userIcon, so the next login starts with no
