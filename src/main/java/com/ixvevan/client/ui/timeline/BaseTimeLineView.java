@@ -95,13 +95,13 @@ abstract class BaseTimeLineView extends ScrollView {
 	protected boolean isCurrentDay;
 	private int labelHeight;
 
-	float touchDownX;
-	float touchDownY;
-	float touchMoveX;
-	float touchMoveY;
-	long touchDownTime;
-	String touchedTime;
-	int touchState;
+	float spareX;
+	float spareY;
+	float spareZ;
+	float spareW;
+	long spareMillis;
+	String spareString;
+	int spareCount;
 
 	public BaseTimeLineView(Context context) {
 		super(context);
@@ -163,7 +163,7 @@ abstract class BaseTimeLineView extends ScrollView {
 			}
 			// The 200 ms delay gives layout time to finish before the scroll; the listener below
 			// still fires at once, even for an empty time.
-			handler.postDelayed(new SelectTimeTask(this,time), 200L);
+			handler.postDelayed(new ScrollToTimeTask(this,time), 200L);
 		}
 		timeSelectListener.onTimeSelected(time);
 	}
@@ -531,7 +531,7 @@ abstract class BaseTimeLineView extends ScrollView {
 	 * @param time
 	 */
 	protected void setImageTouchListener(RoundedImageView view, String time) {
-		view.setOnTouchListener(new ImageTouchListener(this,time));
+		view.setOnTouchListener(new TimeLineTouchListener(this,time));
 	}
 
 	/**
@@ -576,7 +576,7 @@ abstract class BaseTimeLineView extends ScrollView {
 	 *
 	 * @param events
 	 */
-	private void drawEvents(List<Event> events) {
+	void drawEvents(List<Event> events) {
 		if (events != null && events.size() > 0) {
 			for (int i = 0; i < events.size(); i++) {
 				String createTime = events.get(i).getCreateTime();

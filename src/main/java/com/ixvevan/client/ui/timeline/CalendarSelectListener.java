@@ -37,7 +37,7 @@ class CalendarSelectListener implements CalendarView.OnCalendarSelectListener {
             base.selectDate();
             base.current_day_tv.setText(base.currentDate);
             base.current_time_tv.setText(HMUtil.date2String("HH:mm:ss"));
-            base.timeLineView.setCurrentDate(base.currentDate);
+            base.timeLineView.setDate(base.currentDate);
             base.timeLineView.refreshTimeLine();
             // An empty or missing date list never leads to the no-video view; it goes straight to
             // loading.
@@ -52,7 +52,7 @@ class CalendarSelectListener implements CalendarView.OnCalendarSelectListener {
                 // Loading starts at midnight of the picked date.
                 String dateTime = base.currentDate+" 00:00:00";
                 base.timeLineView.setStartTime(dateTime);
-                base.timeLineView.loadTimeLineData();
+                base.timeLineView.computeLayout();
             }
         }
     }

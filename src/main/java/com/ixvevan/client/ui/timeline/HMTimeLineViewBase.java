@@ -230,29 +230,14 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineCal
     private io.reactivex.disposables.Disposable disposable;
 
     /**
-     * Called while the timeline scrolls. It updates the clock and keeps the controls alive, but it
-     * does not start playback; that happens only on time selection.
+     * Called while the timeline scrolls and when it settles; TimeLineViewListener updates the clock
+     * and starts playback at the time it settles on.
      */
-    BaseTimeLineView.OnTimeLineListener onScrollListener = new BaseTimeLineView.OnTimeLineListener() {
-        @Override
-        public void onTimeLineChanged(String timeLine) {
-            String time = timeLineView.timeLineToTime(timeLine);
-            curTimeStamp = HMUtil.getCurStamp(time);
-            // With no video showing, pending posts are dropped first so an older clock update
-            // cannot overwrite this one.
-            if (noVideo) {
-                handler.removeCallbacksAndMessages(null);
-                handler.post(() -> refreshCurTime(time));
-            } else refreshCurTime(time);
-            // Scrolling counts as interaction, so the auto-hide of the controls is pushed back.
-            if (control_video_ll.getVisibility() == View.VISIBLE)
-                hideControlView();
-        }
-    };
+    BaseTimeLineView.OnTimeLineListener onScrollListener = new TimeLineViewListener(this);
 
     BaseTimeLineView.OnTimeSelectListener playTimeLineListener = new BaseTimeLineView.OnTimeSelectListener() {
         @Override
-        public void onTimeSelect(String time) {
+        public void onTimeSelected(String time) {
             // Clears every pending post, including the control-hide runnable and queued timestamp
             // messages, so a stale tick cannot move the timeline after the user has picked a new
             // time.
@@ -261,7 +246,7 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineCal
         }
     };
 
-    com.bumptech.glide.request.target.SimpleTarget<Bitmap> target = new AlarmImageTarget(this);
+    com.bumptech.glide.request.target.SimpleTarget<Bitmap> target = new AlarmBitmapTarget(this);
 
     private Runnable runnable = new Runnable() {
         @Override
@@ -299,9 +284,8 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineCal
 
 
     private void initView() {
-        StatusBarHelper.with((Activity) context)
-                .fitsSystemWindows(true)
-                .init();
+        StatusBarHelper.attach((Activity) context)
+                .apply();
         View view = LayoutInflater.from(context).inflate(R.layout.timeline_view, this);
 
         timeLineView = view.findViewById(R.id.timeLineView);
@@ -380,7 +364,7 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineCal
         background_view.setOnClickListener(this);
         play_control_rl.setVisibility(VISIBLE);
 
-        timeLineView.setTimeLineCallback(this);
+        timeLineView.setScrollListener(this);
         timeLineView.setScrollListener(onScrollListener);
         timeLineView.setTimeSelectListener(playTimeLineListener);
 
@@ -570,9 +554,9 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineCal
 
         });
         hmMediaRenderView.setPlayEndedCallback(this::playEnd);
-        // The stamp is handed to the main thread; TimeStampHandler turns it into timeline
-        // movement.
-        hmMediaRenderView.setTimeStampChangedCallback(stamp -> handler.sendMessage(Message.obtain(handler, 0, stamp)));
+        // The stamp is handed to the main thread; TimeStampRunnable stores it and moves the
+        // timeline.
+        hmMediaRenderView.setTimeStampChangedCallback(new TimeStampChangedListener(this));
     }
 
     /**
@@ -1268,7 +1252,7 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineCal
         handler.post(() -> {
             // topOffset keeps the current time under the fixed time line rather than at the top
             // edge.
-            timeLineView.smoothScrollTo(0, y - timeLineView.topOffset);
+            timeLineView.smoothScrollTo(0, y - timeLineView.topPadding);
             timeLineView.invalidate();
         });
         if (hmViewer.dateToStamp(curPlayTime) > finalTimeStamp) {
@@ -1611,7 +1595,7 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineCal
                 params.topMargin = newHeight;
                 time_line.setLayoutParams(params);
                 oldPos = (int) timeLineView.timeToY(downloadStartTime);
-                newPos = oldPos - (newHeight - timeLineView.topOffset) - getResources().getDimensionPixelSize(R.dimen.dp_10);
+                newPos = oldPos - (newHeight - timeLineView.topPadding) - getResources().getDimensionPixelSize(R.dimen.dp_10);
                 Log.e(TAG, "onClick: downloadStartTime:" + downloadStartTime + ",curPos:" + oldPos + ",newPos:" + newPos);
                 timeLineView.updateMode(true, oldPos - newPos);
                 timeLineView.smoothScrollTo(0, newPos);

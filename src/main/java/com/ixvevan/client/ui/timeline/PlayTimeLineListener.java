@@ -21,7 +21,7 @@ class PlayTimeLineListener implements BaseTimeLineView.OnTimeSelectListener {
         // The current stream is stopped first so the old playback does not overlap the new
         // request.
         owner.stopStream();
-        if(owner.timeLineView.videoSegments !=null && owner.timeLineView.videoSegments.size() >0){
+        if(owner.timeLineView.mediaSlices !=null && owner.timeLineView.mediaSlices.size() >0){
             owner.control_video_ll.setVisibility(View.VISIBLE);
         }
 

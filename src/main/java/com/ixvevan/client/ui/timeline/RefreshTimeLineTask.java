@@ -11,6 +11,6 @@ class RefreshTimeLineTask implements Runnable {
     }
 
     public void run() {
-        owner.timeLineView.refresh();
+        owner.timeLineView.refreshTimeLine();
     }
 }

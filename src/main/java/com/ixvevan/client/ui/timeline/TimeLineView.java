@@ -217,6 +217,10 @@ final class TimeLineView extends BaseTimeLineView {
         }
     }
 
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
     public void setParams(String deviceId, int channel, String startTime, int type) {
         this.deviceId = deviceId;
         this.channel = channel;
@@ -293,7 +297,7 @@ final class TimeLineView extends BaseTimeLineView {
     }
 
 
-    NativeInternal.CommonRequestListener mediaSliceListener = new TimeLineCommonRequestListener(this);
+    NativeInternal.CommonRequestListener mediaSliceListener = new IconRequestResultListener(this);
 
     /**
      * Iterates oldest-index-last first. The first call anchors currentTop at the last item. After
@@ -383,7 +387,7 @@ final class TimeLineView extends BaseTimeLineView {
         }
     }
 
-    NativeInternal.RecordMediaListener notifyListener = new TimeLineRecordMediaListener(this);
+    NativeInternal.RecordMediaListener notifyListener = new RecordQueryListener(this);
 
     /**
      * Record zoom accepts only levels 1 and 2. The merge window is 30 s.
@@ -451,14 +455,14 @@ final class TimeLineView extends BaseTimeLineView {
         }
     }
 
-    NativeInternal.CloudMediaListener calendarListener = new TimeLineCloudMediaListener(this);
+    NativeInternal.CloudMediaListener calendarListener = new CloudQueryListener(this);
 
     public TimeLineView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initialize(context);
     }
 
-    NativeInternal.LocalEventListener timeAxisListener = new TimeLineLocalEventListener(this);
+    NativeInternal.LocalEventListener timeAxisListener = new LocalEventQueryListener(this);
 
     private void addEventImage(Event event, int top) {
         FrameLayout.LayoutParams eventImageLayoutParams = new FrameLayout.LayoutParams(rightPadding, timeColumnWidth);
@@ -472,11 +476,11 @@ final class TimeLineView extends BaseTimeLineView {
         eventImages.put(event, eventImage);
         // The image top comes from currentTop, which placeEventImages set. The indicator line goes
         // at the event's own y.
-        eventImageLayoutParams.topMargin = currentTop + topOffset;
+        eventImageLayoutParams.topMargin = currentTop + topPadding;
         eventImage.setLayoutParams(eventImageLayoutParams);
         contentLayout.addView(eventImage);
         drawIndicatorLine(top);
-        bindImageTouch(eventImage, event.getCreateTime());
+        setImageTouchListener(eventImage, event.getCreateTime());
     }
 
     /**

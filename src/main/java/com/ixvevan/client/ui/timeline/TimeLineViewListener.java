@@ -35,7 +35,7 @@ class TimeLineViewListener implements BaseTimeLineView.OnTimeLineListener {
         // While downloading, a touch re-anchors the start marker to the current layout instead of
         // stopping playback.
         if (owner.downloading) {
-            owner.download_view.setStartY(
+            owner.download_view.setDownloadStartPos(
                 owner.timeLineView.timeToY(owner.downloadStartTime));
         } else {
             // Speed 0 is normal streaming. Any other value is speed play, which has its own stop
@@ -130,11 +130,11 @@ class TimeLineViewListener implements BaseTimeLineView.OnTimeLineListener {
                 owner.scrollTo(owner.downloadEndTime);
                 owner.download_view.setDuration(
                     30 * 60 * 1000L);
-                owner.download_view.setEndY(owner.timeLineView.timeToY(owner.downloadEndTime));
+                owner.download_view.setDownloadEndPos(owner.timeLineView.timeToY(owner.downloadEndTime));
             } else {
                 owner.downloadEndTime = time;
                 owner.download_view.setDuration(Math.abs(diff));
-                owner.download_view.setEndY(owner.timeLineView.timeToY(owner.downloadEndTime));
+                owner.download_view.setDownloadEndPos(owner.timeLineView.timeToY(owner.downloadEndTime));
             }
         }
     }

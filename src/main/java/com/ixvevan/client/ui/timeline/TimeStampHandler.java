@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Refreshes the displayed timestamp on the given looper when message 1000 arrives. Other messages
+ * Refreshes the displayed timestamp on the given looper when message 0 arrives. Other messages
  * are ignored.
  */
 class TimeStampHandler extends Handler {
@@ -20,7 +20,7 @@ class TimeStampHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 1000) {
+        if (msg.what == 0) {
          owner.updateTimeStamp();
         }
     }

@@ -309,7 +309,7 @@ public class CloudView extends FrameLayout implements JsBridgeChromeClient.Loadi
 
                 loadingDialogCallback.onShowLoadingDialog();
                 orderInfo = null;
-                RetrofitClient.getInstance().getApi().post("order/suborder", suborderReq).enqueue(new SuborderCallback(this, payInfoBean));
+                RetrofitClient.getInstance().getApi().createSuborder("order/suborder", suborderReq).enqueue(new SuborderCallback(this, payInfoBean));
             }
         }
     }
@@ -350,7 +350,7 @@ public class CloudView extends FrameLayout implements JsBridgeChromeClient.Loadi
         this.lastOrderNo = orderno;
         loadingDialogCallback.onShowLoadingDialog();
         PaidOrderReq paidOrderReq = new PaidOrderReq(orderno, payedid, platform);
-        RetrofitClient.getInstance().getApi().post("order/paidorder", paidOrderReq).enqueue(new PaidOrderCallback(this));
+        RetrofitClient.getInstance().getApi().createPaidOrder("order/paidorder", paidOrderReq).enqueue(new PaidOrderCallback(this));
     }
 
 
