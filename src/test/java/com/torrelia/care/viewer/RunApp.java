@@ -1,21 +1,16 @@
 package com.torrelia.care.viewer;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -26,8 +21,8 @@ import java.io.OutputStream;
 
 /**
  * The start: `mvn -q test -Dtest=RunApp [-Dactivity=class] [-Dshot=png]` starts the manifest's
- * launcher activity, or the one named, runs its looper, prints the activity shown and its view
- * tree, and writes a screenshot.
+ * launcher activity, or the one named, runs its looper, allows the permissions it asks for, follows
+ * the activities it opens, prints the activity shown and its view tree, and writes a screenshot.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,18 +30,11 @@ public class RunApp {
 
     @Test
     public void start() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         String wanted = System.getProperty("activity", "");
-        Intent intent = wanted.isEmpty()
-                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                : new Intent().setClassName(app, wanted);
-        if (intent == null) {
-            throw new IllegalStateException("no launcher activity in the manifest: name one with -Dactivity=");
-        }
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("STARTED " + activity.getClass().getName());
+        Activity activity = wanted.isEmpty()
+                ? AppDriver.launch()
+                : AppDriver.follow(AppDriver.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), wanted)));
+        System.out.println("SHOWN " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         System.out.print(viewTree(root, ""));
         File png = new File(System.getProperty("shot", System.getProperty("app.outDir", "target")
