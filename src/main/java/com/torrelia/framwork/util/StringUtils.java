@@ -18,7 +18,7 @@ import app.qrcode.QrCodeUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -244,15 +244,24 @@ public class StringUtils {
     }
 
     /** The dialling code of an ISO country code, without "+"; "" when unknown. */
-    public static synchronized String getDialCode(String iso) {
-        if (dialCodes == null) {
-            dialCodes = new HashMap<>();
-            for (String pair : DIAL_CODES.split(" ")) {
-                dialCodes.put(pair.substring(0, 2), pair.substring(2));
-            }
-        }
-        String code = iso == null ? null : dialCodes.get(iso.toUpperCase(Locale.US));
+    public static String getDialCode(String iso) {
+        String code = iso == null ? null : getDialCodes().get(iso.toUpperCase(Locale.US));
         return code == null ? "" : code;
+    }
+
+    /**
+     * Dialling codes (without "+") by ISO country code; where countries share a code, the main
+     * one comes first.
+     */
+    public static synchronized Map<String, String> getDialCodes() {
+        if (dialCodes == null) {
+            Map<String, String> codes = new LinkedHashMap<>();
+            for (String pair : DIAL_CODES.split(" ")) {
+                codes.put(pair.substring(0, 2), pair.substring(2));
+            }
+            dialCodes = Collections.unmodifiableMap(codes);
+        }
+        return dialCodes;
     }
 
     // ---- bytes ----
