@@ -8,18 +8,20 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.animation.LinearInterpolator;
+import android.view.animation.DecelerateInterpolator;
 
 /**
- * A bar for waits of unknown length: while started, a segment a third as wide as the bar runs
- * across it from left to right, once per period, over and over.
+ * A flat bar filled from the left to its progress (0 to 100). After startAnim, each new
+ * progress is reached by a smooth fill over the given time; after stopAnim (or before startAnim)
+ * it jumps there at once.
  */
 public class HorizontalProgressBar extends View {
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
     private ValueAnimator animator;
-    private float fraction;
+    private long animDuration;
+    private float shown;
 
     public HorizontalProgressBar(Context context) {
         this(context, null);
@@ -31,28 +33,40 @@ public class HorizontalProgressBar extends View {
         barPaint.setColor(Color.parseColor("#007AFF"));
     }
 
-    /** Starts (or restarts) the run; one pass across takes periodMs milliseconds. */
-    public void startAnim(long periodMs) {
-        stopAnim();
-        animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(periodMs);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.setInterpolator(new LinearInterpolator());
+    /** Clamped to 0..100. */
+    public void setProgress(int progress) {
+        float target = Math.max(0, Math.min(100, progress));
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
+        if (animDuration <= 0) {
+            shown = target;
+            invalidate();
+            return;
+        }
+        animator = ValueAnimator.ofFloat(shown, target);
+        animator.setDuration(animDuration);
+        animator.setInterpolator(new DecelerateInterpolator());
         animator.addUpdateListener(a -> {
-            fraction = (float) a.getAnimatedValue();
+            shown = (float) a.getAnimatedValue();
             invalidate();
         });
         animator.start();
     }
 
-    /** Stops the run and leaves the empty track. */
+    /** From now on progress changes fill smoothly over durationMs milliseconds. */
+    public void startAnim(long durationMs) {
+        this.animDuration = durationMs;
+    }
+
+    /** Ends a running fill where it is and makes later changes immediate. */
     public void stopAnim() {
+        animDuration = 0;
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
-        fraction = 0f;
-        invalidate();
     }
 
     @Override
@@ -68,13 +82,8 @@ public class HorizontalProgressBar extends View {
         float r = h / 2f;
         rect.set(0, 0, w, h);
         canvas.drawRoundRect(rect, r, r, trackPaint);
-        if (animator == null) {
-            return;
-        }
-        float segment = w / 3f;
-        float start = -segment + fraction * (w + segment);
-        rect.set(Math.max(0, start), 0, Math.min(w, start + segment), h);
-        if (rect.width() > 0) {
+        if (shown > 0) {
+            rect.set(0, 0, w * shown / 100f, h);
             canvas.drawRoundRect(rect, r, r, barPaint);
         }
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.torrelia.framwork.PromptDialog;
+import com.torrelia.framwork.util.PromptDialog;
 import com.torrelia.framwork.R;
 
 /**

@@ -1,11 +1,6 @@
 package com.torrelia.care.viewer.device;
 
-import android.content.ContentResolver;
-import android.content.Context;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,7 +10,7 @@ import java.nio.channels.FileLock;
 
 /**
  * The app's folders on external storage ("Care/..."), reading files the camera SDK may still be
- * writing, deleting, and turning a picked image's URI into a path.
+ * writing, and deleting.
  */
 public class FileUtil {
 
@@ -85,27 +80,5 @@ public class FileUtil {
             }
         }
         return dir.delete();
-    }
-
-    /** The file path of a picked file: as it is for file URIs, from the media store for content ones. */
-    public static String getPath(Context context, Uri uri) {
-        if (uri == null) {
-            return null;
-        }
-        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        String[] projection = {MediaStore.MediaColumns.DATA};
-        try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
-            if (cursor != null && cursor.moveToFirst()) {
-                int column = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-                if (column >= 0) {
-                    return cursor.getString(column);
-                }
-            }
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-        }
-        return null;
     }
 }
