@@ -19,7 +19,6 @@ import java.util.Map;
  * returns the store, so puts can be chained. Lists and maps are kept as JSON strings.
  */
 public class PreferenceStore {
-    private static final Map<String, PreferenceStore> stores = new HashMap<>();
     private static final Gson gson = new Gson();
 
     private final SharedPreferences preferences;
@@ -35,16 +34,12 @@ public class PreferenceStore {
         return getInstance(context, context.getPackageName() + "_preferences");
     }
 
+    /**
+     * The store of the named file. Android keeps one SharedPreferences per file, so stores of the
+     * same name share their data.
+     */
     public static PreferenceStore getInstance(Context context, String name) {
-        synchronized (stores) {
-            PreferenceStore store = stores.get(name);
-            if (store == null) {
-                Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-                store = new PreferenceStore(app.getSharedPreferences(name, Context.MODE_PRIVATE));
-                stores.put(name, store);
-            }
-            return store;
-        }
+        return new PreferenceStore(context.getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 
     public static PreferenceStore getDefault(Context context) {
