@@ -508,7 +508,7 @@ public class DacListAdapter extends RecyclerView.Adapter<DacListAdapter.DacViewH
             showProgressDialog();
             new OperateDacRequest(this.context, deviceId, dacInfo.getDacType(),
                     dacInfo.getDacId(), targetOpenFlag)
-                    .execute(new OperationCallback(this));
+                    .request(new OperationCallback(this));
         } else {
             viewerDevice.setDACOpenFlag(deviceId, dacInfo.getDacType(),
                     dacInfo.getDacId(), targetOpenFlag);

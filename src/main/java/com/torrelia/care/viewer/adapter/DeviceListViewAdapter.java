@@ -528,7 +528,7 @@ public class DeviceListViewAdapter extends BaseAdapter {
     final void switchScene(final SceneModeViewHolder deviceHolder, final String deviceId, int value) {
         progressDialogs();
         SwitchSceneRequest request = new SwitchSceneRequest(context,deviceId, value);
-        request.execute(new SceneModeCallback(this, deviceHolder, deviceId, value, request));
+        request.request(new SceneModeCallback(this, deviceHolder, deviceId, value, request));
     }
 
     /**

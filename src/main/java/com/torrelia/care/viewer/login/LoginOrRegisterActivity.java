@@ -251,7 +251,7 @@ public class LoginOrRegisterActivity extends BaseActivity
                 + ";phoneSystemVersion:" + deviceOs
                 + ";ipAddr:" + ipAddr + ";accountName:" + "" + ";deviceID:" + "" + ";deviceVersion:" + "";
         UploadFileToCloudRequest request = new UploadFileToCloudRequest(this, filePath, customlog);
-        request.execute(null);
+        request.request(null);
     }
 
     private SpannableStringBuilder addClickablePart(String str)

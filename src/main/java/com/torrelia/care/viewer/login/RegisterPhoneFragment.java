@@ -143,7 +143,7 @@ public class RegisterPhoneFragment extends BaseViewerFragment {
 
             progressDialogs();
             RegisterByPhoneRequest registerByPhoneRequest = new RegisterByPhoneRequest(context, phone, countryCode, password, verifyCode, verifyCodePlatform);
-            registerByPhoneRequest.start(new BindResultListener(this));
+            registerByPhoneRequest.requestWithRetry(new BindResultListener(this));
         } else if (id == R.id.select_phone_area) {
             Intent intent = new Intent(mContext, CountryPickerActivity.class);
             startActivityForResult(intent, 1000);
@@ -217,7 +217,7 @@ public class RegisterPhoneFragment extends BaseViewerFragment {
     final void loginAfterRegister() {
         HmLog.e(tag, "registerSuccessToLogin");
         LoginByPhoneRequest loginByPhoneRequest = new LoginByPhoneRequest(context, phone, countryCode, password);
-        loginByPhoneRequest.start(new LoginResultListener(this));
+        loginByPhoneRequest.requestWithRetry(new LoginResultListener(this));
     }
 
     private void sendCodeByMob() {
@@ -231,7 +231,7 @@ public class RegisterPhoneFragment extends BaseViewerFragment {
     private void sendCodeByTencent() {
         HmLog.e(tag, "sendCodeByTencent");
         VerifyCodeByPhoneRequest verifyCodeByPhoneRequest = new VerifyCodeByPhoneRequest(context, phone, countryCode, BussType.GETVERIFY_REGIST);
-        verifyCodeByPhoneRequest.send(new VerifyCodeSendListener(this));
+        verifyCodeByPhoneRequest.request(new VerifyCodeSendListener(this));
         verifyCodePlatform = VerifyCodePlatform.HMSDK;
     }
 

@@ -59,7 +59,7 @@ public class ResetPwdEmailFragment extends BaseViewerFragment
                     progressDialogs();
                     VerifyCodeByEmailRequest codeRequest = new VerifyCodeByEmailRequest(mContext, email,
                             BussType.GETVERIFY_RESETPSWD);
-                    codeRequest.execute(new SendEmailCodeCallback(this));
+                    codeRequest.request(new SendEmailCodeCallback(this));
                 }
                 break;
             case R.id.resetpwd_btn:
@@ -86,7 +86,7 @@ public class ResetPwdEmailFragment extends BaseViewerFragment
                 }
                 progressDialogs();
                 ResetPwdByEmailRequest resetRequest = new ResetPwdByEmailRequest(mContext, email, password, verifyCode);
-                resetRequest.execute(new ResetPasswordCallback(this));
+                resetRequest.request(new ResetPasswordCallback(this));
                 break;
             default:
                 break;

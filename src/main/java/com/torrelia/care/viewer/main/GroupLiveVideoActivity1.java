@@ -1303,7 +1303,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
 
     private void getLedStatus() {
         GetLedStatusRequest getLedStatusRequest = new GetLedStatusRequest(this, mDeviceId);
-        getLedStatusRequest.send(new DacStatusCallback2(this, getLedStatusRequest));
+        getLedStatusRequest.request(new DacStatusCallback2(this, getLedStatusRequest));
     }
 
     public void showDeviceCloseRl(boolean b) {

@@ -1665,7 +1665,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     private void getLedStatus() {
         GetLedStatusRequest request = new GetLedStatusRequest(this, mDeviceId);
-        request.execute(new LedStatusCallback(this, request));
+        request.request(new LedStatusCallback(this, request));
     }
 
 

@@ -102,7 +102,7 @@ public class DeviceLogUploader {
     }
 
     private void startMailTask(String logFile, String deviceId) {
-        new UploadFileToCloudRequest(application, logFile, buildFeedbackInfo(deviceId)).execute(null);
+        new UploadFileToCloudRequest(application, logFile, buildFeedbackInfo(deviceId)).request(null);
     }
 
     private String buildFeedbackInfo(String deviceId) {
@@ -138,7 +138,7 @@ public class DeviceLogUploader {
 
         uploader = new CollectLogFileRequest(application, deviceId, file.getAbsolutePath());
         // The result arrives through LogUploadCallback, which calls the listener.
-        uploader.execute(new LogUploadCallback(this, deviceId));
+        uploader.request(new LogUploadCallback(this, deviceId));
     }
 
 }
