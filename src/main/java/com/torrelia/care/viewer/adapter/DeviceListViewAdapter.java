@@ -854,7 +854,7 @@ public class DeviceListViewAdapter extends BaseAdapter {
 
                 // The purchase page opens only when the device has neither a purchased nor an
                 // available cloud service.
-                if (!ChargeHelper.getInstance().hasPurchasedService(deviceId) && !ChargeHelper.getInstance().isServiceAvailable(context, deviceId)) {
+                if (!ChargeHelper.getInstance().hasEffectivePackage(deviceId) && !ChargeHelper.getInstance().isTimeCacheValid(context, deviceId)) {
                     Intent intent = new Intent(context, CloudBuyActivity_.class);
                     intent.putExtra("deviceId", deviceId);
                     intent.putExtra("source_page", "云录制");

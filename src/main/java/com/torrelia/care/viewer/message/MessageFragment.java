@@ -344,7 +344,7 @@ public class MessageFragment extends BaseViewerFragment implements View.OnClickL
         // covers the selected date. Otherwise a failure notice (1046) or an empty notice (1041) is
         // posted on the bus, and onGetEventList handles it like a real result. The comparison
         // fails with an exception if the current device id is null.
-        if (selectDeviceId.equals(getResources().getString(R.string.message_all_devices_label)) || ChargeHelper.getInstance().isDateAvailable(selectDeviceId, selectedDate)) {
+        if (selectDeviceId.equals(getResources().getString(R.string.message_all_devices_label)) || ChargeHelper.getInstance().isWithinDays(selectDeviceId, selectedDate)) {
             isQueryingEvents = true;
             if (isApMode) {
                 apMessageManager.loadEvents(currentDeviceId, typeAdapter.getCurrentType(), selectedDate);
@@ -353,7 +353,7 @@ public class MessageFragment extends BaseViewerFragment implements View.OnClickL
                 // selectDeviceId was taken from currentDeviceId.
                 offlineMessageManager.queryEvents(deviceAdapter.getCurrentDevice(), typeAdapter.getCurrentType(), selectedDate);
             }
-        } else if (ChargeHelper.getInstance().getServiceState(selectDeviceId) == 0) {
+        } else if (ChargeHelper.getInstance().getEventStorageDay(selectDeviceId) == 0) {
             EventBus.getDefault().post(new StatusHolder(1046));
         } else {
             EventBus.getDefault().post(new StatusHolder(1041));
