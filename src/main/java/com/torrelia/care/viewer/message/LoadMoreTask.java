@@ -21,7 +21,7 @@ class LoadMoreTask implements Runnable {
         // After stepping back, the day can no longer be today, so the normal pull hint applies.
         ClassicsHeader.REFRESH_HEADER_PULLING = this.listener.fragment.getString(R.string.refresh_header_pulling_label);
         LoadMoreListener listener = this.listener;
-        listener.fragment.selectedDate = DateUtils.shiftByDays(listener.fragment.selectedDate, "yyyy-MM-dd", -1);
+        listener.fragment.selectedDate = DateUtils.addDaysToTime(listener.fragment.selectedDate, "yyyy-MM-dd", -1);
         HmLog.i(MessageFragment.TAG, "setOnLoadMoreListener, selectDay:" + this.listener.fragment.selectedDate);
         // Tab 4 is selected only while its text is changed, then deselected with -1.
         this.listener.fragment.dropDownMenu.setCurTabPosition(4);

@@ -29,7 +29,7 @@ class RefreshTask implements Runnable {
             return;
         }
         RefreshListener refreshListener = this.listener;
-        refreshListener.fragment.selectedDate = DateUtils.shiftByDays(refreshListener.fragment.selectedDate, "yyyy-MM-dd", 1);
+        refreshListener.fragment.selectedDate = DateUtils.addDaysToTime(refreshListener.fragment.selectedDate, "yyyy-MM-dd", 1);
         // Selects tab 4 only to set its text, then deselects with -1.
         this.listener.fragment.dropDownMenu.setCurTabPosition(4);
         String str = this.listener.fragment.selectedDate;
