@@ -436,7 +436,7 @@ public class DeviceListViewAdapter extends BaseAdapter {
 
             // The battery area is shown if the manager reports a battery device or the info has a
             // positive battery flag. With external power, only the charging background is shown.
-            if (!DeviceManager.getInstance().isBatteryDevice(mDevice.getDeviceId()) && ci.getBatteryFlag() <= 0) {
+            if (!DeviceManager.getInstance().isBatteryMode(mDevice.getDeviceId()) && ci.getBatteryFlag() <= 0) {
                 deviceHolder.getBatteryMain().setVisibility(View.GONE);
             } else {
                 deviceHolder.getBatteryMain().setVisibility(View.VISIBLE);
@@ -820,7 +820,7 @@ public class DeviceListViewAdapter extends BaseAdapter {
             } else if (v == deviceHolder.getHistoryVideoLayout()) { // SD卡查询
                 EventTracker.trackClick(context, "SD卡查询");
 
-                if (!DeviceManager.getInstance().isOnline(device.getDeviceId())) {
+                if (!DeviceManager.getInstance().isDeviceOnline(device.getDeviceId())) {
                     showToast(R.string.devicelist_click_offline_tips);
                     return;
                 }
@@ -839,7 +839,7 @@ public class DeviceListViewAdapter extends BaseAdapter {
                 intent.putExtra("deviceId", deviceId);
                 intent.putExtra("device_name", deviceName);
                 intent.putExtra("time_line_mode", 1002);
-                intent.putExtra("isfisheyecamera", DeviceManager.getInstance().isFisheyeCamera(device.getDeviceId()));
+                intent.putExtra("isfisheyecamera", DeviceManager.getInstance().isPanoramicLens(device.getDeviceId()));
                 deviceListFragment.startActivity(intent);
 
             } else if (v == deviceHolder.getAlarmMessageLayout()) { //报警按钮
@@ -865,7 +865,7 @@ public class DeviceListViewAdapter extends BaseAdapter {
                     // The motion prompt is shown only for owned, online devices with motion
                     // detection closed, and only while the user has not chosen "no longer". In
                     // every other case the timeline opens directly.
-                    if (!noMoreAlert && DeviceManager.getInstance().isMotionDetectionClosed(deviceId) && DeviceManager.getInstance().isOnline(deviceId)) {
+                    if (!noMoreAlert && DeviceManager.getInstance().isMotionDetectionOff(deviceId) && DeviceManager.getInstance().isDeviceOnline(deviceId)) {
 
                         if (!DeviceManager.getInstance().isSharedDevice(device.getDeviceId())) {
                             openMotionDialog(deviceId);
@@ -878,7 +878,7 @@ public class DeviceListViewAdapter extends BaseAdapter {
                     intent.putExtra("deviceId", deviceId);
                     intent.putExtra("device_name", deviceName);
                     intent.putExtra("time_line_mode", 1003);
-                    intent.putExtra("isfisheyecamera", DeviceManager.getInstance().isFisheyeCamera(device.getDeviceId()));
+                    intent.putExtra("isfisheyecamera", DeviceManager.getInstance().isPanoramicLens(device.getDeviceId()));
                     deviceListFragment.startActivity(intent);
                 }
             } else if (v == deviceHolder.getModeLayout()) { // 情景模式
@@ -891,7 +891,7 @@ public class DeviceListViewAdapter extends BaseAdapter {
                     return;
                 }
 
-                if (!DeviceManager.getInstance().isOnline(device.getDeviceId())) {
+                if (!DeviceManager.getInstance().isDeviceOnline(device.getDeviceId())) {
                     showToast(R.string.devicelist_click_offline_tips);
                     return;
                 }

@@ -905,7 +905,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     protected void isIRLedAuto() {
-        irAuto = DeviceManager.getInstance().isIrLedTimeUnscheduled(mDeviceId);
+        irAuto = DeviceManager.getInstance().isIrLedUnscheduled(mDeviceId);
         if (irAuto) {
             infrared_imgBtn.setImageResource(R.drawable.infrared_auto);
         } else {

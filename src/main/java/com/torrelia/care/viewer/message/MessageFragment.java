@@ -423,7 +423,7 @@ public class MessageFragment extends BaseViewerFragment implements View.OnClickL
                             // reset to -1. Tab 0 is the device tab, and the date tab is reached as
                             // tab position 4.
                             dropDownMenu.setCurTabPosition(0);
-                            String deviceName = DeviceManager.getInstance().getDeviceName(selectedDeviceId);
+                            String deviceName = DeviceManager.getInstance().getDeviceName2(selectedDeviceId);
                             dropDownMenu.setTabText(TextUtils.isEmpty(deviceName) ? this.getString(R.string.default_new_device_name) : deviceName);
                             dropDownMenu.setCurTabPosition(-1);
                             // A device chosen from outside resets the date to today. The calendar

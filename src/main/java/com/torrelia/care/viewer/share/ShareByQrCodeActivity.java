@@ -74,7 +74,7 @@ public class ShareByQrCodeActivity extends BaseActivity {
     GenerateUrlReq.BringBean bean = req.new BringBean();
         bean.setGid(groupId);
         // The link carries the group id and its token, so whoever scans it can join that group.
-        bean.setGtoken(DeviceManager.getInstance().getGroupToken(groupId));
+        bean.setGtoken(DeviceManager.getInstance().getGroupById(groupId));
         req.setBring(bean);
         req.setCompany_id("YOUR_COMPANY_ID");
         req.setProduct_id("YOUR_PRODUCT_ID");
