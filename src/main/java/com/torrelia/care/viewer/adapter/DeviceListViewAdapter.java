@@ -752,7 +752,7 @@ public class DeviceListViewAdapter extends BaseAdapter {
     public void setAllStateOffline() {
         for (Device m : deviceList) {
             String _deviceId = m.getDeviceId();
-            DeviceConfigCache.getInstance().setPresenceState(_deviceId,
+            DeviceConfigCache.getInstance().putDeviceIntValue(_deviceId,
                     DevicePresenceState.OFFLINE.intValue());
         }
 
