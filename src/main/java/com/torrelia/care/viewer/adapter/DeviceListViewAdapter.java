@@ -815,10 +815,10 @@ public class DeviceListViewAdapter extends BaseAdapter {
                 intent.putExtra("groupId", device.getGroupId());
                 intent.putExtra("deviceId", device.getDeviceId());
                 deviceListFragment.startActivityForResult(intent, 3);
-                EventTracker.trackClick(context, "设置");
+                EventTracker.trackMenuClick(context, "设置");
 
             } else if (v == deviceHolder.getHistoryVideoLayout()) { // SD卡查询
-                EventTracker.trackClick(context, "SD卡查询");
+                EventTracker.trackMenuClick(context, "SD卡查询");
 
                 if (!DeviceManager.getInstance().isDeviceOnline(device.getDeviceId())) {
                     showToast(R.string.devicelist_click_offline_tips);
@@ -826,13 +826,13 @@ public class DeviceListViewAdapter extends BaseAdapter {
                 }
 
                 if (!DeviceManager.getInstance().hasSdCard(deviceId)) {
-                    EventTracker.trackResult(context, "Failed：无TF卡");
+                    EventTracker.trackSdcardQuery(context, "Failed：无TF卡");
 
                     showToast(R.string.warnning_sd_card_not_found);
                     return;
                 }
 
-                EventTracker.trackResult(context, "Successful");
+                EventTracker.trackSdcardQuery(context, "Successful");
 
                 Intent intent = new Intent(context, TimeLineActivity_.class);
                 intent.putExtra("groupId", device.getGroupId());
@@ -847,10 +847,10 @@ public class DeviceListViewAdapter extends BaseAdapter {
                 deviceHolder.getRedIcon().setVisibility(View.GONE);
                 ((CareMainActivity) context).jumpToMessage(deviceId);
 
-                EventTracker.trackClick(context, "报警");
+                EventTracker.trackMenuClick(context, "报警");
 
             } else if (v == deviceHolder.getCloudVideoLayout()) { //云录制按钮
-                EventTracker.trackClick(context, "云录制");
+                EventTracker.trackMenuClick(context, "云录制");
 
                 // The purchase page opens only when the device has neither a purchased nor an
                 // available cloud service.
@@ -882,7 +882,7 @@ public class DeviceListViewAdapter extends BaseAdapter {
                     deviceListFragment.startActivity(intent);
                 }
             } else if (v == deviceHolder.getModeLayout()) { // 情景模式
-                EventTracker.trackClick(context, "情景模式");
+                EventTracker.trackMenuClick(context, "情景模式");
 
                 // Shared devices cannot change scene, and offline ones are refused before the
                 // scene config is read.

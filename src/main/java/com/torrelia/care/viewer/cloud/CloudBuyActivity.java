@@ -116,7 +116,7 @@ public class CloudBuyActivity extends BaseActivity {
             long currentTime = System.currentTimeMillis();
             long stayTime = currentTime - stayStart;
             String time = String.valueOf(stayTime / 1000);
-            EventTracker.trackCloudPay(this, sourcePage, DeviceManager.getInstance().isDeviceOnline(deviceId), time);
+            EventTracker.trackEnterCloudpage(this, sourcePage, DeviceManager.getInstance().isDeviceOnline(deviceId), time);
         }
         cloudBase.onPurchaseEvent();
         if (buySucess || loadFail) {

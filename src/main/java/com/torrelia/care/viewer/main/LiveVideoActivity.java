@@ -463,7 +463,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     protected void onPause() {
         Log.e(BaseActivity.TAG, "onPause");
         super.onPause();
-        EventTracker.trackPause(this);
+        EventTracker.onPause(this);
     }
 
     /**
@@ -489,7 +489,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
-        EventTracker.trackResume(this);
+        EventTracker.onResume(this);
         Log.e(BaseActivity.TAG, "onResume");
         // A visible volume bar means talk was left running when the page lost focus, so talk is
         // ended here and does not carry on.

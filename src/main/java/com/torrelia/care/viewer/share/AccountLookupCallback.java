@@ -24,14 +24,14 @@ class AccountLookupCallback implements ErrorCompleteCallback {
     public void onError(HmError error) {
         // The error is joined into the tracked string, so a null error is recorded as "null" and
         // does not throw.
-        EventTracker.trackShareResult(activity, "失败", error + "", "邮箱");
+        EventTracker.trackDeviceShare(activity, "失败", error + "", "邮箱");
         activity.dismissDialog();
         activity.showToast(activity.getString(R.string.share_cant_find_userinfo_tips));
     }
 
     @Override
     public void onComplete() {
-        EventTracker.trackShareResult(activity, "成功", "", "邮箱");
+        EventTracker.trackDeviceShare(activity, "成功", "", "邮箱");
         activity.getUserIdSuccess(accountRequest.getUserId());
     }
 

@@ -22,14 +22,14 @@ class PhoneLookupCallback implements ErrorCompleteCallback {
 
     @Override
     public void onError(HmError error) {
-        EventTracker.trackShareResult(activity, "失败", error + "", "手机号");
+        EventTracker.trackDeviceShare(activity, "失败", error + "", "手机号");
         activity.dismissDialog();
         activity.showToast(activity.getString(R.string.share_cant_find_userinfo_tips));
     }
 
     @Override
     public void onComplete() {
-        EventTracker.trackShareResult(activity, "成功", "", "手机号");
+        EventTracker.trackDeviceShare(activity, "成功", "", "手机号");
         activity.getUserIdSuccess(phoneRequest.getUserId());
     }
 

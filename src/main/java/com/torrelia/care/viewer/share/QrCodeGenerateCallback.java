@@ -29,7 +29,7 @@ class QrCodeGenerateCallback implements Callback<GenerateUrlResp> {
 
     @Override
     public void onFailure(Call<GenerateUrlResp> arg0, Throwable arg1) {
-        EventTracker.trackShareResult(activity, "失败", "二维码生成失败", "二维码");
+        EventTracker.trackDeviceShare(activity, "失败", "二维码生成失败", "二维码");
         activity.showToast(R.string.qrcode_failure);
         activity.dismissDialog();
     }

@@ -18,9 +18,9 @@ class QrCodeShareCustomizer implements ShareContentCustomizeCallback {
     @Override
     public void onShare(Platform arg0, Platform.ShareParams arg1) {
         if ("Wechat".equals(arg0.getName())) {
-            EventTracker.trackSharePlatform(activity, "微信");
+            EventTracker.trackOwnershipOnOff(activity, "微信");
         } else {
-            EventTracker.trackSharePlatform(activity, "QQ");
+            EventTracker.trackOwnershipOnOff(activity, "QQ");
         }
     }
 
