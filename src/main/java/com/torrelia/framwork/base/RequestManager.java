@@ -622,7 +622,7 @@ public class RequestManager implements CommonRequestCallback, CreateNewGroupCall
         // callback, so this result is dropped.
         io.reactivex.disposables.Disposable disposable = Observable.timer(timeoutMills, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aLong -> {
             Map result = new HashMap();
-            result.put("errCode", HmError.TIMEOUT);
+            result.put("errCode", HmError.HM_ERR_TIME_OUT);
             invokeCallback(result, requestId);
         });
         timeoutTasks.put(requestId, disposable);
