@@ -898,7 +898,7 @@ public class RequestManager implements CommonRequestCallback, CreateNewGroupCall
      * then removed, and its pending timeout is disposed. A late reply, or a timeout after a reply,
      * finds no callback and returns early.
      */
-    private void invokeCallback(Map result, int requestId) {
+    void invokeCallback(Map result, int requestId) {
         RequestCallback callback = requestCallbacks.get(requestId);
         if (callback == null) {
             return;
