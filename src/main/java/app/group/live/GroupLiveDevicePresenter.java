@@ -206,7 +206,7 @@ public class GroupLiveDevicePresenter extends VideoUiHelper {
             binding.overlayImage.setVisibility(View.VISIBLE);
             binding.overlayImage.setTag(deviceId);
             if (deviceId != null) {
-                ImageLoader.getInstance().loadBitmapFromDisk(deviceId, binding.overlayImage);
+                ImageLoader.getInstance().loadFromDisk(binding.overlayImage, deviceId);
             }
         }
     }

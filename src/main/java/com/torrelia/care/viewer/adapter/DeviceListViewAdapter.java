@@ -223,7 +223,7 @@ public class DeviceListViewAdapter extends BaseAdapter {
         if (bean.video1.get() != null) {
             holder.getBinding().video1Layout.thumbnailIv.setTag(bean.video1.get().getDeviceId());
             holder.getBinding().video1Layout.thumbnailIv.setImageResource(R.mipmap.demo_video_thumbnail);
-            ImageLoader.getInstance().loadThumbnail(bean.video1.get().getDeviceId(), holder.getBinding().video1Layout.thumbnailIv);
+            ImageLoader.getInstance().showImage(bean.video1.get().getDeviceId(), holder.getBinding().video1Layout.thumbnailIv);
         } else {
             holder.getBinding().video1Layout.thumbnailIv.setImageDrawable(null);
         }
@@ -231,7 +231,7 @@ public class DeviceListViewAdapter extends BaseAdapter {
         if (bean.video2.get() != null) {
             holder.getBinding().video2Layout.thumbnailIv.setTag(bean.video2.get().getDeviceId());
             holder.getBinding().video2Layout.thumbnailIv.setImageResource(R.mipmap.demo_video_thumbnail);
-            ImageLoader.getInstance().loadThumbnail(bean.video2.get().getDeviceId(), holder.getBinding().video2Layout.thumbnailIv);
+            ImageLoader.getInstance().showImage(bean.video2.get().getDeviceId(), holder.getBinding().video2Layout.thumbnailIv);
         } else {
             holder.getBinding().video2Layout.thumbnailIv.setImageDrawable(null);
         }
@@ -239,7 +239,7 @@ public class DeviceListViewAdapter extends BaseAdapter {
         if (bean.video3.get() != null) {
             holder.getBinding().video3Layout.thumbnailIv.setTag(bean.video3.get().getDeviceId());
             holder.getBinding().video3Layout.thumbnailIv.setImageResource(R.mipmap.demo_video_thumbnail);
-            ImageLoader.getInstance().loadThumbnail(bean.video3.get().getDeviceId(), holder.getBinding().video3Layout.thumbnailIv);
+            ImageLoader.getInstance().showImage(bean.video3.get().getDeviceId(), holder.getBinding().video3Layout.thumbnailIv);
         } else {
             holder.getBinding().video3Layout.thumbnailIv.setImageDrawable(null);
         }
@@ -247,7 +247,7 @@ public class DeviceListViewAdapter extends BaseAdapter {
         if (bean.video4.get() != null) {
             holder.getBinding().video4Layout.thumbnailIv.setTag(bean.video4.get().getDeviceId());
             holder.getBinding().video4Layout.thumbnailIv.setImageResource(R.mipmap.demo_video_thumbnail);
-            ImageLoader.getInstance().loadThumbnail(bean.video4.get().getDeviceId(), holder.getBinding().video4Layout.thumbnailIv);
+            ImageLoader.getInstance().showImage(bean.video4.get().getDeviceId(), holder.getBinding().video4Layout.thumbnailIv);
         } else {
             holder.getBinding().video4Layout.thumbnailIv.setImageDrawable(null);
         }
@@ -342,7 +342,7 @@ public class DeviceListViewAdapter extends BaseAdapter {
             ImageLoader loader = ImageLoader.getInstance();
             // The thumbnail is loaded for the id stored in the tag, so the loader works against
             // the row's current device.
-            loader.loadThumbnail((String) deviceHolder.getDeviceScreenshot().getTag(), deviceHolder.getDeviceScreenshot());
+            loader.showImage((String) deviceHolder.getDeviceScreenshot().getTag(), deviceHolder.getDeviceScreenshot());
 
             DeviceInfo ci = deviceCfg.getDeviceInfo();
             String realName = ci.getDeviceName();

@@ -1489,7 +1489,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         //按16:9的比例加载上次的截图
         int width = video_bg_params.height * 16 / 9;
         int height = video_bg_params.height;
-        ImageLoader.getInstance().loadLastImage(mDeviceId, last_image_iv, width, height);
+        ImageLoader.getInstance().loadScaledImage(mDeviceId, last_image_iv, width, height);
         initRecyclerView();
     }
 

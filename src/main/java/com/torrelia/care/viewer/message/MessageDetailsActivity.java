@@ -58,7 +58,7 @@ public class MessageDetailsActivity extends BaseActivity implements
         if (apMode) {
             ImageLoader.getInstance().loadRecordImage(this, mDeviceId, mEvent.getLocalEid(), mEvent.getCloudEid(), event_image_iv, R.mipmap.demo_video_thumbnail);
         } else {
-            mRequestId = ImageRequestManager.getInstance().getCloudImage(mDeviceId, mEvent.getCloudImageFileId(), this);
+            mRequestId = ImageRequestManager.getInstance().requestCloudImage(mDeviceId, mEvent.getCloudImageFileId(), this);
         }
     }
 
