@@ -81,7 +81,7 @@ public class HmViewerManager implements DeviceStateListener, DeviceConfigUpdateC
         // start() must come after every listener is set, or early state and config events would be
         // lost.
         viewer.start();
-        CloudEventManager.init(context);
+        CloudEventManager.getInstance(context);
         HmLog.i(logTag, "device:" + Build.BRAND + "," + Build.MODEL + ",Android SDK:" + Build.VERSION.RELEASE + ",abi:" + Build.CPU_ABI.toLowerCase() + ",appVersion:" + DensityUtils.getVersionName(context));
     }
 
