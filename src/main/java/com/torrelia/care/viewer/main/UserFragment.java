@@ -566,7 +566,7 @@ public class UserFragment extends BaseViewerFragment implements View.OnClickList
         dismissDialog();
         DeviceConfigCache.getInstance().clearDeviceConfigs();
         DeviceConfigCache.getInstance().clearDeviceIntValues();
-        LoginManager.getInstance().clearLoginInfo();
+        LoginManager.getInstance().logout();
         UserConfigCache.getInstance(hostContext).clearCache();
         // Assumes the host is an Activity. onAttach always stores one.
         PushHandler.getInstance(hostContext).unregisterPush((Activity) hostContext);
