@@ -275,7 +275,7 @@ public final class LiveVideoActivity_ extends LiveVideoActivity implements HasVi
         BackgroundExecutor.execute(new LiveVideoTask(this, "", 0L, ""));
     }
 
-    private void callSuperDismissWaitDlg() {
+    void callSuperDismissWaitDlg() {
         super.dismissWaitDlg();
     }
 
