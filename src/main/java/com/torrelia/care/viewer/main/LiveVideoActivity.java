@@ -1660,7 +1660,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     private void deviceTrafficTips(View view) {
         HashMap<String, String> map = new HashMap<>();
         map.put("iccid", deviceInfo.getSimCardID());
-        ((NetworkManager) NetworkManager.Companion.getInstance(this)).querySimTraffic(map, new TrafficTipsCallback(this, view));
+        ((NetworkManager) NetworkManager.Companion.get(this)).requestDataPlan(map, new TrafficTipsCallback(this, view));
     }
 
     private void getLedStatus() {
