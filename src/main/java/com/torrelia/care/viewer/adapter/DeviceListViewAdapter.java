@@ -663,11 +663,11 @@ public class DeviceListViewAdapter extends BaseAdapter {
                 TextView cloudText = (TextView) convertView.findViewById(R.id.cloud_tv);
                 TextView cloudStatus = (TextView) convertView.findViewById(R.id.textView7);
 
-                TextUtil.fitTextSize(deviceHolder.getModeTv(), deviceHolder.getModeTv().getTextSize());
-                TextUtil.fitTextSize(textView5, textView5.getTextSize());
-                TextUtil.fitTextSize(textView6, textView6.getTextSize());
-                TextUtil.fitTextSize(cloudText, cloudText.getTextSize());
-                TextUtil.fitTextSize(cloudStatus, cloudStatus.getTextSize());
+                TextUtil.setAutoSizeText(deviceHolder.getModeTv(), deviceHolder.getModeTv().getTextSize());
+                TextUtil.setAutoSizeText(textView5, textView5.getTextSize());
+                TextUtil.setAutoSizeText(textView6, textView6.getTextSize());
+                TextUtil.setAutoSizeText(cloudText, cloudText.getTextSize());
+                TextUtil.setAutoSizeText(cloudStatus, cloudStatus.getTextSize());
 
                 deviceHolder.setBatteryMain((ConstraintLayout) convertView.findViewById(R.id.battery_main));
                 deviceHolder.setBatteryIv((ImageView) convertView.findViewById(R.id.battery_iv));
