@@ -523,7 +523,7 @@ public abstract class VideoUiHelper
         }
     }
 
-    private Runnable recordTimerTask = new RecordTimerRunnable(this);
+    private Runnable recordTimerTask = new ElapsedTimeTicker(this);
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void handleDeviceClick(View view) {

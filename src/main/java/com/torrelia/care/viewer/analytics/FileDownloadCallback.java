@@ -5,18 +5,18 @@ import com.torrelia.care.viewer.request.GetTimezoneRequest;
 import com.torrelia.framwork.callback.ErrorCompleteCallback;
 
 /**
- * Reports the result of one file download to the owning DownloadManager.
+ * Reports the result of one file download to the owning InnerLightScheduler.
  */
 class FileDownloadCallback implements ErrorCompleteCallback {
 
-    final DownloadManager owner;
+    final InnerLightScheduler owner;
     final GetTimezoneRequest deviceInfo;
     /**
      * Passed through unchanged to writeSuccess with the id.
      */
     final int index;
 
-    FileDownloadCallback(DownloadManager owner, GetTimezoneRequest request, int byFlag) {
+    FileDownloadCallback(InnerLightScheduler owner, GetTimezoneRequest request, int byFlag) {
         this.owner = owner;
         this.deviceInfo = request;
         this.index = byFlag;
@@ -37,7 +37,7 @@ class FileDownloadCallback implements ErrorCompleteCallback {
         String deviceId = deviceInfo.getTime();
         // Success is recorded before the listener is told, so the listener can read the recorded
         // state.
-        owner.writeSuccess(deviceId, index);
+        owner.setLightSchedule(deviceId, index);
         if (owner.callback != null) {
             owner.callback.onSuccess();
         }

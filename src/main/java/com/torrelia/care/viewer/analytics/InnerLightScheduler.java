@@ -70,7 +70,7 @@ public class InnerLightScheduler {
      */
     public void refreshDeviceInfo(int i) {
         GetTimezoneRequest getTimezoneRequest = new GetTimezoneRequest(CareViewerApplication.getInstance(), this.deviceId);
-        getTimezoneRequest.request(new RefreshDeviceInfoCallback(this, getTimezoneRequest, i));
+        getTimezoneRequest.request(new FileDownloadCallback(this, getTimezoneRequest, i));
     }
 
     private ScheduleInfo buildScheduleInfo(int i, int i2) {
@@ -104,7 +104,7 @@ public class InnerLightScheduler {
      * The time string must contain a space, and the part before it is taken as the day. The int is
      * a duration in hours.
      */
-    private void setLightSchedule(String str, int i) {
+    void setLightSchedule(String str, int i) {
         InnerDACOption buildInnerLightOption = buildInnerLightOption();
         List<OptionSchedule> arrayList = new ArrayList<>();
         int startSecond = DateUtils.secondsOfDay(str);

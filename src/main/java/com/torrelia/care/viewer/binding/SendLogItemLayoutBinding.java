@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torrelia.care.viewer.feedback.handler.LogItemClickHandler;
+import com.torrelia.care.viewer.feedback.fragment.LogItemClickHandler;
 import com.torrelia.care.viewer.feedback.bean.FeedbackModel;
 
 /**

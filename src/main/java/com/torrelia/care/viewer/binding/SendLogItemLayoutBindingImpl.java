@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.torrelia.care.viewer.R;
-import com.torrelia.care.viewer.feedback.handler.LogItemClickHandler;
+import com.torrelia.care.viewer.feedback.fragment.LogItemClickHandler;
 import com.torrelia.care.viewer.feedback.bean.FeedbackModel;
 
 /**
@@ -279,7 +279,7 @@ public class SendLogItemLayoutBindingImpl extends SendLogItemLayoutBinding imple
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                com.torrelia.care.viewer.feedback.handler.LogItemClickHandler clickHandler = mClickHandler;
+                com.torrelia.care.viewer.feedback.fragment.LogItemClickHandler clickHandler = mClickHandler;
                 com.torrelia.care.viewer.feedback.bean.FeedbackModel feedbackItem = mFeedbackItem;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
@@ -293,7 +293,7 @@ public class SendLogItemLayoutBindingImpl extends SendLogItemLayoutBinding imple
                 break;
             }
             case 2: {
-                com.torrelia.care.viewer.feedback.handler.LogItemClickHandler clickHandler = mClickHandler;
+                com.torrelia.care.viewer.feedback.fragment.LogItemClickHandler clickHandler = mClickHandler;
                 com.torrelia.care.viewer.feedback.bean.FeedbackModel feedbackItem = mFeedbackItem;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;

@@ -8,8 +8,8 @@ import com.ixvevan.client.util.HMUtil;
 import com.torrelia.care.network.bean.SuborderRespData;
 import com.torrelia.care.network.bean.UserLoginInfo;
 import com.torrelia.care.viewer.JsBridge.bean.BuyCloudSuccessRsp;
-import com.torrelia.care.viewer.JsBridge.bean.ErrorRsp;
-import com.torrelia.care.viewer.JsBridge.bean.GetDeviceInfoRsp;
+import com.ixvevan.client.business.cloud.purchase.ErrorRsp;
+import com.ixvevan.client.business.cloud.purchase.GetDeviceInfoRsp;
 import com.torrelia.care.viewer.JsBridge.bean.GooglePlayInfo;
 import com.torrelia.framwork.network.JsonSerializer;
 

@@ -1,7 +1,7 @@
 package com.torrelia.care.viewer.cloud;
 
 import com.torrelia.care.network.bean.PayforCardResp;
-import com.torrelia.care.viewer.bridge.JsBridgeCaller;
+import com.torrelia.care.viewer.bridge.JsBridgeResponder;
 import com.torrelia.framwork.network.JsonSerializer;
 
 import retrofit2.Call;
@@ -27,7 +27,7 @@ class CardPayCallback implements Callback<PayforCardResp>{
             if (resp == null) {
                 return;
             }
-            JsBridgeCaller.getInstance().sendBuyServiceByCard(owner.cloud_webview, JsonSerializer.toJson(resp), owner.cardFunId);
+            JsBridgeResponder.getInstance().sendBuyServiceByCard(owner.cloud_webview, JsonSerializer.toJson(resp), owner.cardFunId);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.torrelia.care.network.bean.PaidOrderReq;
 import com.torrelia.care.viewer.JsBridge.bean.GooglePlayInfo;
-import com.torrelia.care.viewer.bridge.JsBridgeCaller;
+import com.torrelia.care.viewer.bridge.JsBridgeResponder;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ class GooglePayCallback implements Handler.Callback{
         owner.googlePayHandler.removeCallbacks(owner.getPriceTimeout);
         if (msg.what == 1) {
             if (!owner.isTimeout)
-                JsBridgeCaller.getInstance().sendGooglePlayProducts(owner.cloud_webview, (List<GooglePlayInfo>) msg.obj, owner.obtainPriceFunId);
+                JsBridgeResponder.getInstance().sendGooglePlayProducts(owner.cloud_webview, (List<GooglePlayInfo>) msg.obj, owner.obtainPriceFunId);
         } else if (msg.what == 2) {
             PaidOrderReq req = (PaidOrderReq) msg.obj;
             owner.verifyOrder(req.getOrderno(), req.getPayedid(), "google");
@@ -29,7 +29,7 @@ class GooglePayCallback implements Handler.Callback{
             owner.dismissProgressDialog();
         } else if (msg.what == -1) {
             if (!owner.isTimeout)
-                JsBridgeCaller.getInstance().sendGooglePlayProducts(owner.cloud_webview, owner.googlePlayInfoList, owner.obtainPriceFunId);
+                JsBridgeResponder.getInstance().sendGooglePlayProducts(owner.cloud_webview, owner.googlePlayInfoList, owner.obtainPriceFunId);
         }
         return false;
     }

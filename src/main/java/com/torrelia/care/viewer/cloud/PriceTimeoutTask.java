@@ -1,6 +1,6 @@
 package com.torrelia.care.viewer.cloud;
 
-import com.torrelia.care.viewer.bridge.JsBridgeCaller;
+import com.torrelia.care.viewer.bridge.JsBridgeResponder;
 
 class PriceTimeoutTask implements Runnable{
     final CloudPayManager owner;
@@ -11,6 +11,6 @@ class PriceTimeoutTask implements Runnable{
     @Override
     public void run() {
         owner.isTimeout=true;
-        JsBridgeCaller.getInstance().sendGooglePlayProducts(owner.cloud_webview, owner.googlePlayInfoList, owner.obtainPriceFunId);
+        JsBridgeResponder.getInstance().sendGooglePlayProducts(owner.cloud_webview, owner.googlePlayInfoList, owner.obtainPriceFunId);
     }
 }

@@ -1,6 +1,6 @@
 package com.torrelia.care.viewer.cloud;
 
-class ProgressDialogListener implements CloudPayManager.OnProgressDialogListener {
+class ProgressDialogListener implements CloudPayManager.ProgressDialogListener {
     final com.torrelia.care.viewer.cloud.CloudBuyActivity activity;
 
     ProgressDialogListener(com.torrelia.care.viewer.cloud.CloudBuyActivity activity) {

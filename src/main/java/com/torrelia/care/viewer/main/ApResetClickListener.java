@@ -11,9 +11,9 @@ import com.torrelia.care.viewer.request.LogoutRequest;
  */
 class ApResetClickListener implements DialogInterface.OnClickListener {
     final AlertDialog.Builder dialogBuilder;
-    final LogoutDialogHost owner;
+    final UserFragment owner;
 
-    ApResetClickListener(LogoutDialogHost host, AlertDialog.Builder builder) {
+    ApResetClickListener(UserFragment host, AlertDialog.Builder builder) {
         this.owner = host;
         this.dialogBuilder = builder;
     }

@@ -564,7 +564,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 
             }
         });
-        alertOtaUpdate.setPositiveButton(R.string.upgrade_label, new UpgradeDeviceClickListener(this, alertOtaUpdate, deviceID));
+        alertOtaUpdate.setPositiveButton(R.string.upgrade_label, new CheckVersionClickListener(this, alertOtaUpdate, deviceID));
         if (!this.isFinishing() && !this.isDestroyed()) {
             alertOtaUpdate.show();
         }
@@ -713,7 +713,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
                 dialog.dismiss();
             }
         });
-        builder.setPositiveButton(confirmButton, new BuyCloudClickListener(this, builder, deviceID));
+        builder.setPositiveButton(confirmButton, new CloudBuyClickListener(this, builder, deviceID));
         if (!this.isFinishing() && !this.isDestroyed()) {
             builder.show();
         }

@@ -148,10 +148,10 @@ public class CaptureOneActivity extends BaseActivity implements SurfaceHolder.Ca
                                 return;
                             }
                             // The share is done on the server for the current user's id, and the
-                            // result arrives in AddShareCallback.
+                            // result arrives in ShareToGroupCallback.
                             RetrofitClient.getInstance().createService()
                                     .shareToGroup(msgTmp, new ShareToGroupReq(HMViewer.getInstance().getHmViewerUser().getUsrId()))
-                                    .enqueue(new AddShareCallback(this));
+                                    .enqueue(new ShareToGroupCallback(this));
                         } else {
                             showInvalidCodeView();
                         }
@@ -262,7 +262,7 @@ public class CaptureOneActivity extends BaseActivity implements SurfaceHolder.Ca
         DacSetting dacsetting = new DacSetting();
         dacsetting.setOpenFlag(DACSwitchStatus.OPEN.intValue());
         AddDacRequest request = new AddDacRequest(this, deivceId, dactype, dacid, dacsetting);
-        request.execute(new AddDacResultCallback(this, deivceId, dacid, dactype));
+        request.execute(new AddDacCallback(this, deivceId, dacid, dactype));
     }
 
     public CameraManager getCameraManager() {
@@ -419,11 +419,11 @@ public class CaptureOneActivity extends BaseActivity implements SurfaceHolder.Ca
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The selected image is decoded off the main thread. The result returns through
-        // AlbumDecodeCallback.
+        // CaptureDecodeListener.
         if (requestCode == 10 && resultCode == RESULT_OK) {
             Uri uri = data.getData();
             String path = FileUtil.getPath(this, uri);
-            new ImageDecodeThread(path, new AlbumDecodeCallback(this)).start();
+            new ImageDecodeThread(path, new CaptureDecodeListener(this)).start();
         }
     }
 
@@ -504,13 +504,13 @@ public class CaptureOneActivity extends BaseActivity implements SurfaceHolder.Ca
 
     final void openAddDACFailDialog(int msgId) {
         Log.i(TAG, "openAddDACFailDialog: ");
-        showAlertDialog(getString(msgId), new AddDacFailDialogListener(this));
+        showAlertDialog(getString(msgId), new CaptureRetryClickListener(this));
     }
 
     final void showErrorDialog() {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.error_dialog_layout, null);
-        view.findViewById(R.id.ok_btn).setOnClickListener(new ErrorDialogOkListener(this, dialog));
+        view.findViewById(R.id.ok_btn).setOnClickListener(new DialogDismissClickListener(this, dialog));
         dialog.setView(view);
         dialog.show();
     }
@@ -524,6 +524,6 @@ public class CaptureOneActivity extends BaseActivity implements SurfaceHolder.Ca
         viewfinderView.setInvalidResult(true);
         if (isFinishing())
             return;
-        showAlertDialog(getString(R.string.qr_invalid), new InvalidCodeDialogListener(this));
+        showAlertDialog(getString(R.string.qr_invalid), new CaptureCancelClickListener(this));
     }
 }

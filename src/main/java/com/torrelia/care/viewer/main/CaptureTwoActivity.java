@@ -44,7 +44,7 @@ public class CaptureTwoActivity extends BaseActivity implements View.OnClickList
 		manual_by_local = (LinearLayout) findViewById(R.id.manual_by_local);
 		// The back control uses a separate listener. The option_layout case in onClick is reached
 		// only if some other code registers it.
-		findViewById(R.id.callback).setOnClickListener(new CallbackClickListener(this));
+		findViewById(R.id.callback).setOnClickListener(new FinishClickListener(this));
 	}
 
 	/**

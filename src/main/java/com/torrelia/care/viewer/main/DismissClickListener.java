@@ -8,9 +8,9 @@ import android.content.DialogInterface;
  */
 class DismissClickListener implements DialogInterface.OnClickListener {
     final AlertDialog.Builder dialogBuilder;
-    final LogoutDialogHost owner;
+    final UserFragment owner;
 
-    DismissClickListener(LogoutDialogHost host, AlertDialog.Builder builder) {
+    DismissClickListener(UserFragment host, AlertDialog.Builder builder) {
         this.owner = host;
         this.dialogBuilder = builder;
     }

@@ -211,8 +211,8 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
     Runnable runnable = new HideControlsRunnable(this);
     boolean isPause = false;
     long currentSecond = 0;
-    private Runnable timeRunable = new TimerTickRunnable(this);
-    Runnable hideRunnable = new HidePromptRunnable(this);
+    private Runnable timeRunable = new RecordingTimerTask(this);
+    Runnable hideRunnable = new HidePromptTask(this);
 
     /**
      * Starts the direction on press and stops it on release. Returning false leaves the touch free
@@ -581,7 +581,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
     }
 
     private void setTouchListener() {
-        new GestureDetector(this, new VideoGestureListener(this));
+        new GestureDetector(this, new LandRockerGestureListener(this));
     }
 
     /**

@@ -967,7 +967,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                handler.postDelayed(new BackKeyOrientationTask(this), 2000);
+                handler.postDelayed(new LiveVideoAutoRotateTask(this), 2000);
                 return true;
             }
             onLiveVideoEvent();
@@ -1631,18 +1631,18 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         hmMediaRenderView.initStream(mDeviceId, cameraIndex, streamIndex, mode);
         // The second argument is true for any non-zero stream index, which the labels show as VGA.
         setVideoStreamUI(true, streamIndex != 0);
-        hmMediaRenderView.setOnClickListener(new RenderViewClickListener(this));
-        hmMediaRenderView.setFirstVideoFrameShowCallback(new FirstFrameCallback(this));
-        hmMediaRenderView.setTalkVolumeCallback(new TalkVolumeCallback(this));
+        hmMediaRenderView.setOnClickListener(new LandscapeViewClickListener(this));
+        hmMediaRenderView.setFirstVideoFrameShowCallback(new FirstFrameShowCallback(this));
+        hmMediaRenderView.setTalkVolumeCallback(new TalkVolumeListener(this));
     }
 
     protected void initRockerView() {
         rocker_view.setCallBackMode(RockerView.CallBackMode.CALL_BACK_MODE_STATE_CHANGE);
-        rocker_view.setOnShakeListener(RockerView.DirectionMode.DIRECTION_4_ROTATE_45, new PortraitRockerShakeListener(this));
+        rocker_view.setOnShakeListener(RockerView.DirectionMode.DIRECTION_4_ROTATE_45, new LiveRockerListener2(this));
         land_left_rocker.setCallBackMode(RockerView.CallBackMode.CALL_BACK_MODE_STATE_CHANGE);
-        land_left_rocker.setOnShakeListener(RockerView.DirectionMode.DIRECTION_4_ROTATE_45, new LandLeftRockerShakeListener(this));
+        land_left_rocker.setOnShakeListener(RockerView.DirectionMode.DIRECTION_4_ROTATE_45, new LandLeftRockerListener(this));
         land_right_rocker.setCallBackMode(RockerView.CallBackMode.CALL_BACK_MODE_STATE_CHANGE);
-        land_right_rocker.setOnShakeListener(RockerView.DirectionMode.DIRECTION_4_ROTATE_45, new LandRightRockerShakeListener(this));
+        land_right_rocker.setOnShakeListener(RockerView.DirectionMode.DIRECTION_4_ROTATE_45, new LandRightRockerListener(this));
     }
 
     private void setDirectionTouchListener() {
@@ -1660,12 +1660,12 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     private void deviceTrafficTips(View view) {
         HashMap<String, String> map = new HashMap<>();
         map.put("iccid", deviceInfo.getSimCardID());
-        ((NetworkManager) NetworkManager.Companion.getInstance(this)).querySimTraffic(map, new TrafficTipsCallback(this, view));
+        ((NetworkManager) NetworkManager.Companion.getInstance(this)).querySimTraffic(map, new DataPlanCallback(this, view));
     }
 
     private void getLedStatus() {
         GetLedStatusRequest request = new GetLedStatusRequest(this, mDeviceId);
-        request.execute(new LedStatusCallback(this, request));
+        request.execute(new LightStatusCallback(this, request));
     }
 
 
@@ -1808,7 +1808,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     protected void startVideo() {
         showWaitDlg();
-        RequestManager.getInstance().awakeDeviceAndWait(mDeviceId, new DeviceAwakeCallback(this));
+        RequestManager.getInstance().awakeDeviceAndWait(mDeviceId, new LiveDeviceAwakeCallback(this));
     }
 
     /**
@@ -1904,7 +1904,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     Runnable runnable = new ControlsHideTask(this);
 
     public void showDialog() {
-        showAlertDialog(getString(R.string.device_check_exception), new DeviceCheckDialogCallback(this));
+        showAlertDialog(getString(R.string.device_check_exception), new FinishActivityClickListener2(this));
     }
 
     public void showInfraredSetting(View view) {

@@ -12,6 +12,6 @@ class LiveVideoInitRunnable implements Runnable
     public void run()
     {
         // Calls the superclass init through the generated accessor.
-        LiveVideoActivity_.access$001(this.liveVideoActivity_);
+        LiveVideoActivity_.dismissWaitDlgOfSuper(this.liveVideoActivity_);
     }
 }

@@ -7,9 +7,9 @@ import android.os.Message;
  * Handler callback that never handles a message.
  */
 class NoopHandlerCallback implements Handler.Callback {
-    final LogoutDialogHost owner;
+    final UserFragment owner;
 
-    NoopHandlerCallback(LogoutDialogHost host) {
+    NoopHandlerCallback(UserFragment host) {
         this.owner = host;
     }
 

@@ -50,7 +50,6 @@ import com.torrelia.care.viewer.user.LocalAlbumActivity;
 import com.torrelia.care.viewer.user.SMSBuyActivity_;
 import com.torrelia.care.viewer.user.UserInfoActivity;
 import com.torrelia.care.viewer.webview.GPRSWebViewActivity;
-import com.torrelia.care.viewer.webview.QueryFlowActivity;
 import com.torrelia.care.viewer.webview.ShowWebViewActivity;
 import com.torrelia.framwork.device.DeviceConfigCache;
 import com.torrelia.framwork.event.StatusHolder;
@@ -129,7 +128,7 @@ public class UserFragment extends BaseViewerFragment implements View.OnClickList
 
     private int screenHeight;
 
-    Handler handler = new Handler(new NoopHandler(this));
+    Handler handler = new Handler(new NoopHandlerCallback(this));
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState)
@@ -404,7 +403,7 @@ public class UserFragment extends BaseViewerFragment implements View.OnClickList
 
             case R.id.traffic_query_layout:
             {
-                Intent flowQueryIntent = new Intent(getContext(),QueryFlowActivity.class);
+                Intent flowQueryIntent = new Intent(getContext(),GPRSWebViewActivity.class);
                 String url = String.format("http://portal.example/4G/query/queryList.html?language=%1$s", HMUtil.getCurLanguage());
                 flowQueryIntent.putExtra("web_url", url);
                 flowQueryIntent.putExtra("title", getResources().getString(R.string.camera_data_inquire));

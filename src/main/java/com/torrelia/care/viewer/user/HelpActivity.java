@@ -23,7 +23,7 @@ public class HelpActivity extends BaseActivity {
     private void startZipThread(LogExporter logExporter) {
         progressDialogs();
         try {
-            new LogZipThread(this, logExporter).start();
+            new SendLogThread(this, logExporter).start();
         } catch (Exception e) {
             dismissDialog();
             e.printStackTrace();
@@ -49,7 +49,7 @@ public class HelpActivity extends BaseActivity {
             finish();
         } else if (view.getId() == R.id.send_log_layout) {
             try {
-                LogExporter logExporter = LogExporter.create(this, SystemUtils.getStoragePath(this, "Care"));
+                LogExporter logExporter = LogExporter.getInstance(this, SystemUtils.getStoragePath(this, "Care"));
                 startZipThread(logExporter);
             } catch (Exception e) {
                 showToast(R.string.no_email_client_msg);

@@ -82,7 +82,7 @@ public class ShowWebViewActivity
     this.webView.getSettings().setCacheMode(2);
     this.webView.getSettings().setUseWideViewPort(true);
     this.webView.getSettings().setLoadWithOverviewMode(true);
-    this.webView.setDownloadListener(new ShowWebDownloadListener(this));
+    this.webView.setDownloadListener(new WebViewDownloadListener(this));
     if (Build.VERSION.SDK_INT >= 21) {
       this.webView.getSettings().setMixedContentMode(0);
     }

@@ -3,7 +3,7 @@ package com.ixvevan.client.business.cloud.purchase;
 import android.support.annotation.Keep;
 
 @Keep
-class ErrorRsp {
+public class ErrorRsp {
     private int err_code;
     private String err_code_des;
 

@@ -6,7 +6,7 @@ import android.support.annotation.Keep;
  * @description  获取设备信息
  */
 @Keep
-class GetDeviceInfoRsp {
+public class GetDeviceInfoRsp {
     private String did;
     private String name;
     private String os_type;
