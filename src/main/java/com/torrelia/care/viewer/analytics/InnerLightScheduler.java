@@ -115,7 +115,7 @@ public class InnerLightScheduler {
             optionSchedule.setDay(substring);
             optionSchedule.setScheduleInfo(buildScheduleInfo(startSecond, 86400));
             OptionSchedule optionSchedule2 = new OptionSchedule();
-            optionSchedule2.setDay(DateUtils.shiftByDays(substring, "yyyy-MM-dd", 1));
+            optionSchedule2.setDay(DateUtils.addDaysToTime(substring, "yyyy-MM-dd", 1));
             // Second-day length is the hours left over after midnight. A start at 82800 (23:00)
             // with 3 hours gives 10800 - 3600 = 7200, so the entry ends at 02:00.
             optionSchedule2.setScheduleInfo(buildScheduleInfo(0, (i * 3600) - (86400 - startSecond)));

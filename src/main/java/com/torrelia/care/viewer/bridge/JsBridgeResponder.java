@@ -84,7 +84,7 @@ public class JsBridgeResponder {
      * @param functionId 方法id
      */
     public void sendGooglePlayProducts(WebView webView, List<GooglePlayInfo> list, String functionId) {
-        String json = JsonSerializer.toJsonList(list);
+        String json = JsonSerializer.toJson(list);
         HmLog.i(logTag, "google result setPoductInfo===" + json);
         webView.loadUrl("javascript:torrelia.success(" + functionId + ", '" + json + "');");
     }

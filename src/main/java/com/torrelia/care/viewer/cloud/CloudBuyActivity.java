@@ -88,7 +88,7 @@ public class CloudBuyActivity extends BaseActivity {
             loadingDialog = new ProgressDialog(this);
             loadingDialog.setCancelable(false);// 对话框不可取消，点击外部区域也不消失
             loadingDialog.setCanceledOnTouchOutside(false);
-            mIsFirst = PurchaseStateManager.getInstance(this).isFirstPurchase() ? "是" : "否";
+            mIsFirst = PurchaseStateManager.getInstance(this).isKeyMissing() ? "是" : "否";
             loadUrl();
             if (cloudBase != null) {
                 cloudBase.setStayDuration(System.currentTimeMillis());
@@ -116,7 +116,7 @@ public class CloudBuyActivity extends BaseActivity {
             long currentTime = System.currentTimeMillis();
             long stayTime = currentTime - stayStart;
             String time = String.valueOf(stayTime / 1000);
-            EventTracker.trackCloudPay(this, sourcePage, DeviceManager.getInstance().isDeviceOnline(deviceId), time);
+            EventTracker.trackEnterCloudpage(this, sourcePage, DeviceManager.getInstance().isDeviceOnline(deviceId), time);
         }
         cloudBase.onPurchaseEvent();
         if (buySucess || loadFail) {

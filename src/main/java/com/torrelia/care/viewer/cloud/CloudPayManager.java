@@ -331,7 +331,7 @@ public class CloudPayManager implements JsWebChromeClient.ProgressListener, JsBr
 
     @Override
     public void onFirstPurchase(String funId) {
-        boolean firstPurchase = PurchaseStateManager.getInstance(context).isFirstPurchase();
+        boolean firstPurchase = PurchaseStateManager.getInstance(context).isKeyMissing();
         Log.e(TAG,"onFirstPurchase: "+firstPurchase);
         JsBridgeResponder.getInstance().sendFirstPurchaseStatus(cloud_webview,funId,firstPurchase);
     }
@@ -494,7 +494,7 @@ public class CloudPayManager implements JsWebChromeClient.ProgressListener, JsBr
                     break;
             }
         }
-        final boolean isFirst = PurchaseStateManager.getInstance(context).isFirstPurchase();
+        final boolean isFirst = PurchaseStateManager.getInstance(context).isKeyMissing();
         final boolean frequentUser = ChargeHelper.getInstance().getPackageId2(context, deviceId) >= 5;
         final long stayDuration = (System.currentTimeMillis() - this.stayDuration) / 1000;
         EventTracker.trackCloudBuy(context, level, week, String.valueOf(stayDuration), mPayInfoBean.getPlatform(), payResult, isFirst, frequentUser);
@@ -599,7 +599,7 @@ public class CloudPayManager implements JsWebChromeClient.ProgressListener, JsBr
     @UiThread
     void showOrderToast(boolean success, int code) {
         String isFist = "";
-        if (PurchaseStateManager.getInstance(context).isFirstPurchase()) {
+        if (PurchaseStateManager.getInstance(context).isKeyMissing()) {
             isFist = "是";
         } else {
             isFist = "否";
@@ -612,7 +612,7 @@ public class CloudPayManager implements JsWebChromeClient.ProgressListener, JsBr
             EventTracker.trackCloudPay(context, "成功", isFist, currency != null ? currency : curr);
             JsBridgeResponder.getInstance().sendOrderNo(cloud_webview, curOrderNo, moneyPayFunId);
             // 购买成功后记录已购买状态
-            PurchaseStateManager.getInstance(context).markPurchased();
+            PurchaseStateManager.getInstance(context).createKeyFile();
             viewHandler.sendEmptyMessage(1);
         } else {
             EventTracker.trackCloudPay(context, "失败", isFist, currency != null ? currency : curr);

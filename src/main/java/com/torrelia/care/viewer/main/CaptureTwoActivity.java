@@ -98,17 +98,17 @@ public class CaptureTwoActivity extends BaseActivity implements View.OnClickList
 		case R.id.add_device_by_ap:
 			Intent intent = new Intent(this, ApDirectResetActivity.class);
 			startActivity(intent);
-			EventTracker.onEvent(this, "AP热点添加");
+			EventTracker.trackEvent(this, "AP热点添加");
 			break;
 		case R.id.add_device_by_qrcode:
 			Intent intent1 = new Intent(this, QRAddMainActivity.class);
 			intent1.putExtra("qr_setwifi", false);
 			startActivity(intent1);
-			EventTracker.onEvent(this, "二维码添加");
+			EventTracker.trackEvent(this, "二维码添加");
 			break;
 		case R.id.manual_by_local:
 			startActivityForResult(new Intent(CaptureTwoActivity.this, LanSearchAddActivity.class), 200);
-			EventTracker.onEvent(CaptureTwoActivity.this, "局域网添加");
+			EventTracker.trackEvent(CaptureTwoActivity.this, "局域网添加");
 			break;
 		case R.id.option_layout:
 			finish();

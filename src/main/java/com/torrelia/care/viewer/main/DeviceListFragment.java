@@ -121,7 +121,7 @@ public class DeviceListFragment extends BaseViewerFragment implements AdapterVie
 	 */
 	private void addHeaderImageSlide() {
 		// 查找所有广告
-		mAdvertising = AdvertisingManager.Companion.getInstance(getContext()).getAdvertising(getContext(), "Android_en_list_banner");
+		mAdvertising = AdvertisingManager.Companion.getOrCreate(getContext()).getAdvertising(getContext(), "Android_en_list_banner");
 		if (mAdvertising.isEmpty() || mAdvertising.size() <= 0) return;
 		
 		ImageTitleBean temp = mAdvertising.get(0);

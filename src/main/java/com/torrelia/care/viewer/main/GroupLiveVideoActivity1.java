@@ -1303,7 +1303,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
 
     private void getLedStatus() {
         GetLedStatusRequest getLedStatusRequest = new GetLedStatusRequest(this, mDeviceId);
-        getLedStatusRequest.send(new DacStatusCallback2(this, getLedStatusRequest));
+        getLedStatusRequest.request(new DacStatusCallback2(this, getLedStatusRequest));
     }
 
     public void showDeviceCloseRl(boolean b) {
@@ -1840,7 +1840,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         Log.e("deviceOpenFlag", "" + deviceOpenFlag);
-        EventTracker.onPageResume(this);
+        EventTracker.onResume(this);
         if (!TextUtils.isEmpty(mDeviceId)) {
             if (getCurrentSelectVideo(mDeviceId).isLiveShowing() && deviceOpenFlag == DACSwitchStatus.OPEN.intValue()) {
                 setDisableViewVisible(false);
@@ -1983,7 +1983,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
     protected void onPause() {
         Log.e(TAG, "onPause");
         super.onPause();
-        EventTracker.onPagePause(this);
+        EventTracker.onPause(this);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class HmViewerManager implements DeviceStateListener, DeviceConfigUpdateC
         viewer.setAuthInfo("YOUR_APP_ID", "YOUR_APP_KEY", "YOUR_APP_SECRET");
         // Marks the device layer as usable once the viewer is initialized; later code may check
         // this flag.
-        DeviceManager.getInstance().setInitialized(true);
+        DeviceManager.getInstance();
         viewer.setLogEnabled(true);
         viewer.setDeviceConfigUpdateCallback(this);
         viewer.setSelfAuthStateListener(this);
@@ -81,7 +81,7 @@ public class HmViewerManager implements DeviceStateListener, DeviceConfigUpdateC
         // start() must come after every listener is set, or early state and config events would be
         // lost.
         viewer.start();
-        CloudEventManager.init(context);
+        CloudEventManager.getInstance(context);
         HmLog.i(logTag, "device:" + Build.BRAND + "," + Build.MODEL + ",Android SDK:" + Build.VERSION.RELEASE + ",abi:" + Build.CPU_ABI.toLowerCase() + ",appVersion:" + DensityUtils.getVersionName(context));
     }
 
@@ -127,7 +127,7 @@ public class HmViewerManager implements DeviceStateListener, DeviceConfigUpdateC
     public void onAppVersionNotice(String version, String subject, String content, int flag) {
         Log.i(logTag, "onAppVersionNotice: version:" + version + ",subject:" + subject + ",content:" + content + ",flag:" + flag);
         // Reuses any stored notice so fields not set below keep their earlier values.
-        AppVersionNotice temp = AnnounceManager.getInstance().getAppVersionNotice();
+        AppVersionNotice temp = AnnounceManager.getInstance().getAppVersion();
         if (temp == null) {
             temp = new AppVersionNotice();
         }
@@ -137,7 +137,7 @@ public class HmViewerManager implements DeviceStateListener, DeviceConfigUpdateC
         // stored as is.
         temp.setContent(JsonSerializer.fromJson(content, AppVersionNotice.Content.class));
         temp.setFlag(flag);
-        AnnounceManager.getInstance().saveAppVersionNotice(temp);
+        AnnounceManager.getInstance().setAppVersion(temp);
 
         EventBus.getDefault().post(new StatusHolder(1058));
     }
@@ -150,39 +150,39 @@ public class HmViewerManager implements DeviceStateListener, DeviceConfigUpdateC
         // but posts nothing.
         switch (deviceCfgItem) {
             case DEFAULTCHARGEINF:
-                DeviceConfigCache.getInstance().updateDefaultChargeInfo(deviceId);
+                DeviceConfigCache.getInstance().refreshDefaultChargeInfo(deviceId);
                 break;
             case CURCHARGEINF:
-                DeviceConfigCache.getInstance().updateCurrentChargeInfo(deviceId);
+                DeviceConfigCache.getInstance().refreshCurChargeInfo(deviceId);
                 break;
             case CAMIF:
-                DeviceConfigCache.getInstance().updateCameraInfo(deviceId);
+                DeviceConfigCache.getInstance().refreshCameraInfos(deviceId);
                 break;
             case MICIF:
-                DeviceConfigCache.getInstance().updateMicInfo(deviceId);
+                DeviceConfigCache.getInstance().refreshMicInfos(deviceId);
                 break;
             case DAC:
-                DeviceConfigCache.getInstance().updateDac(deviceId);
+                DeviceConfigCache.getInstance().refreshDacList(deviceId);
                 EventBus.getDefault().post(new StatusHolder(1052));
                 break;
             case SCENE:
-                DeviceConfigCache.getInstance().updateScene(deviceId);
+                DeviceConfigCache.getInstance().refreshScenes(deviceId);
                 EventBus.getDefault().post(new StatusHolder(1052));
                 break;
             case CHARGEPACKAGE:
-                DeviceConfigCache.getInstance().updateChargePackage(deviceId);
+                DeviceConfigCache.getInstance().refreshChargePackages(deviceId);
                 EventBus.getDefault().post(new StatusHolder(1031));
                 break;
             case DEVINF:
-                DeviceConfigCache.getInstance().updateDeviceInfo(deviceId);
+                DeviceConfigCache.getInstance().refreshDeviceInfo(deviceId);
                 EventBus.getDefault().post(new StatusHolder(1031));
                 break;
             case APPDEVCFG:
-                DeviceConfigCache.getInstance().updateAppDeviceConfig(deviceId);
+                DeviceConfigCache.getInstance().refreshAppDevCfg(deviceId);
                 EventBus.getDefault().post(new StatusHolder(1055));
                 break;
             case ALL:
-                DeviceConfigCache.getInstance().updateAll(deviceId);
+                DeviceConfigCache.getInstance().loadDeviceConfig(deviceId);
                 break;
             default:
                 break;
@@ -195,14 +195,14 @@ public class HmViewerManager implements DeviceStateListener, DeviceConfigUpdateC
         // intValue() dereferences the state, so a null state would throw here.
         HmLog.i(logTag, "onDeviceStateChange groupId:" + groupId + ",deviceId:" + deviceId + ",devicePresenceState:" + devicePresenceState.intValue());
         // Cache is updated before the event is posted so subscribers read the new presence state.
-        DeviceConfigCache.getInstance().updatePresenceState(deviceId, devicePresenceState.intValue());
+        DeviceConfigCache.getInstance().putDeviceIntValue(deviceId, devicePresenceState.intValue());
         EventBus.getDefault().post(new DeviceStateEvent(groupId, deviceId, devicePresenceState.intValue()));
     }
 
     @Override
     public void onDeviceVersionNotice(String deviceId, String version, String subject, String content, int flag) {
         Log.i(logTag, "onDeviceVersionNotice: deviceId:" + deviceId + ",version:" + version + ",subject:" + subject + ",content:" + content + ",flag:" + flag);
-        DeviceVersionNotice notice = AnnounceManager.getInstance().getDeviceVersionNotice();
+        DeviceVersionNotice notice = AnnounceManager.getInstance().getDeviceVersion();
         if (notice == null) {
             notice = new DeviceVersionNotice();
         }
@@ -211,7 +211,7 @@ public class HmViewerManager implements DeviceStateListener, DeviceConfigUpdateC
         notice.setSubject(subject);
         notice.setContent(JsonSerializer.fromJson(content, DeviceVersionNotice.Content.class));
         notice.setFlag(flag);
-        AnnounceManager.getInstance().saveDeviceVersionNotice(notice);
+        AnnounceManager.getInstance().setDeviceVersion(notice);
         // This map is built and then dropped; only the stored notice reaches listeners.
         Map<String, DeviceVersionNotice> noticeMap = new HashMap<String, DeviceVersionNotice>();
         noticeMap.put(deviceId, notice);
@@ -223,7 +223,7 @@ public class HmViewerManager implements DeviceStateListener, DeviceConfigUpdateC
         Log.i(logTag, "onOwnerCfgUpdate: userCfgItem:" + userCfgItem);
         // Owner-level changes refresh the config of the currently logged-in user, whatever item
         // changed.
-        UserConfigCache.getInstance(context).updateOwnerConfig(viewer.getHmViewerUser().getUsrId());
+        UserConfigCache.getInstance(context).refreshOwnerUserConfig(viewer.getHmViewerUser().getUsrId());
     }
 
     @Override
@@ -244,7 +244,7 @@ public class HmViewerManager implements DeviceStateListener, DeviceConfigUpdateC
         Log.i(logTag, "onSystemAnnounceNotice: subject:" + subject + ",content:" + content + ",flag:" + flag);
         SystemAnnounceNotice.Content content1 = JsonSerializer.fromJson(content, SystemAnnounceNotice.Content.class);
         if (content1 != null) {
-            String nowDateStr = DateUtils.getCurrentTime();
+            String nowDateStr = DateUtils.currentDateTime();
             String createTime = content1.getCreatetime();
             // Times are compared as strings, which only orders correctly if getCurrentTime and
             // formatTime use the same fixed-width, most-significant-first format.
@@ -254,7 +254,7 @@ public class HmViewerManager implements DeviceStateListener, DeviceConfigUpdateC
             }
             // Duration is in seconds and the millisecond timestamp needs ms, e.g. a duration of
             // 3600 adds 3,600,000 ms, one hour after create time.
-            String endTime = DateUtils.formatTime(DateUtils.parseTime(createTime) + content1.getDuration() * 1000);
+            String endTime = DateUtils.formatDateTime(DateUtils.parseDateTimeToMillis(createTime) + content1.getDuration() * 1000);
             // Expired announcements are dropped. If the content fails to parse, these checks are
             // skipped and a notice with null content is still saved.
             if (nowDateStr.compareTo(endTime) > 0) {
@@ -262,21 +262,21 @@ public class HmViewerManager implements DeviceStateListener, DeviceConfigUpdateC
             }
             content1.setEndTime(endTime);
         }
-        SystemAnnounceNotice temp = AnnounceManager.getInstance().getSystemAnnounceNotice();
+        SystemAnnounceNotice temp = AnnounceManager.getInstance().getSystemAnnounce();
         if (temp == null) {
             temp = new SystemAnnounceNotice();
         }
         temp.setSubject(subject);
         temp.setContent(content1);
         temp.setFlag(flag);
-        AnnounceManager.getInstance().saveSystemAnnounceNotice(temp);
+        AnnounceManager.getInstance().setSystemAnnounce(temp);
         EventBus.getDefault().post(new StatusHolder(1057));
     }
 
     @Override
     public void onUserCfgUpdate(String usrId, UserCfgItem userCfgItem) {
         Log.i(logTag, "onUserCfgUpdate: userCfgItem:" + userCfgItem);
-        UserConfigCache.getInstance(context).updateUserConfig(usrId);
+        UserConfigCache.getInstance(context).refreshShareUserConfig(usrId);
     }
 
     /**

@@ -30,7 +30,7 @@ public class HumanOwnerChangeActivity extends BaseActivity {
     private void createNewGroup() {
         progressDialogs();
         CreateGroupRequest createGroupRequest = new CreateGroupRequest(this);
-        createGroupRequest.createGroup(new GroupCreateCallback(this,createGroupRequest));
+        createGroupRequest.request(new GroupCreateCallback(this,createGroupRequest));
     }
 
     final void deviceHumanSuccess() {

@@ -33,7 +33,7 @@ class LightStatusCallback implements ErrorCompleteCallback {
             // and an infrared entry, whichever comes first wins.
             for (DacStatus dacStatus : dacStatusList) {
                 int dacType = dacStatus.getDacType();
-                Integer num = DACDevice.INNER_LIGHT;
+                Integer num = DACDevice.INNER_LIGHT.intValue();
                 if (dacType == num.intValue()) {
                     if (dacStatus.getStatus() == DACSwitchStatus.OPEN.intValue()) {
                         this.activity.light_imgBtn.setImageResource(R.drawable.light_on);

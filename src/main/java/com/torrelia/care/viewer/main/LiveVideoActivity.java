@@ -463,7 +463,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     protected void onPause() {
         Log.e(BaseActivity.TAG, "onPause");
         super.onPause();
-        EventTracker.trackPause(this);
+        EventTracker.onPause(this);
     }
 
     /**
@@ -489,7 +489,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
-        EventTracker.trackResume(this);
+        EventTracker.onResume(this);
         Log.e(BaseActivity.TAG, "onResume");
         // A visible volume bar means talk was left running when the page lost focus, so talk is
         // ended here and does not carry on.
@@ -905,7 +905,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     protected void isIRLedAuto() {
-        irAuto = DeviceManager.getInstance().isIrLedTimeUnscheduled(mDeviceId);
+        irAuto = DeviceManager.getInstance().isIrLedUnscheduled(mDeviceId);
         if (irAuto) {
             infrared_imgBtn.setImageResource(R.drawable.infrared_auto);
         } else {
@@ -1489,7 +1489,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         //按16:9的比例加载上次的截图
         int width = video_bg_params.height * 16 / 9;
         int height = video_bg_params.height;
-        ImageLoader.getInstance().loadLastImage(mDeviceId, last_image_iv, width, height);
+        ImageLoader.getInstance().loadScaledImage(mDeviceId, last_image_iv, width, height);
         initRecyclerView();
     }
 
@@ -1660,12 +1660,12 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     private void deviceTrafficTips(View view) {
         HashMap<String, String> map = new HashMap<>();
         map.put("iccid", deviceInfo.getSimCardID());
-        ((NetworkManager) NetworkManager.Companion.getInstance(this)).querySimTraffic(map, new DataPlanCallback(this, view));
+        NetworkManager.Companion.get(this).requestDataPlan(map, new DataPlanCallback(this, view));
     }
 
     private void getLedStatus() {
         GetLedStatusRequest request = new GetLedStatusRequest(this, mDeviceId);
-        request.execute(new LightStatusCallback(this, request));
+        request.request(new LightStatusCallback(this, request));
     }
 
 

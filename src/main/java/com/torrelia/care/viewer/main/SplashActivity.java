@@ -187,7 +187,7 @@ public class SplashActivity extends AppCompatActivity  {
         if (!isFromXG) {
             Intent mIntent = new Intent();
             if (HMViewer.getInstance().getHmViewerUser().isLogin()) {
-                ArrayList<ImageTitleBean> data = AdvertisingManager.Companion.getInstance(this).getAdvertising(this, "Android_en_launch_screen");
+                ArrayList<ImageTitleBean> data = AdvertisingManager.Companion.getOrCreate(this).getAdvertising(this, "Android_en_launch_screen");
                 // The ad screen is used only when an ad exists and the network is up; only the
                 // first ad is passed on.
                 if (data.isEmpty() || !NetworkUtil.isNetworkAvailable(this)) {

@@ -563,10 +563,10 @@ public class UserFragment extends BaseViewerFragment implements View.OnClickList
     final void logout()
     {
         dismissDialog();
-        DeviceConfigCache.getInstance().clear();
-        DeviceConfigCache.getInstance().release();
-        LoginManager.getInstance().clearLoginInfo();
-        UserConfigCache.getInstance(hostContext).clear();
+        DeviceConfigCache.getInstance().clearDeviceConfigs();
+        DeviceConfigCache.getInstance().clearDeviceIntValues();
+        LoginManager.getInstance().logout();
+        UserConfigCache.getInstance(hostContext).clearCache();
         // Assumes the host is an Activity. onAttach always stores one.
         PushHandler.getInstance(hostContext).unregisterPush((Activity) hostContext);
         // This also erases isLoginByThird, nickname and userIcon, so the next login starts with no

@@ -64,7 +64,7 @@ public class VerifyOrderTaskService extends IntentService {
         Call<PaidOrderResp> call = RetrofitClient.getInstance().createService().verifyPaidOrder("https://api.example/order/paidorder", paidOrderReq);
 
         // Verifying state is set before the request is queued so the callback can clear it.
-        PurchaseStateManager.getInstance(VerifyOrderTaskService.this).markVerifying();
+        PurchaseStateManager.getInstance(VerifyOrderTaskService.this).createKeyFile();
         call.enqueue(new PaidOrderCallback(VerifyOrderTaskService.this, orderNo));
 
     }

@@ -31,11 +31,11 @@ import java.lang.ref.WeakReference
 
 open class GPRSWebViewActivity : BasicActivity() {
 
-    private var webview: WebView? = null
-    private lateinit var cloudBase: CloudPayManager
+    var webview: WebView? = null
+    lateinit var cloudBase: CloudPayManager
     private lateinit var loadingFaildLayout: View
     private lateinit var gprsHandler: GprsWebViewHandler
-    private lateinit var loadingDialog: ProgressDialog
+    lateinit var loadingDialog: ProgressDialog
     private lateinit var titleText1: String
     private var deviceId: String? = null
     private lateinit var titleContent: TextView
@@ -43,7 +43,7 @@ open class GPRSWebViewActivity : BasicActivity() {
     private lateinit var deviceList: String
     private var deviceCardNumber: String? = null
     private lateinit var loaderUrl: String
-    private var isWhetherBuy = false
+    var isWhetherBuy = false
     class GprsWebViewHandler(context: GPRSWebViewActivity) : Handler() {
         /**
          * The WeakReference is dereferenced immediately and the activity is kept as a strong
@@ -133,7 +133,7 @@ open class GPRSWebViewActivity : BasicActivity() {
      * Walks back through web history first; only with no history left does it return to the main
      * screen and finish.
      */
-    internal fun goBack() {
+    fun goBack() {
         if (webview!!.canGoBack()) {
             webview!!.goBack()
         } else {
@@ -161,7 +161,7 @@ open class GPRSWebViewActivity : BasicActivity() {
             if (iccid.contains("0000000000000000000")) {
                 continue
             }
-            val bitmapUtils = BitmapUtils.getInstanceDelegate()
+            val bitmapUtils = BitmapUtils.instance
             // The thumbnail is sent as Base64 so the page can render it inline.
             val bitMap =bitmapUtils.bitmapToBase64(DeviceThumbnailCache.getInstance(this).getDeviceBitMap(device.deviceId))
             val state = if ( DeviceManager.getInstance().isDeviceOnline(device.deviceId)) 1 else 0  //设备在线状态
@@ -184,8 +184,8 @@ open class GPRSWebViewActivity : BasicActivity() {
         val needDeviceInfoJson =getGprsDeviceJson()
         deviceList = needDeviceInfoJson!!
         deviceCardNumber = intent.getStringExtra("phone_number")
-        titleText1 = intent.getStringExtra("title")
-        loaderUrl = intent.getStringExtra("web_url")
+        titleText1 = intent.getStringExtra("title") ?: ""
+        loaderUrl = intent.getStringExtra("web_url") ?: ""
     }
 
     fun initView() {
@@ -229,7 +229,7 @@ open class GPRSWebViewActivity : BasicActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Notifications are switched off while this screen is open.
-        BasicNotificationManager.setEnabled(false)
+        BasicNotificationManager.fullScreenAlert = false
         setContentView(R.layout.base_web_view_activity)
         loadingDialog = ProgressDialog(this)
         loadingDialog.setCancelable(false)

@@ -18,13 +18,13 @@ public class BuyCloudSuccessRsp {
 
     public static class DataBean {
         private int client_app_id;
-        private String language;
+        private int language;
 
         public void setClient_app_id(int client_app_id) {
             this.client_app_id = client_app_id;
         }
 
-        public void setLanguage(String language) {
+        public void setLanguage(int language) {
             this.language = language;
         }
     }

@@ -96,13 +96,13 @@ public class DeviceLogUploader {
             uploadLogFiles(filesDir, deviceId);
         } else {//not support update log
             // Older devices fail at once and the user sees a toast.
-            listener.onLogSendFailed(deviceId);
+            listener.onDownloadFailed(deviceId);
             ToastUtils.showLong(application.getString(R.string.device_not_send_log));
         }
     }
 
     private void startMailTask(String logFile, String deviceId) {
-        new UploadFileToCloudRequest(application, logFile, buildFeedbackInfo(deviceId)).execute(null);
+        new UploadFileToCloudRequest(application, logFile, buildFeedbackInfo(deviceId)).request(null);
     }
 
     private String buildFeedbackInfo(String deviceId) {
@@ -138,7 +138,7 @@ public class DeviceLogUploader {
 
         uploader = new CollectLogFileRequest(application, deviceId, file.getAbsolutePath());
         // The result arrives through LogUploadCallback, which calls the listener.
-        uploader.execute(new LogUploadCallback(this, deviceId));
+        uploader.request(new LogUploadCallback(this, deviceId));
     }
 
 }

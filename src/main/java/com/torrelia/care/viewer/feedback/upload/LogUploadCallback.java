@@ -19,11 +19,11 @@ class LogUploadCallback implements ErrorCompleteCallback {
     public void onError(HmError error) {
         // owner.listener is read when the callback fires, so a listener replaced meanwhile gets
         // the result.
-        owner.listener.onLogSendFailed(deviceId);
+        owner.listener.onDownloadFailed(deviceId);
     }
 
     @Override
     public void onComplete() {
-        owner.listener.onLogSendComplete(deviceId);
+        owner.listener.onDownloadSucceeded(deviceId);
     }
 }

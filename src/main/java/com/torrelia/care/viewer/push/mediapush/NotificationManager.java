@@ -287,14 +287,14 @@ public class NotificationManager extends BasicNotificationManager {
      * 4. 委托设备不弹窗
      */
     public void alarmMsg(Event event) {
-        HmLog.e(TAG, "cant show full screen alert " + BasicNotificationManager.Companion.isFullScreenAlert() + ",eventType:" + event.getEventType());
+        HmLog.e(TAG, "cant show full screen alert " + BasicNotificationManager.Companion.getFullScreenAlert() + ",eventType:" + event.getEventType());
         //不允许全屏弹窗或者不要弹窗的事件返回
-        if (!BasicNotificationManager.Companion.isFullScreenAlert() || (getEventList() != null && !getEventList().contains(event.getEventType()))) {
-            HmLog.e(TAG, "cant show full screen alert " + BasicNotificationManager.Companion.isFullScreenAlert() + ",eventType:" + event.getEventType());
+        if (!BasicNotificationManager.Companion.getFullScreenAlert() || (getEventList() != null && !getEventList().contains(event.getEventType()))) {
+            HmLog.e(TAG, "cant show full screen alert " + BasicNotificationManager.Companion.getFullScreenAlert() + ",eventType:" + event.getEventType());
             return;
         }
 
-        long eventTime = DateUtils2.Companion.toMillis(event.getCreateTime());
+        long eventTime = DateUtils2.Companion.parseToMillis(event.getCreateTime());
 
         //超过1分钟的不弹窗
         if (System.currentTimeMillis() - eventTime > SIXTY) {
@@ -306,7 +306,7 @@ public class NotificationManager extends BasicNotificationManager {
         Context content = CareViewerApplication.getInstance().getContext();
 
         //弹出消息
-        if (BasicNotificationManager.Companion.isWeakNotice()) {
+        if (BasicNotificationManager.Companion.getWeakNotice()) {
             HmLog.e(TAG, "show weak notice");
             EventBus.getDefault().post(new StatusHolder(1067, event));
             return;
