@@ -7,19 +7,20 @@ import android.view.ViewGroup;
 
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.binding.HelpAndFeedbackFragmentBinding;
+import com.torrelia.care.viewer.feedback.viewmodel.FeedbackViewModel;
 import com.torrelia.framwork.base.BaseFragment;
 import com.torrelia.framwork.bean.TitleStatus;
 
 /**
  * Help page with two entries: writing feedback by mail and opening the send-log screen.
  */
-public class HelpAndFeedbackFragment extends BaseFragment implements View.OnClickListener {
+public class HelpAndFeedbackFragment extends BaseFragment implements View.OnClickListener, FeedbackViewModel {
     private HelpAndFeedbackFragmentBinding binding;
 
     @Override
     protected View createContentView(ViewGroup container) {
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.help_and_feedback_fragment, container, false);
-        binding.setClickListener(this);
+        binding.setFeedbackViewModel(this);
         return binding.getRoot();
     }
 
