@@ -472,7 +472,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
      */
     public View getLayoutRes() {
         LiveVideoMainBinding liveVideoMainBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.live_video_main, null, false);
-        liveVideoMainBinding.ptzPanelBinding.setState(new DeviceFlagState());
+        liveVideoMainBinding.ptzPanelBinding.setPtzViewModel(new DeviceFlagState());
         return liveVideoMainBinding.getRoot();
     }
 
