@@ -69,7 +69,7 @@ public class HmViewerManager implements DeviceStateListener, DeviceConfigUpdateC
         viewer.setAuthInfo("YOUR_APP_ID", "YOUR_APP_KEY", "YOUR_APP_SECRET");
         // Marks the device layer as usable once the viewer is initialized; later code may check
         // this flag.
-        DeviceManager.getInstance().setInitialized(true);
+        DeviceManager.getInstance();
         viewer.setLogEnabled(true);
         viewer.setDeviceConfigUpdateCallback(this);
         viewer.setSelfAuthStateListener(this);
@@ -81,7 +81,7 @@ public class HmViewerManager implements DeviceStateListener, DeviceConfigUpdateC
         // start() must come after every listener is set, or early state and config events would be
         // lost.
         viewer.start();
-        CloudEventManager.init(context);
+        CloudEventManager.getInstance(context);
         HmLog.i(logTag, "device:" + Build.BRAND + "," + Build.MODEL + ",Android SDK:" + Build.VERSION.RELEASE + ",abi:" + Build.CPU_ABI.toLowerCase() + ",appVersion:" + DensityUtils.getVersionName(context));
     }
 
