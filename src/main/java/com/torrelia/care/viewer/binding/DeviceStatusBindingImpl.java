@@ -90,7 +90,7 @@ public class DeviceStatusBindingImpl extends AddedGroupImage2Binding {
 
     @Override
     public void setDeviceVideoStatus(@Nullable DeviceVideoStatus deviceVideoStatus) {
-        this.deviceVideoStatus = deviceVideoStatus;
+        this.mDeviceVideoStatus = deviceVideoStatus;
         synchronized(this) {
             // Set under the lock because executeBindings reads and clears the flags under the same
             // lock, possibly on another thread.
@@ -117,7 +117,7 @@ public class DeviceStatusBindingImpl extends AddedGroupImage2Binding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        DeviceVideoStatus deviceVideoStatus = this.deviceVideoStatus;
+        DeviceVideoStatus deviceVideoStatus = this.mDeviceVideoStatus;
         int deviceStatusVisibility = 0;
         int numVisibility = 0;
         int addedImageBackgroundColor = 0;

@@ -334,7 +334,7 @@ public class FourVideoLayoutBindingImpl extends DeviceListItemBinding implements
             this.infoBinding.setDeviceVideoStatus(videoState2Status);
         }
         if ((dirtyFlags & 0x604L) != 0) {
-            this.controlBinding.setDeviceVideoStatus(videoState3Status);
+            this.controlBinding.setStatus(videoState3Status);
         }
         if ((dirtyFlags & 0x680L) != 0) {
             this.menuBinding.setDeviceVideoStatus(videoState4Status);
