@@ -68,12 +68,12 @@ public class RecordBindingImpl extends RecordBinding implements com.torrelia.pro
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[15]
             );
-        this.playLayout.setTag(null);
-        this.deleteLayout.setTag(null);
+        this.playButton.setTag(null);
+        this.deleteButton.setTag(null);
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.doneLayout.setTag(null);
-        this.recordLayout.setTag(null);
+        this.doneButton.setTag(null);
+        this.recordButton.setTag(null);
         setRootTag(root);
         // listeners
         callback4 = new com.torrelia.prompttone.ui.click.ItemClickListener(this, 4);
@@ -104,8 +104,8 @@ public class RecordBindingImpl extends RecordBinding implements com.torrelia.pro
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.handler == variableId) {
-            setHandler((com.torrelia.prompttone.setting.RecordingFragment) variable);
+        if (BR.clickHandler == variableId) {
+            setClickHandler((com.torrelia.prompttone.setting.RecordingFragment) variable);
         }
         else {
             variableSet = false;
@@ -114,12 +114,12 @@ public class RecordBindingImpl extends RecordBinding implements com.torrelia.pro
     }
 
     @Override
-    public void setHandler(@Nullable com.torrelia.prompttone.setting.RecordingFragment Handler) {
-        this.handler = Handler;
+    public void setClickHandler(@Nullable com.torrelia.prompttone.setting.RecordingFragment Handler) {
+        this.clickHandler = Handler;
         synchronized(this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BR.handler);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
 
@@ -137,13 +137,13 @@ public class RecordBindingImpl extends RecordBinding implements com.torrelia.pro
         }
         // localize variables for thread safety
         // handler
-        com.torrelia.prompttone.setting.RecordingFragment handler = this.handler;
+        com.torrelia.prompttone.setting.RecordingFragment handler = this.clickHandler;
 
         if ((dirtyFlags & 0x2L) != 0) {
-            this.playLayout.setOnClickListener(callback1);
-            this.deleteLayout.setOnClickListener(callback3);
-            this.doneLayout.setOnClickListener(callback4);
-            this.recordLayout.setOnClickListener(callback2);
+            this.playButton.setOnClickListener(callback1);
+            this.deleteButton.setOnClickListener(callback3);
+            this.doneButton.setOnClickListener(callback4);
+            this.recordButton.setOnClickListener(callback2);
         }
     }
     // Listener Stub Implementations
@@ -155,7 +155,7 @@ public class RecordBindingImpl extends RecordBinding implements com.torrelia.pro
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // handler
-                com.torrelia.prompttone.setting.RecordingFragment handler = this.handler;
+                com.torrelia.prompttone.setting.RecordingFragment handler = this.clickHandler;
 
 
                 handlerJavaLangObjectNull = (handler) != (null);
@@ -171,7 +171,7 @@ public class RecordBindingImpl extends RecordBinding implements com.torrelia.pro
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // handler
-                com.torrelia.prompttone.setting.RecordingFragment handler = this.handler;
+                com.torrelia.prompttone.setting.RecordingFragment handler = this.clickHandler;
 
 
                 handlerJavaLangObjectNull = (handler) != (null);
@@ -187,7 +187,7 @@ public class RecordBindingImpl extends RecordBinding implements com.torrelia.pro
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // handler
-                com.torrelia.prompttone.setting.RecordingFragment handler = this.handler;
+                com.torrelia.prompttone.setting.RecordingFragment handler = this.clickHandler;
 
 
                 handlerJavaLangObjectNull = (handler) != (null);
@@ -203,7 +203,7 @@ public class RecordBindingImpl extends RecordBinding implements com.torrelia.pro
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // handler
-                com.torrelia.prompttone.setting.RecordingFragment handler = this.handler;
+                com.torrelia.prompttone.setting.RecordingFragment handler = this.clickHandler;
 
 
                 handlerJavaLangObjectNull = (handler) != (null);
