@@ -193,7 +193,7 @@ public class BasicActivityBindingImpl extends BasicActivityBinding implements co
     }
     // callback impls: 1 = back layout, 2 = right layout
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // A click with no presenter set is ignored.
         switch(sourceId) {
             case 1: {

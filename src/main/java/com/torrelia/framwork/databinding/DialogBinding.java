@@ -10,11 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.torrelia.framwork.PromptDialog;
+import com.torrelia.framwork.DialogConfig;
 import com.torrelia.framwork.R;
 
 /**
- * Base binding for R.layout.root_dialog_layout, with one variable: the PromptDialog itself.
+ * Base binding for R.layout.root_dialog_layout, with one variable: the dialog's DialogConfig.
  */
 public abstract class DialogBinding extends ViewDataBinding {
 
@@ -29,7 +29,7 @@ public abstract class DialogBinding extends ViewDataBinding {
     @NonNull
     public final TextView negativeText;
   @Bindable
-  protected PromptDialog promptDialog;
+  protected DialogConfig config;
 
     /**
      * The argument order must match the order in which callers pass the resolved views.
@@ -46,13 +46,13 @@ public abstract class DialogBinding extends ViewDataBinding {
     }
 
   /**
-   * Implementations must mark promptDialog dirty and request a rebind for the views to update.
+   * Implementations must mark config dirty and request a rebind for the views to update.
    */
-  public abstract void setPromptDialog(@Nullable PromptDialog promptDialog);
+  public abstract void setConfig(@Nullable DialogConfig config);
 
   @Nullable
-  public PromptDialog getPromptDialog() {
-    return promptDialog;
+  public DialogConfig getConfig() {
+    return config;
   }
 
     @NonNull

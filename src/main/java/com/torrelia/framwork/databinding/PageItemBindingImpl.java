@@ -58,12 +58,12 @@ public class PageItemBindingImpl extends DialogBinding implements com.torrelia.f
                 (TextView) bindings[4], (TextView) bindings[1]);
         // Clearing the tags only after mapBindings has read them stops a later bind from treating
         // these views as already bound.
-        this.cancelButton.setTag(null);
+        this.negativeText.setTag(null);
         this.titleText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nextButton.setTag(null);
-        this.hintText.setTag(null);
+        this.positiveText.setTag(null);
+        this.messageText.setTag(null);
         setRootTag(root);
         // These ids are the position values that onItemClick switches on: 1 is cancel/back and 2
         // is next. Keep both sides in step.
@@ -98,8 +98,8 @@ public class PageItemBindingImpl extends DialogBinding implements com.torrelia.f
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.dialogConfig == variableId) {
-            setViewModel((DialogConfig) variable);
+        if (BR.config == variableId) {
+            setConfig((DialogConfig) variable);
         } else {
             variableSet = false;
         }
@@ -107,14 +107,14 @@ public class PageItemBindingImpl extends DialogBinding implements com.torrelia.f
     }
 
     @Override
-    public void setViewModel(@Nullable DialogConfig ViewModel) {
+    public void setConfig(@Nullable DialogConfig ViewModel) {
         // The model is stored before the flag is raised, so a bind that runs on another thread
         // never sees bit 1 with the old model.
-        this.viewModel = ViewModel;
+        this.config = ViewModel;
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(BR.dialogConfig);
+        notifyPropertyChanged(BR.config);
         super.requestRebind();
     }
 
@@ -147,7 +147,7 @@ public class PageItemBindingImpl extends DialogBinding implements com.torrelia.f
         boolean viewModelIsHintVisible = false;
         int viewModelIsHintVisibleViewVISIBLEViewGONE = 0;
         java.lang.String viewModelHintText = null;
-        DialogConfig viewModel = this.viewModel;
+        DialogConfig viewModel = this.config;
         boolean viewModelIsCancelVisible = false;
 
         // Mask 3 covers bit 1 (model set) and bit 2 (full invalidate), so either one re-reads all
@@ -212,24 +212,24 @@ public class PageItemBindingImpl extends DialogBinding implements com.torrelia.f
             viewModelIsCancelVisibleViewVISIBLEViewGONE = (viewModelIsCancelVisible) ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.cancelButton, viewModelCancelText);
-            this.cancelButton.setTextColor(viewModelCancelTextColor);
-            this.cancelButton.setVisibility(viewModelIsCancelVisibleViewVISIBLEViewGONE);
+            TextViewBindingAdapter.setText(this.negativeText, viewModelCancelText);
+            this.negativeText.setTextColor(viewModelCancelTextColor);
+            this.negativeText.setVisibility(viewModelIsCancelVisibleViewVISIBLEViewGONE);
             // Colour 0 from a null model becomes a transparent colour drawable.
-            ViewBindingAdapter.setBackground(this.cancelButton, Converters.convertColorToDrawable(viewModelCancelBgColor));
+            ViewBindingAdapter.setBackground(this.negativeText, Converters.convertColorToDrawable(viewModelCancelBgColor));
             TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
-            TextViewBindingAdapter.setText(this.nextButton, viewModelNextText);
-            this.nextButton.setTextColor(viewModelNextTextColor);
-            this.nextButton.setVisibility(viewModelIsNextVisibleViewVISIBLEViewGONE);
-            ViewBindingAdapter.setBackground(this.nextButton, Converters.convertColorToDrawable(viewModelNextBgColor));
-            TextViewBindingAdapter.setText(this.hintText, viewModelHintText);
-            this.hintText.setVisibility(viewModelIsHintVisibleViewVISIBLEViewGONE);
+            TextViewBindingAdapter.setText(this.positiveText, viewModelNextText);
+            this.positiveText.setTextColor(viewModelNextTextColor);
+            this.positiveText.setVisibility(viewModelIsNextVisibleViewVISIBLEViewGONE);
+            ViewBindingAdapter.setBackground(this.positiveText, Converters.convertColorToDrawable(viewModelNextBgColor));
+            TextViewBindingAdapter.setText(this.messageText, viewModelHintText);
+            this.messageText.setVisibility(viewModelIsHintVisibleViewVISIBLEViewGONE);
         }
         // Listeners are attached only on a full invalidate. They read the current model when
         // clicked, so a model swap does not need to re-attach them.
         if ((dirtyFlags & 2) != 0) {
-            this.cancelButton.setOnClickListener(this.backClickListener);
-            this.nextButton.setOnClickListener(this.nextClickListener);
+            this.negativeText.setOnClickListener(this.backClickListener);
+            this.positiveText.setOnClickListener(this.nextClickListener);
         }
     }
 
@@ -239,7 +239,7 @@ public class PageItemBindingImpl extends DialogBinding implements com.torrelia.f
         boolean viewModelJavaLangObjectNull = false;
         // The field is read once, so the null check and the call use the same model even if
         // setViewModel runs in between.
-        DialogConfig viewModel = this.viewModel;
+        DialogConfig viewModel = this.config;
 
         switch (position) {
             // Both buttons call the same model method. DialogConfig can tell them apart only by

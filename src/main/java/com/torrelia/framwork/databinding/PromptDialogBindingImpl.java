@@ -284,7 +284,7 @@ public class PromptDialogBindingImpl extends PromptDialogBinding implements com.
     }
     // callback impls: 1 = cancel text, 2 = confirm layout
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Cancel calls onFinish. Confirm passes the current fileName, which the watcher keeps in
         // step with the edit box. Confirm needs both listener and dialogContent; otherwise the
         // click is ignored.

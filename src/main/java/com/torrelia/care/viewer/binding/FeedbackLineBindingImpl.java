@@ -92,7 +92,7 @@ public class FeedbackLineBindingImpl extends HelpAndFeedbackFragmentBinding  imp
 
     @Override
     public void setFeedbackViewModel(@Nullable FeedbackViewModel FeedbackViewModel) {
-        this.feedbackViewModel = FeedbackViewModel;
+        this.mFeedbackViewModel = FeedbackViewModel;
         synchronized(this) {
             // Marks the view model as dirty (flag 0). executeBindings reads no view-model-driven
             // values, so this change alone binds nothing new to the views.
@@ -112,7 +112,7 @@ public class FeedbackLineBindingImpl extends HelpAndFeedbackFragmentBinding  imp
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.torrelia.care.viewer.feedback.viewmodel.FeedbackViewModel FeedbackViewModel = feedbackViewModel;
+        com.torrelia.care.viewer.feedback.viewmodel.FeedbackViewModel FeedbackViewModel = mFeedbackViewModel;
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.bottomLayout.setOnClickListener(mCallback2);
@@ -123,7 +123,7 @@ public class FeedbackLineBindingImpl extends HelpAndFeedbackFragmentBinding  imp
     @Override
     public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // feedbackViewModel
-        com.torrelia.care.viewer.feedback.viewmodel.FeedbackViewModel FeedbackViewModel = feedbackViewModel;
+        com.torrelia.care.viewer.feedback.viewmodel.FeedbackViewModel FeedbackViewModel = mFeedbackViewModel;
         // feedbackViewModel != null
         boolean FeedbackViewModelJavaLangObjectNull = false;
 

@@ -106,7 +106,7 @@ public class FourVideoLayoutBindingImpl extends DeviceListItemBinding implements
 
     @Override
     public void setVideoState(@Nullable VideoStateBean videoState) {
-        this.mVideoState = videoState;
+        this.videoState = videoState;
         synchronized (this) {
             // Only the flag is set under the lock. The rebind itself runs later in
             // executeBindings.
@@ -217,28 +217,28 @@ public class FourVideoLayoutBindingImpl extends DeviceListItemBinding implements
         // while fragment is null is dropped.
         switch (sourceId) {
             case 2: {
-                DeviceListFragment args = mFragment;
-                VideoStateBean mVideoState = this.mVideoState;
+                DeviceListFragment args = fragment;
+                VideoStateBean videoState = this.videoState;
 
                 boolean argFragmentJavaLangObjectNull = false;
 
                 argFragmentJavaLangObjectNull = (args) != (null);
                 if (argFragmentJavaLangObjectNull) {
-                    args.itemClick(callbackArg_0, mVideoState);
+                    args.itemClick(callbackArg_0, videoState);
                 }
                 break;
             }
 
 
             case 1: {
-                DeviceListFragment args = mFragment;
-                VideoStateBean mVideoState = this.mVideoState;
+                DeviceListFragment args = fragment;
+                VideoStateBean videoState = this.videoState;
 
                 boolean argFragmentJavaLangObjectNull = false;
 
                 argFragmentJavaLangObjectNull = (args) != (null);
                 if (argFragmentJavaLangObjectNull) {
-                    args.itemClick(callbackArg_0, mVideoState);
+                    args.itemClick(callbackArg_0, videoState);
                 }
                 break;
             }
@@ -257,8 +257,8 @@ public class FourVideoLayoutBindingImpl extends DeviceListItemBinding implements
         java.lang.String deviceName = null;
 
 
-        DeviceListFragment argFragment = mFragment;
-        VideoStateBean videoState = mVideoState;
+        DeviceListFragment argFragment = fragment;
+        VideoStateBean videoState = this.videoState;
         DeviceVideoStatus videoState1Status = null;
         DeviceVideoStatus videoState2Status = null;
         DeviceVideoStatus videoState3Status = null;
@@ -360,7 +360,7 @@ public class FourVideoLayoutBindingImpl extends DeviceListItemBinding implements
 
     @Override
     public void setFragment(@Nullable DeviceListFragment Fragment) {
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }

@@ -479,14 +479,14 @@ public class GroupLiveVideoBindingImpl extends GroupLiveVideoMainBinding impleme
         this.recordingPanel.setOnClickListener(recordingPanelClickListener);
     }
     if ((dirtyFlags & 0x9000L) != 0) {
-        this.playbackBinding.setGroupId(videoStateGroupId);
+        this.playbackBinding.setText(videoStateGroupId);
     }
     if ((dirtyFlags & 0xc000L) != 0) {
         this.playbackBinding.setViewModel(viewModel);
     }
     if ((dirtyFlags & 0xa000L) != 0) {
         this.chatBinding.setActivity(activity);
-        this.qualityBinding.setActivity(activity);
+        this.qualityBinding.setGroup(activity);
     }
     // Included bindings run after their variables are set above, so they see this pass's values.
     executeBindingsOn(memberBinding);

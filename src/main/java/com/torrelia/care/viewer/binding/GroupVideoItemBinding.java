@@ -121,7 +121,7 @@ public class GroupVideoItemBinding extends com.torrelia.care.viewer.binding.Four
         // Registers field 0 as an observer on the new state object and drops the old one, so later
         // property changes arrive through onFieldChange.
         updateRegistration(0, Fragment);
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
         synchronized(this) {
             // Bit 0x1 marks the whole state object as replaced; every state-derived mask includes
             // it, so all of them are re-read.
@@ -132,7 +132,7 @@ public class GroupVideoItemBinding extends com.torrelia.care.viewer.binding.Four
     }
     @Override
     public void setVideoState(@Nullable app.group.live.VideoUiHelper videoState) {
-        this.mVideoState = videoState;
+        this.videoState = videoState;
         synchronized(this) {
             // Bit 0x2 is not part of any mask in executeBindings, so a new helper changes no view;
             // onClick reads the current helper when a click happens.
@@ -169,12 +169,12 @@ public class GroupVideoItemBinding extends com.torrelia.care.viewer.binding.Four
         int videoLayout3Visibility = 0;
         int videoContainer2Visibility = 0;
         java.lang.String fragmentTitle = null;
-        app.group.live.VideoUiHelper videoState = mVideoState;
+        app.group.live.VideoUiHelper videoState = this.videoState;
         boolean fragmentIsOnline = false;
         boolean fragmentIsTalking = false;
         boolean fragmentIsRecording = false;
         int videoProgress2Visibility = 0;
-        app.ui.state.LiveControlState fragment = mFragment;
+        app.ui.state.LiveControlState fragment = this.fragment;
         boolean fragmentIsAlarming = false;
         boolean fragmentIsOffline = false;
         boolean fragmentIsControlsShown = false;
@@ -400,7 +400,7 @@ public class GroupVideoItemBinding extends com.torrelia.care.viewer.binding.Four
             case 1: {
                 // localize variables for thread safety
                 // videoState
-                app.group.live.VideoUiHelper videoState = mVideoState;
+                app.group.live.VideoUiHelper videoState = this.videoState;
 
 
 
@@ -418,7 +418,7 @@ public class GroupVideoItemBinding extends com.torrelia.care.viewer.binding.Four
             case 2: {
                 // localize variables for thread safety
                 // videoState
-                app.group.live.VideoUiHelper videoState = mVideoState;
+                app.group.live.VideoUiHelper videoState = this.videoState;
 
 
 
@@ -434,7 +434,7 @@ public class GroupVideoItemBinding extends com.torrelia.care.viewer.binding.Four
             case 3: {
                 // localize variables for thread safety
                 // videoState
-                app.group.live.VideoUiHelper videoState = mVideoState;
+                app.group.live.VideoUiHelper videoState = this.videoState;
 
 
 

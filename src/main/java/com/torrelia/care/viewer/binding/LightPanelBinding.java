@@ -78,7 +78,7 @@ public class LightPanelBinding extends LightSettingBinding {
     @Override
     public void setActivity(
             @Nullable com.torrelia.care.viewer.main.GroupLiveVideoActivity1 activity) {
-        this.activity = activity;
+        this.mActivity = activity;
     }
 
     @Override
