@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 
 import com.torrelia.prompttone.R;
 import com.torrelia.prompttone.bean.PromptToneItem;
-import com.torrelia.prompttone.callback.SoundPresenter;
-import com.torrelia.prompttone.callback.ToneListener;
+import com.torrelia.prompttone.listener.ItemClickListener;
+import com.torrelia.prompttone.presenter.SoundPresenter;
 import com.torrelia.prompttone.databinding.ItemTitleBinding;
 import com.torrelia.prompttone.databinding.ToneSettingDefaultBinding;
 import com.torrelia.prompttone.databinding.ToneSettingItemBinding;
@@ -41,7 +41,7 @@ public class PromptToneAdapter extends RecyclerView.Adapter<DataBindingViewHolde
 
     private List<PromptToneItem> items;
 
-    private ToneListener listener;
+    private ItemClickListener listener;
 
     @Override
     public void onBindViewHolder(@NonNull DataBindingViewHolder holder, int position) {
@@ -90,16 +90,23 @@ public class PromptToneAdapter extends RecyclerView.Adapter<DataBindingViewHolde
     }
 
     @Override
-    public void onItemSelect(int position) {
+    public void onPositionClick(int position) {
         if (this.listener != null) {
-            listener.onSelect(items.get(position));
+            listener.onItemClick(items.get(position));
         }
     }
 
     @Override
-    public void onItemPlay(int position) {
+    public void onPlayClick(int position) {
         if (this.listener != null) {
-            listener.onPlay(items.get(position));
+            listener.onItemClick(items.get(position));
+        }
+    }
+
+    @Override
+    public void onDeleteClick(int position) {
+        if (this.listener != null) {
+            listener.showMoreDialog(items.get(position));
         }
     }
 
@@ -159,7 +166,7 @@ public class PromptToneAdapter extends RecyclerView.Adapter<DataBindingViewHolde
         notifyDataSetChanged();
     }
 
-    public void setListener(ToneListener listener) {
+    public void setListener(ItemClickListener listener) {
         this.listener = listener;
     }
 }

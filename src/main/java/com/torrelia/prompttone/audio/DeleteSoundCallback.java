@@ -46,7 +46,7 @@ import java.util.List;
         if (soundNames != null) {
             for (String soundName : (List<String>) soundNames) {
                 if (!TextUtils.isEmpty(soundName) && !soundName.equals(currentSoundName)) {
-                    new DeleteSoundRequest(manager.context, deviceId, soundName).send(null);
+                    new DeleteSoundRequest(manager.context, deviceId, soundName).request(null);
                 }
             }
         }

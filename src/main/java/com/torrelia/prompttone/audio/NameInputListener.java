@@ -51,7 +51,7 @@ import org.litepal.LitePal;
       if (manager.playbackListener != null) {
          manager.playbackListener.onMessage(name);
       } else if (manager.completionListener != null) {
-         manager.completionListener.onNameInput(name);
+         manager.completionListener.onCompletion(name);
       }
       dialog.dismiss();
    }

@@ -26,7 +26,6 @@ import com.torrelia.framwork.util.PromptDialog;
 import com.torrelia.prompttone.R;
 import com.torrelia.prompttone.bean.PromptToneBean;
 import com.torrelia.prompttone.bean.PromptToneItem;
-import com.torrelia.prompttone.config.PromptToneConfig;
 import com.torrelia.prompttone.dao.PromptToneDao;
 import com.torrelia.prompttone.listener.CompletionListener;
 import com.torrelia.prompttone.listener.RefreshListener;
@@ -252,7 +251,7 @@ public class PromptToneManager {
         items.add(headerItem);
         // The first default is selected only when no sound is configured; items.size() equals 1
         // only before the first default is added.
-        String selectedSound = PromptToneConfig.getInstance(this.context).loadSoundNameFromConfig(deviceId);
+        String selectedSound = com.torrelia.prompttone.setting.PromptToneManager.getInstance(this.context).loadSoundNameFromConfig(deviceId);
         ((DacInfo) DeviceConfigCache.getInstance().getDeviceConfig(deviceId).getDacInfoList().get(0)).getDacSetting();
         String[] defaultNames = {BaseApplication.getInstance().getResources().getString(R.string.alarm_sound),
                 BaseApplication.getInstance().getResources().getString(R.string.alarm_siren),
@@ -305,7 +304,7 @@ public class PromptToneManager {
                 }
                 ProgressListener progressListener = this.playbackListener;
                 if (progressListener != null) {
-                    progressListener.onStart();
+                    progressListener.onPlaybackFinished();
                 }
                 playOnDevice();
             });
@@ -436,10 +435,10 @@ public class PromptToneManager {
         if (this.loadTask == null) {
             this.loadTask = new SoundFileLoader();
         }
-        String currentSoundName = PromptToneConfig.getInstance(this.context).loadSoundNameFromConfig(deviceId);
+        String currentSoundName = com.torrelia.prompttone.setting.PromptToneManager.getInstance(this.context).loadSoundNameFromConfig(deviceId);
         if (!TextUtils.isEmpty(currentSoundName)) {
             this.soundDeleteTask = new DeleteSoundRequest(this.context, deviceId, currentSoundName);
-            this.soundDeleteTask.send(new DeleteSoundCallback(this, currentSoundName, soundNames, deviceId, callback, soundKey, fileName));
+            this.soundDeleteTask.request(new DeleteSoundCallback(this, currentSoundName, soundNames, deviceId, callback, soundKey, fileName));
             return;
         }
         loadSoundFile(callback, deviceId, soundKey, fileName);
@@ -459,7 +458,7 @@ public class PromptToneManager {
         Log.i("PromptTone", "pushSoundFilePath = " + filePath);
         // 5000 is passed to the request alongside the device and file path.
         currentTask = new PushSoundFileRequest(context, 5000, deviceId, filePath);
-        currentTask.send(callback);
+        currentTask.request(callback);
     }
 
     public void cancelTasks() {
@@ -539,6 +538,6 @@ public class PromptToneManager {
     }
 
     public void uploadSound(String deviceId, String soundName, ErrorCompleteCallback errorCompleteCallback) {
-        new PlaySoundRequest(this.context, deviceId, soundName).send(errorCompleteCallback);
+        new PlaySoundRequest(this.context, deviceId, soundName).request(errorCompleteCallback);
     }
 }

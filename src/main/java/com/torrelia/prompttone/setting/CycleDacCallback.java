@@ -23,7 +23,7 @@ class CycleDacCallback implements DacInfoCallback {
         // reaches.
         new SetDacSoundLoopRequest(fragment.getContext(), fragment.deviceId,
                 dacInfo.getDacType(), dacInfo.getDacId(),
-                Integer.parseInt(fragment.selectedItem.getText())).send(null);
+                Integer.parseInt(fragment.selectedItem.getText())).request(null);
         //存储循环次数
         PromptToneManager.getInstance(fragment.getContext()).setLoopCount(Integer.parseInt(fragment.selectedItem.getText()));
         fragment.getActivity().finish();

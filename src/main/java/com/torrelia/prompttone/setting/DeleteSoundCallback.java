@@ -29,16 +29,15 @@ class DeleteSoundCallback implements ErrorCompleteCallback {
     public void onComplete() {
         HmLog.i("PromptTone", "deleteSoundName = " + soundName);
         // After the device-side setting is removed, the device name is reset to a1.
-        parent.fragment.updateSoundName("a1");
+        parent.fragment.applyDacSoundName("a1");
         // Item 1 is chosen only when there are more than two items. Otherwise the previous
         // selectedSound stays, and its file name is persisted below.
-        if(parent.fragment.soundItems != null && parent.fragment.soundItems.size() > 2) {
-            parent.fragment.selectedSound = parent.fragment.soundItems.get(1);
+        if(parent.fragment.items != null && parent.fragment.items.size() > 2) {
+            parent.fragment.currentItem = parent.fragment.items.get(1);
         }
-        parent.fragment.updateSelection(parent.fragment.selectedSound);
-        PromptToneManager.getInstance(parent.fragment.getContext()).setSoundName(parent.fragment.selectedSound.getFileName());
-        PromptToneFragment.removeSoundFile(
-                parent.fragment,
+        parent.fragment.updateSelection(parent.fragment.currentItem);
+        PromptToneManager.getInstance(parent.fragment.getContext()).setSoundName(parent.fragment.currentItem.getFileName());
+        parent.fragment.deleteRecordedFile(
                 file,
                 parent.sound,
                 parent.callback

@@ -15,7 +15,7 @@ class DeviceSoundPlayer implements FinishListener {
 
     @Override
     public void onFinish() {
-        fragment.stopPreview();
+        fragment.audioManager.stopPlayback();
         callback.dismiss();
     }
 
@@ -23,17 +23,17 @@ class DeviceSoundPlayer implements FinishListener {
     public void onFinishWithMessage(String message) {
         // Loading stays shown until DeviceSoundTestCallback clears it.
         callback.showLoading(true);
-        String soundName = fragment.selectedSound.getUuid();
+        String soundName = fragment.currentItem.getUuid();
         // For the uuids a1, b1 and c1 the uuid itself is sent, except that a1 is sent as an empty
         // string. Any other tone is sent by file name.
         if (!soundName.equals("b1")
                 && !soundName.equals("c1")
                 && !soundName.equals("a1")) {
-            soundName = fragment.selectedSound.getFileName();
+            soundName = fragment.currentItem.getFileName();
         } else if (soundName.equals("a1")) {
             soundName = "";
         }
         HmLog.i("PromptTone", "playDeviceSound = " + soundName);
-        fragment.soundManager.playDeviceSound(fragment.deviceId, soundName, new DeviceSoundTestCallback(DeviceSoundPlayer.this));
+        fragment.audioManager.uploadSound(fragment.deviceId, soundName, new DeviceSoundTestCallback(DeviceSoundPlayer.this));
     }
 }

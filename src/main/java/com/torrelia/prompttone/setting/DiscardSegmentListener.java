@@ -23,14 +23,14 @@ class DiscardSegmentListener implements FinishListener {
     public void onFinishWithMessage(String s) {
         // Nothing is removed unless the wave view holds nodes. The delete task is created once and
         // reused, and the duration label is then refreshed.
-        if (fragment.binding.waveView.getNodes() != null) {
+        if (fragment.binding.progressView.getNodes() != null) {
             if (fragment.progressListener == null) {
                 fragment.progressListener = new RecordingFragment.DeleteSegmentTask(fragment);
             }
             fragment.recorder.executor.execute(fragment.progressListener);
             fragment.recorder.removeLastSound();
             String duration = fragment.recorder.getLastDuration();
-            fragment.binding.durationText.setText(duration);
+            fragment.binding.timeText.setText(duration);
         }
         dialog.dismiss();
     }

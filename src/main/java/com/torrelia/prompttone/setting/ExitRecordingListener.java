@@ -23,6 +23,6 @@ class ExitRecordingListener implements FinishListener {
     @Override
     public void onFinishWithMessage(String s) {
         dialog.dismiss();
-        fragment.finishRecording();
+        fragment.popBackStack2();
     }
 }

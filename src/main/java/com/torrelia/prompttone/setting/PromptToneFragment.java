@@ -39,7 +39,7 @@ import com.torrelia.prompttone.databinding.PromptToneSettingBinding;
 import com.torrelia.prompttone.listener.CompletionListener;
 import com.torrelia.prompttone.listener.ItemClickListener;
 import com.torrelia.prompttone.listener.RefreshListener;
-import com.torrelia.prompttone.manager.PromptToneManager;
+import com.torrelia.prompttone.audio.PromptToneManager;
 import com.torrelia.prompttone.request.GetSoundListRequest;
 import com.torrelia.prompttone.request.SetDacSoundRequest;
 
@@ -127,7 +127,7 @@ public class PromptToneFragment extends BaseFragment implements ItemClickListene
     @Override
     public void nextStep() {
         super.nextStep();
-        String deviceSound = SoundNameStore.getInstance(getContext()).loadSoundNameFromDevice(this.deviceId);
+        String deviceSound = com.torrelia.prompttone.setting.PromptToneManager.getInstance(getContext()).loadSoundNameFromDevice(this.deviceId);
         String s = TextUtils.isEmpty(deviceSound) ? "" : deviceSound;
         // Only starts a save when none is in flight and the chosen file differs from the sound the
         // store reports for this device; a missing stored name counts as "", so any real file name
@@ -388,7 +388,7 @@ public class PromptToneFragment extends BaseFragment implements ItemClickListene
         window.setGravity(Gravity.BOTTOM);
     }
 
-    private void deleteRecordedFile(File file, PromptToneItem item, PromptDialog dialog) {
+    void deleteRecordedFile(File file, PromptToneItem item, PromptDialog dialog) {
         if (file.exists()) {
             file.delete();
         }
@@ -437,7 +437,7 @@ public class PromptToneFragment extends BaseFragment implements ItemClickListene
         values.put("filename", name);
         LitePal.updateAll(PromptToneBean.class, values, "uuid = ?", item.getUuid());
         item.setFileName(name);
-        SoundNameStore.getInstance(getContext()).setSoundName(name);
+        com.torrelia.prompttone.setting.PromptToneManager.getInstance(getContext()).setSoundName(name);
         adapter.notifyDataSetChanged();
     }
 

@@ -19,13 +19,13 @@ class PushSoundCallback implements ErrorCompleteCallback {
     @Override
     public void onError(final HmError hmError) {
         HmLog.i("CMD_PUSH_SOUND_FILE", "失败 = " + hmError);
-        fragment.resetPushState();
+        fragment.deleteTempFile();
         fragment.dismissDialog();
         // The toast is skipped when the fragment is detached or its activity is finishing.
         if (null != fragment.getActivity() && !fragment.getActivity().isFinishing()) {
             ToastUtils.showLong(fragment.getResources().getString(R.string.save_faild));
         }
-        fragment.isSaving = false;
+        fragment.saving = false;
     }
 
     @Override
@@ -33,19 +33,19 @@ class PushSoundCallback implements ErrorCompleteCallback {
         String soundName;
         // Default tones are stored and reported by uuid; custom tones are stored and reported by
         // file name.
-        if (fragment.selectedSound.isDefault()) {
-            soundName = fragment.selectedSound.getUuid();
+        if (fragment.currentItem.isDefault()) {
+            soundName = fragment.currentItem.getUuid();
         } else {
-            soundName = fragment.selectedSound.getFileName();
+            soundName = fragment.currentItem.getFileName();
         }
         // The name is persisted before the UI updates, so the stored config matches what the
         // fragment shows.
         PromptToneManager.getInstance(fragment.getContext()).setSoundName(soundName);
-        fragment.updateSoundName(soundName);
-        fragment.resetPushState();
+        fragment.applyDacSoundName(soundName);
+        fragment.deleteTempFile();
         HmLog.i("CMD_PUSH_SOUND_FILE", "成功");
-        fragment.onSaveSuccess();
+        fragment.showSaveConfirmDialog();
         fragment.dismissDialog();
-        fragment.isSaving = false;
+        fragment.saving = false;
     }
 }

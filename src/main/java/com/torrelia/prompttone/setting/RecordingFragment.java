@@ -24,7 +24,7 @@ import com.torrelia.framwork.callback.ProgressListener;
 import com.torrelia.framwork.util.PreferenceStore;
 import com.torrelia.framwork.util.PromptDialog;
 import com.torrelia.prompttone.R;
-import com.torrelia.prompttone.audio.PromptToneRecorder;
+import com.torrelia.prompttone.audio.PromptToneManager;
 import com.torrelia.prompttone.bean.PromptToneBean;
 import com.torrelia.prompttone.databinding.RecordBinding;
 
@@ -60,7 +60,7 @@ public class RecordingFragment extends BaseFragment implements View.OnTouchListe
     private String durationText;
     private boolean isPlaying;
     private File recordFile;
-    PromptToneRecorder recorder;
+    PromptToneManager recorder;
     private Handler timerHandler;
     private RecordTimer timeUpdater;
 
@@ -77,7 +77,7 @@ public class RecordingFragment extends BaseFragment implements View.OnTouchListe
         dialogContentBean.setRightBtnTextColor(ContextCompat.getColor(getContext(), R.color.color_007AFF));
         dialogContentBean.setLeftBtnTextColor(ContextCompat.getColor(getContext(), R.color.color_007AFF));
         dialogContentBean.setLeftBtnText(getResources().getString(R.string.cancel_btn));
-        promptDialog.showPrompt(getActivity(), dialogContentBean, new PromptDialog.ConfirmListener() {
+        promptDialog.showPrompt(getActivity(), dialogContentBean, new ConfirmListener() {
             @Override
             public void onLeftClick() {
                 promptDialog.dismiss();
@@ -102,7 +102,7 @@ public class RecordingFragment extends BaseFragment implements View.OnTouchListe
             dialogContentBean.setRightBtnTextColor(ContextCompat.getColor(getContext(), R.color.color_007AFF));
             dialogContentBean.setLeftBtnText(getResources().getString(R.string.cancel_btn));
             dialogContentBean.setLeftBtnTextColor(ContextCompat.getColor(getContext(), R.color.color_007AFF));
-            promptDialog.showPrompt(getContext(), dialogContentBean, new PromptDialog.ConfirmListener() {
+            promptDialog.showPrompt(getContext(), dialogContentBean, new ConfirmListener() {
                 @Override
                 public void onLeftClick() {
                     promptDialog.dismiss();
@@ -201,7 +201,7 @@ public class RecordingFragment extends BaseFragment implements View.OnTouchListe
         Bundle args = getArguments();
         deviceId = args.getString("deviceID");
         maxDuration = args.getInt("number");
-        recorder = new PromptToneRecorder(getContext(), maxDuration);
+        recorder = new PromptToneManager(getContext(), maxDuration);
         recorder.setPlaybackListener(this);
         recordName = recorder.generateUuid();
         recordFile = new File(recorder.audioDir.concat(recordName.concat(".pcm")));

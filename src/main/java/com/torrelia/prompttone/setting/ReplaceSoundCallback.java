@@ -28,7 +28,7 @@ class ReplaceSoundCallback implements FinishListener{
     public void onFinishWithMessage(String message) {
         // Local audio is stored as soundDir + uuid + ".pcm". soundDir has to end with a separator,
         // because plain concatenation is used.
-        File file = new File(fragment.soundManager.soundDir.concat(sound.getUuid().concat(".pcm")));
+        File file = new File(fragment.audioManager.audioDir.concat(sound.getUuid().concat(".pcm")));
         String soundName = PromptToneManager.getInstance(fragment.getContext()).loadSoundNameFromConfig(fragment.deviceId);
         // The name is compared against the file name, not the uuid. This branch runs only when the
         // device's configured tone is this one.
@@ -40,8 +40,7 @@ class ReplaceSoundCallback implements FinishListener{
                     soundName
             ).request(new DeleteSoundCallback(ReplaceSoundCallback.this, soundName,file));
         } else {
-            PromptToneFragment.removeSoundFile(
-                    fragment,
+            fragment.deleteRecordedFile(
                     file,
                     sound,
                     callback

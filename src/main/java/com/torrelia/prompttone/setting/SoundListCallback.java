@@ -17,16 +17,16 @@ class SoundListCallback implements ErrorCompleteCallback {
     @Override
     public void onError(HmError hmError) {
         // On failure the limit falls back to 100, and the previous soundList is kept.
-        fragment.soundLimit = 100;
+        fragment.maxCount = 100;
         HmLog.i("AHCGetSoundList", "获取soundList失败" + hmError);
     }
 
     @Override
     public void onComplete() {
-        fragment.soundList = soundList.getSoundList();
+        fragment.soundNames = soundList.getSoundList();
         // The limit is capped at 100, and 0 is also treated as 100. For example, 40 gives 40, 250
         // gives 100 and 0 gives 100.
-        fragment.soundLimit = soundList.getTotalSize() > 100 || soundList.getTotalSize() == 0 ? 100 : soundList.getTotalSize();
+        fragment.maxCount = soundList.getTotalSize() > 100 || soundList.getTotalSize() == 0 ? 100 : soundList.getTotalSize();
         HmLog.i("AHCGetSoundList", "获取soundList成功" + soundList.getTotalSize());
     }
 }
