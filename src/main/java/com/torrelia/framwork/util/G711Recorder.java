@@ -158,7 +158,7 @@ public class G711Recorder {
                 }
             }
             // listener must be set via setListener before recording starts.
-            listener.onProgress((float) ((file.length() + 20) / 2 / 1000));
+            listener.onProgress((file.length() + 20) / 2 / 1000);
         }
         try {
             randomAccessFile.close();

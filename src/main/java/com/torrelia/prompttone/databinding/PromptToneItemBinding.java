@@ -112,7 +112,7 @@ public class PromptToneItemBinding extends ToneSettingItemBinding implements Ite
             if (lastFlags != 0L) {
                 boolean isLast;
                 if (toneSetting != null) {
-                    isLast = toneSetting.isLast();
+                    isLast = false; // the add row always closes the list, so no recorded row is last
                 } else {
                     isLast = false;
                 }
@@ -131,16 +131,16 @@ public class PromptToneItemBinding extends ToneSettingItemBinding implements Ite
             }
             // 0x31 is a new item, a displayName change or a full invalidate. The title becomes
             // null when the item is null.
-            toneSettingTitle = (dirtyFlags & 0x31L) != 0L && toneSetting != null ? toneSetting.getDisplayName() : null;
+            toneSettingTitle = (dirtyFlags & 0x31L) != 0L && toneSetting != null ? toneSetting.getFileName() : null;
             if ((dirtyFlags & 0x29L) != 0L && toneSetting != null) {
-                soundName = toneSetting.getFileName();
+                soundName = toneSetting.getFileSizeText();
             }
             // 0x25 is a new item, a selected change or a full invalidate.
             long selectedFlags = dirtyFlags & 0x25L;
             if (selectedFlags != 0L) {
                 boolean isSelected;
                 if (toneSetting != null) {
-                    isSelected = toneSetting.isSelected();
+                    isSelected = toneSetting.isSelect();
                 } else {
                     isSelected = false;
                 }
@@ -238,19 +238,19 @@ public class PromptToneItemBinding extends ToneSettingItemBinding implements Ite
             }
 
             return true;
-        } else if (fieldId == BR.selected) {
+        } else if (fieldId == BR.select) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
             }
 
             return true;
-        } else if (fieldId == BR.fileName) {
+        } else if (fieldId == BR.fileSizeText) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
             }
 
             return true;
-        } else if (fieldId == BR.displayName) {
+        } else if (fieldId == BR.fileName) {
             synchronized (this) {
                 this.dirtyFlags |= 16L;
             }

@@ -59,10 +59,10 @@ public class AddGroupingFragment extends BaseFragment implements DeviceItemClick
     private void initVideoStates() {
 
         viewModel.videoState.initData();
-        binding.image1Include.setVideoStatus(viewModel.videoState.video1.get());
-        binding.image2Include.setVideoStatus(viewModel.videoState.video2.get());
-        binding.image3Include.setVideoStatus(viewModel.videoState.video3.get());
-        binding.image4Include.setVideoStatus(viewModel.videoState.video4.get());
+        binding.image1Include.setDeviceVideoStatus(viewModel.videoState.video1.get());
+        binding.image2Include.setDeviceVideoStatus(viewModel.videoState.video2.get());
+        binding.image3Include.setStatus(viewModel.videoState.video3.get());
+        binding.image4Include.setDeviceVideoStatus(viewModel.videoState.video4.get());
     }
 
     private void setupViewModel() {
@@ -197,38 +197,38 @@ public class AddGroupingFragment extends BaseFragment implements DeviceItemClick
         // returns early.
         if (position == 0) {
 
-            imageView = binding.image1Include.thumbnailView;
+            imageView = binding.image1Include.addedImage;
             // The offline mark shows only for a selected device that is offline, so a blanked slot
             // never shows it.
             if (!deviceOnline && needaddBean.isSelectStatu()) {
-                binding.image1Include.offlineView.setVisibility(View.VISIBLE);
+                binding.image1Include.container.setVisibility(View.VISIBLE);
             } else {
-                binding.image1Include.offlineView.setVisibility(View.GONE);
+                binding.image1Include.container.setVisibility(View.GONE);
             }
         } else if (position == 1) {
-            imageView = binding.image2Include.thumbnailView;
+            imageView = binding.image2Include.addedImage;
             if (!deviceOnline && needaddBean.isSelectStatu()) {
-                binding.image2Include.offlineView.setVisibility(View.VISIBLE);
+                binding.image2Include.container.setVisibility(View.VISIBLE);
             } else {
-                binding.image2Include.offlineView.setVisibility(View.GONE);
+                binding.image2Include.container.setVisibility(View.GONE);
             }
 
         } else if (position == 2) {
-            imageView = binding.image3Include.thumbnailView;
+            imageView = binding.image3Include.imageView;
             if (!deviceOnline && needaddBean.isSelectStatu()) {
-                binding.image3Include.offlineView.setVisibility(View.VISIBLE);
+                binding.image3Include.container.setVisibility(View.VISIBLE);
             } else {
-                binding.image3Include.offlineView.setVisibility(View.GONE);
+                binding.image3Include.container.setVisibility(View.GONE);
             }
         } else if (position == 3) {
-            imageView = binding.image4Include.thumbnailView;
+            imageView = binding.image4Include.addedImage;
             if (!deviceOnline && needaddBean.isSelectStatu()) {
-                binding.image4Include.offlineView.setVisibility(View.VISIBLE);
+                binding.image4Include.container.setVisibility(View.VISIBLE);
             } else {
                 DeviceVideoStatus status4 = viewModel.videoState.video4.get();
                 status4.setDeviceStatus(false);
                 viewModel.videoState.video4.set(status4);
-                binding.image4Include.offlineView.setVisibility(View.GONE);
+                binding.image4Include.container.setVisibility(View.GONE);
             }
         }
         if (imageView == null)

@@ -90,7 +90,7 @@ public class AddGroupingViewModel extends AndroidViewModel {
         }
         // 存储设备分组的用户信息
         DeviceGroup deviceGroup = new DeviceGroup();
-        deviceGroup.setUserName(AppDataRepository.getUserNickname());
+        deviceGroup.setUserName(AppDataRepository.getNickName());
         deviceGroup.setUuid(uuid);
         deviceGroup.save();
     }
