@@ -9,42 +9,38 @@ public class BR {
 
   public static final int clickListener = 3;
 
-  public static final int cycleNum = 4;
+  public static final int config = 4;
 
-  public static final int deviceVideoStatus = 5;
+  public static final int cycleNum = 5;
 
-  public static final int dialogConfig = 6;
+  public static final int deviceVideoStatus = 6;
 
   public static final int dialogContent = 7;
 
-  public static final int displayName = 8;
+  public static final int fileName = 8;
 
-  public static final int fileName = 9;
+  public static final int fileSizeText = 9;
 
-  public static final int fileSizeText = 10;
+  public static final int item = 10;
 
-  public static final int item = 11;
+  public static final int listener = 11;
 
-  public static final int listener = 12;
+  public static final int model = 12;
 
-  public static final int model = 13;
+  public static final int name = 13;
 
-  public static final int name = 14;
+  public static final int position = 14;
 
-  public static final int position = 15;
+  public static final int select = 15;
 
-  public static final int select = 16;
+  public static final int status = 16;
 
-  public static final int selected = 17;
+  public static final int titleStatus = 17;
 
-  public static final int status = 18;
+  public static final int toneHandler = 18;
 
-  public static final int titleStatus = 19;
+  public static final int toneSetting = 19;
 
-  public static final int toneHandler = 20;
-
-  public static final int toneSetting = 21;
-
-  public static final int viewModel = 22;
+  public static final int viewModel = 20;
 
 }
