@@ -190,7 +190,7 @@ public class GroupVideoItemBinding extends com.torrelia.care.viewer.binding.Four
             // for one property. For example 0x1005 is 0x1000 | 0x4 | 0x1 for controlsShown.
             if ((dirtyFlags & 0x1005L) != 0) {
                 // read fragment.controlsShown
-                fragmentIsControlsShown = fragment != null ? fragment.isControlsShown() : false;
+                fragmentIsControlsShown = fragment != null ? fragment.isPlaceholderVisible() : false;
                 if((dirtyFlags & 0x1005L) != 0) {
                     if(fragmentIsControlsShown) {
                             // Bits from 0x2000 upward record which branch of each condition was
@@ -216,7 +216,7 @@ public class GroupVideoItemBinding extends com.torrelia.care.viewer.binding.Four
             if ((dirtyFlags & 0x1201L) != 0) {
 
                 // read fragment.isOnline
-                fragmentIsOnline = fragment != null ? fragment.isOnline() : false;
+                fragmentIsOnline = fragment != null ? fragment.isMuted() : false;
                 if((dirtyFlags & 0x1201L) != 0) {
                     if(fragmentIsOnline) {
                             dirtyFlags |= 0x100000L;
@@ -233,7 +233,7 @@ public class GroupVideoItemBinding extends com.torrelia.care.viewer.binding.Four
             if ((dirtyFlags & 0x1401L) != 0) {
 
                 // read fragment.isAlarming
-                fragmentIsAlarming = fragment != null ? fragment.isAlarming() : false;
+                fragmentIsAlarming = fragment != null ? fragment.isDeviceOnline() : false;
                 if((dirtyFlags & 0x1401L) != 0) {
                     if(fragmentIsAlarming) {
                             dirtyFlags |= 0x400000L;
@@ -257,7 +257,7 @@ public class GroupVideoItemBinding extends com.torrelia.care.viewer.binding.Four
             if ((dirtyFlags & 0x1021L) != 0) {
 
                 // read fragment.isFavorite
-                fragmentIsFavorite = fragment != null ? fragment.isFavorite() : false;
+                fragmentIsFavorite = fragment != null ? fragment.isPlaying() : false;
                 if((dirtyFlags & 0x1021L) != 0) {
                     if(fragmentIsFavorite) {
                             dirtyFlags |= 0x40000L;
@@ -291,7 +291,7 @@ public class GroupVideoItemBinding extends com.torrelia.care.viewer.binding.Four
             if ((dirtyFlags & 0x1101L) != 0) {
 
                 // read fragment.isLocked
-                fragmentIsLocked = fragment != null ? fragment.isLocked() : false;
+                fragmentIsLocked = fragment != null ? fragment.isRecordButtonVisible() : false;
                 if((dirtyFlags & 0x1101L) != 0) {
                     if(fragmentIsLocked) {
                             dirtyFlags |= 0x4000L;
@@ -308,7 +308,7 @@ public class GroupVideoItemBinding extends com.torrelia.care.viewer.binding.Four
             if ((dirtyFlags & 0x1081L) != 0) {
 
                 // read fragment.isOffline
-                fragmentIsOffline = fragment != null ? fragment.isOffline() : false;
+                fragmentIsOffline = fragment != null ? fragment.isTalkEnabled() : false;
                 if((dirtyFlags & 0x1081L) != 0) {
                     if(fragmentIsOffline) {
                             dirtyFlags |= 0x10000000L;
@@ -411,7 +411,7 @@ public class GroupVideoItemBinding extends com.torrelia.care.viewer.binding.Four
 
                     // A null helper makes the click do nothing. The constant 4 is passed through
                     // as it stands.
-                    videoState.handleViewClick(callbackArg_0, videoState.deviceId, 4);
+                    videoState.onItemClick(callbackArg_0, videoState.deviceId, 4);
                 }
                 break;
             }
@@ -427,7 +427,7 @@ public class GroupVideoItemBinding extends com.torrelia.care.viewer.binding.Four
                 videoStateNonNull = (videoState) != (null);
                 if (videoStateNonNull) {
 
-                    videoState.handleViewClick(callbackArg_0, videoState.deviceId, 4);
+                    videoState.onItemClick(callbackArg_0, videoState.deviceId, 4);
                 }
                 break;
             }
@@ -443,7 +443,7 @@ public class GroupVideoItemBinding extends com.torrelia.care.viewer.binding.Four
                 videoStateNonNull = (videoState) != (null);
                 if (videoStateNonNull) {
 
-                    videoState.handleViewClick(callbackArg_0, videoState.deviceId, 4);
+                    videoState.onItemClick(callbackArg_0, videoState.deviceId, 4);
                 }
                 break;
             }

@@ -99,7 +99,7 @@ public class LiveViewBinding extends OneVideoLayoutBinding implements ItemClickL
             // field, here 0x80 for showClearButton.
             if ((dirtyFlags & 0x1081L) != 0) {
                 // read videoDevice.showClearButton
-                boolean videoDeviceShowClearButton = ((videoDevice != null) ? videoDevice.showClearButton() : false);
+                boolean videoDeviceShowClearButton = ((videoDevice != null) ? videoDevice.isTalkEnabled() : false);
                 if ((dirtyFlags & 0x1081L) != 0) {
                     if (videoDeviceShowClearButton) {
                         // These high bits are set on the local copy only and are not tested by any
@@ -115,7 +115,7 @@ public class LiveViewBinding extends OneVideoLayoutBinding implements ItemClickL
 
             if ((dirtyFlags & 0x1041L) != 0) {
                 // read videoDevice.showButtons
-                boolean videoDeviceShowButtons = ((videoDevice != null) ? videoDevice.showButtons() : false);
+                boolean videoDeviceShowButtons = ((videoDevice != null) ? videoDevice.isRecording() : false);
                 if ((dirtyFlags & 0x1041L) != 0) {
                     if (videoDeviceShowButtons) {
                         dirtyFlags |= 0x1000000L;
@@ -129,7 +129,7 @@ public class LiveViewBinding extends OneVideoLayoutBinding implements ItemClickL
 
             if ((dirtyFlags & 0x1101L) != 0) {
                 // read videoDevice.playUiVisible
-                boolean videoDevicePlayUiVisible = ((videoDevice != null) ? videoDevice.getPlayUiVisible() : false);
+                boolean videoDevicePlayUiVisible = ((videoDevice != null) ? videoDevice.isRecordButtonVisible() : false);
                 if ((dirtyFlags & 0x1101L) != 0) {
                     if (videoDevicePlayUiVisible) {
                         dirtyFlags |= 0x100000L;
@@ -144,12 +144,12 @@ public class LiveViewBinding extends OneVideoLayoutBinding implements ItemClickL
             // Null state or null text leaves durationText showing null text.
             if ((dirtyFlags & 0x1801L) != 0) {
                 // read videoDevice.durationText
-                videoDeviceDurationText = ((videoDevice != null) ? videoDevice.getDurationText() : null);
+                videoDeviceDurationText = ((videoDevice != null) ? videoDevice.getDeviceName() : null);
             }
 
             if ((dirtyFlags & 0x1011L) != 0) {
                 // read videoDevice.ifShowBufferingTip
-                boolean videoDeviceIfShowBufferingTip = ((videoDevice != null) ? videoDevice.ifShowBufferingTip() : false);
+                boolean videoDeviceIfShowBufferingTip = ((videoDevice != null) ? videoDevice.isSoundButtonEnabled() : false);
                 if ((dirtyFlags & 0x1011L) != 0) {
                     if (videoDeviceIfShowBufferingTip) {
                         dirtyFlags |= 0x4000L;
@@ -163,7 +163,7 @@ public class LiveViewBinding extends OneVideoLayoutBinding implements ItemClickL
 
             if ((dirtyFlags & 0x1201L) != 0) {
                 // read videoDevice.ifShowButton
-                boolean videoDeviceIfShowButton = ((videoDevice != null) ? videoDevice.ifShowButton() : false);
+                boolean videoDeviceIfShowButton = ((videoDevice != null) ? videoDevice.isMuted() : false);
                 if ((dirtyFlags & 0x1201L) != 0) {
                     if (videoDeviceIfShowButton) {
                         dirtyFlags |= 0x4000000L;
@@ -177,7 +177,7 @@ public class LiveViewBinding extends OneVideoLayoutBinding implements ItemClickL
 
             if ((dirtyFlags & 0x1021L) != 0) {
                 // read videoDevice.showLoading
-                boolean videoDeviceShowLoading = ((videoDevice != null) ? videoDevice.showLoading() : false);
+                boolean videoDeviceShowLoading = ((videoDevice != null) ? videoDevice.isPlaying() : false);
                 if ((dirtyFlags & 0x1021L) != 0) {
                     if (videoDeviceShowLoading) {
                         dirtyFlags |= 0x10000000L;
@@ -191,12 +191,12 @@ public class LiveViewBinding extends OneVideoLayoutBinding implements ItemClickL
 
             if ((dirtyFlags & 0x1009L) != 0) {
                 // read videoDevice.label
-                videoDeviceLabel = ((videoDevice != null) ? videoDevice.label() : null);
+                videoDeviceLabel = ((videoDevice != null) ? videoDevice.getTitle() : null);
             }
 
             if ((dirtyFlags & 0x1401L) != 0) {
                 // read videoDevice.showAlarmPanel
-                boolean videoDeviceShowAlarmPanel = ((videoDevice != null) ? videoDevice.showAlarmPanel() : false);
+                boolean videoDeviceShowAlarmPanel = ((videoDevice != null) ? videoDevice.isDeviceOnline() : false);
                 if ((dirtyFlags & 0x1401L) != 0) {
                     if (videoDeviceShowAlarmPanel) {
                         dirtyFlags |= 0x40000L;
@@ -210,7 +210,7 @@ public class LiveViewBinding extends OneVideoLayoutBinding implements ItemClickL
 
             if ((dirtyFlags & 0x1005L) != 0) {
                 // read videoDevice.showTip
-                boolean videoDeviceShowTip = ((videoDevice != null) ? videoDevice.showTip() : false);
+                boolean videoDeviceShowTip = ((videoDevice != null) ? videoDevice.isPlaceholderVisible() : false);
                 if ((dirtyFlags & 0x1005L) != 0) {
                     if (videoDeviceShowTip) {
                         dirtyFlags |= 0x10000L;
@@ -428,7 +428,7 @@ public class LiveViewBinding extends OneVideoLayoutBinding implements ItemClickL
                 // the call cannot throw.
                 videoStateJavaLangObjectNull = (videoState) != (null);
                 if (videoStateJavaLangObjectNull) {
-                    videoState.handleViewClick(view, videoState.deviceId, 1);
+                    videoState.onItemClick(view, videoState.deviceId, 1);
                 }
                 break;
             }
@@ -439,7 +439,7 @@ public class LiveViewBinding extends OneVideoLayoutBinding implements ItemClickL
                 boolean videoStateJavaLangObjectNull = false;
                 videoStateJavaLangObjectNull = (videoState) != (null);
                 if (videoStateJavaLangObjectNull) {
-                    videoState.handleViewClick(view, videoState.deviceId, 1);
+                    videoState.onItemClick(view, videoState.deviceId, 1);
                 }
                 break;
             }
@@ -450,7 +450,7 @@ public class LiveViewBinding extends OneVideoLayoutBinding implements ItemClickL
                 boolean videoStateJavaLangObjectNull = false;
                 videoStateJavaLangObjectNull = (videoState) != (null);
                 if (videoStateJavaLangObjectNull) {
-                    videoState.handleViewClick(view, videoState.deviceId, 1);
+                    videoState.onItemClick(view, videoState.deviceId, 1);
                 }
                 break;
             }

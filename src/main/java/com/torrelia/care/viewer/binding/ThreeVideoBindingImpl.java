@@ -252,7 +252,7 @@ public class ThreeVideoBindingImpl extends ThreeVideoBinding implements ItemClic
                 // for both texts.
                 if (deviceViewModel != null) {
                     // read deviceViewModel.alarmVisible
-                    deviceViewModelAlarmVisible = deviceViewModel.isAlarmVisible();
+                    deviceViewModelAlarmVisible = deviceViewModel.isPlaceholderVisible();
                 }
                 if(deviceViewModelAlarmVisible) {
                         // Bits from 0x2000 upward are set on the local copy only and are not read
@@ -269,14 +269,14 @@ public class ThreeVideoBindingImpl extends ThreeVideoBinding implements ItemClic
             if ((dirtyFlags & 0x1801L) != 0) {
                 if (deviceViewModel != null) {
                     // read deviceViewModel.titleValue
-                    deviceViewModelTitleValue = deviceViewModel.getTitleValue();
+                    deviceViewModelTitleValue = deviceViewModel.getDeviceName();
                 }
             }
             if ((dirtyFlags & 0x1201L) != 0) {
                 boolean deviceViewModelRecordVisible = false;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.recordVisible
-                    deviceViewModelRecordVisible = deviceViewModel.isRecordVisible();
+                    deviceViewModelRecordVisible = deviceViewModel.isMuted();
                 }
                 if(deviceViewModelRecordVisible) {
                         dirtyFlags |= 0x100000L;
@@ -291,7 +291,7 @@ public class ThreeVideoBindingImpl extends ThreeVideoBinding implements ItemClic
                 boolean deviceViewModelInfoVisible = false;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.infoVisible
-                    deviceViewModelInfoVisible = deviceViewModel.isInfoVisible();
+                    deviceViewModelInfoVisible = deviceViewModel.isDeviceOnline();
                 }
                 if(deviceViewModelInfoVisible) {
                         dirtyFlags |= 0x400000L;
@@ -306,14 +306,14 @@ public class ThreeVideoBindingImpl extends ThreeVideoBinding implements ItemClic
             if ((dirtyFlags & 0x1009L) != 0) {
                 if (deviceViewModel != null) {
                     // read deviceViewModel.name
-                    deviceViewModelName = deviceViewModel.getName();
+                    deviceViewModelName = deviceViewModel.getTitle();
                 }
             }
             if ((dirtyFlags & 0x1021L) != 0) {
                 boolean deviceViewModelProgressVisible = false;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.progressVisible
-                    deviceViewModelProgressVisible = deviceViewModel.isProgressVisible();
+                    deviceViewModelProgressVisible = deviceViewModel.isPlaying();
                 }
                 if(deviceViewModelProgressVisible) {
                         dirtyFlags |= 0x40000L;
@@ -328,7 +328,7 @@ public class ThreeVideoBindingImpl extends ThreeVideoBinding implements ItemClic
                 boolean deviceViewModelPlayVisible = false;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.playVisible
-                    deviceViewModelPlayVisible = deviceViewModel.isPlayVisible();
+                    deviceViewModelPlayVisible = deviceViewModel.isRecording();
                 }
                 if(deviceViewModelPlayVisible) {
                         dirtyFlags |= 0x4000000L;
@@ -343,7 +343,7 @@ public class ThreeVideoBindingImpl extends ThreeVideoBinding implements ItemClic
                 boolean deviceViewModelVideoImageVisible = false;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.videoImageVisible
-                    deviceViewModelVideoImageVisible = deviceViewModel.isVideoImageVisible();
+                    deviceViewModelVideoImageVisible = deviceViewModel.isRecordButtonVisible();
                 }
                 if(deviceViewModelVideoImageVisible) {
                         dirtyFlags |= 0x4000L;
@@ -358,7 +358,7 @@ public class ThreeVideoBindingImpl extends ThreeVideoBinding implements ItemClic
                 boolean deviceViewModelStatusVisible = false;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.statusVisible
-                    deviceViewModelStatusVisible = deviceViewModel.isStatusVisible();
+                    deviceViewModelStatusVisible = deviceViewModel.isTalkEnabled();
                 }
                 if(deviceViewModelStatusVisible) {
                         dirtyFlags |= 0x10000000L;
@@ -373,7 +373,7 @@ public class ThreeVideoBindingImpl extends ThreeVideoBinding implements ItemClic
                 boolean deviceViewModelLoadingVisible = false;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.loadingVisible
-                    deviceViewModelLoadingVisible = deviceViewModel.isLoadingVisible();
+                    deviceViewModelLoadingVisible = deviceViewModel.isSoundButtonEnabled();
                 }
                 if(deviceViewModelLoadingVisible) {
                         dirtyFlags |= 0x1000000L;
@@ -446,19 +446,19 @@ public class ThreeVideoBindingImpl extends ThreeVideoBinding implements ItemClic
             // run since it was set.
             VideoUiHelper groupItem = mGroupItem;
             if (groupItem != null) {
-                groupItem.handleClick(callbackArg, groupItem.itemData, 3);
+                groupItem.onItemClick(callbackArg, groupItem.deviceId, 3);
             }
         }
         else if (sourceId == 2) {
             VideoUiHelper groupItem = mGroupItem;
             if (groupItem != null) {
-                groupItem.handleClick(callbackArg, groupItem.itemData, 3);
+                groupItem.onItemClick(callbackArg, groupItem.deviceId, 3);
             }
         }
         else if (sourceId == 3) {
             VideoUiHelper groupItem = mGroupItem;
             if (groupItem != null) {
-                groupItem.handleClick(callbackArg, groupItem.itemData, 3);
+                groupItem.onItemClick(callbackArg, groupItem.deviceId, 3);
             }
         }
     }

@@ -256,7 +256,7 @@ public class TwoVideoLayoutBindingImpl extends TwoVideoLayoutBinding implements 
                     // With a null item, every flag stays false and the texts stay null, so all
                     // these views become GONE and both texts are cleared.
                     if (videoItem != null) {
-                        overlayVisible = videoItem.isOverlayVisible();
+                        overlayVisible = videoItem.isTalkEnabled();
                     }
                 if ((dirtyFlags & 0x1081L) != 0) {
                     if(overlayVisible) {
@@ -273,7 +273,7 @@ public class TwoVideoLayoutBindingImpl extends TwoVideoLayoutBinding implements 
             if ((dirtyFlags & 0x1041L) != 0) {
                     boolean cameraVisible = false;
                     if (videoItem != null) {
-                        cameraVisible = videoItem.isCameraVisible();
+                        cameraVisible = videoItem.isRecording();
                     }
                 if ((dirtyFlags & 0x1041L) != 0) {
                     if(cameraVisible) {
@@ -288,7 +288,7 @@ public class TwoVideoLayoutBindingImpl extends TwoVideoLayoutBinding implements 
             if ((dirtyFlags & 0x1101L) != 0) {
                     boolean imageVisible = false;
                     if (videoItem != null) {
-                        imageVisible = videoItem.isImageVisible();
+                        imageVisible = videoItem.isRecordButtonVisible();
                     }
                 if ((dirtyFlags & 0x1101L) != 0) {
                     if(imageVisible) {
@@ -304,13 +304,13 @@ public class TwoVideoLayoutBindingImpl extends TwoVideoLayoutBinding implements 
             // refresh.
             if ((dirtyFlags & 0x1801L) != 0) {
                     if (videoItem != null) {
-                        videoItemStatusText = videoItem.getStatusText();
+                        videoItemStatusText = videoItem.getDeviceName();
                     }
             }
             if ((dirtyFlags & 0x1011L) != 0) {
                     boolean loadingVisible = false;
                     if (videoItem != null) {
-                        loadingVisible = videoItem.isLoadingVisible();
+                        loadingVisible = videoItem.isSoundButtonEnabled();
                 }
                 if ((dirtyFlags & 0x1011L) != 0) {
                     if(loadingVisible) {
@@ -325,7 +325,7 @@ public class TwoVideoLayoutBindingImpl extends TwoVideoLayoutBinding implements 
             if ((dirtyFlags & 0x1201L) != 0) {
                     boolean containerVisible = false;
                     if (videoItem != null) {
-                        containerVisible = videoItem.isContainerVisible();
+                        containerVisible = videoItem.isMuted();
                     }
                 if ((dirtyFlags & 0x1201L) != 0) {
                     if(containerVisible) {
@@ -340,7 +340,7 @@ public class TwoVideoLayoutBindingImpl extends TwoVideoLayoutBinding implements 
             if ((dirtyFlags & 0x1021L) != 0) {
                     boolean progressVisible = false;
                     if (videoItem != null) {
-                        progressVisible = videoItem.isProgressVisible();
+                        progressVisible = videoItem.isPlaying();
                 }
                 if ((dirtyFlags & 0x1021L) != 0) {
                     if(progressVisible) {
@@ -361,7 +361,7 @@ public class TwoVideoLayoutBindingImpl extends TwoVideoLayoutBinding implements 
             if ((dirtyFlags & 0x1401L) != 0) {
                     boolean statusVisible = false;
                     if (videoItem != null) {
-                        statusVisible = videoItem.isStatusVisible();
+                        statusVisible = videoItem.isDeviceOnline();
                 }
                 if ((dirtyFlags & 0x1401L) != 0) {
                     if(statusVisible) {
@@ -376,7 +376,7 @@ public class TwoVideoLayoutBindingImpl extends TwoVideoLayoutBinding implements 
             if ((dirtyFlags & 0x1005L) != 0) {
                     boolean infoVisible = false;
                     if (videoItem != null) {
-                        infoVisible = videoItem.isInfoVisible();
+                        infoVisible = videoItem.isPlaceholderVisible();
                 }
                 if ((dirtyFlags & 0x1005L) != 0) {
                     if(infoVisible) {
@@ -435,21 +435,21 @@ public class TwoVideoLayoutBindingImpl extends TwoVideoLayoutBinding implements 
                 // Read at click time, so a handler set after the first bind is still used.
                 VideoUiHelper handler = this.handler;
                 if (handler != null) {
-                    handler.recordVideWall(callbackArg_0, handler.deviceId, 2);
+                    handler.onItemClick(callbackArg_0, handler.deviceId, 2);
                 }
                 break;
             }
             case 3: {
                 VideoUiHelper handler = this.handler;
                 if (handler != null) {
-                    handler.recordVideWall(callbackArg_0, handler.deviceId, 2);
+                    handler.onItemClick(callbackArg_0, handler.deviceId, 2);
                 }
                 break;
             }
             case 2: {
                 VideoUiHelper handler = this.handler;
                 if (handler != null) {
-                    handler.recordVideWall(callbackArg_0, handler.deviceId, 2);
+                    handler.onItemClick(callbackArg_0, handler.deviceId, 2);
                 }
                 break;
             }
