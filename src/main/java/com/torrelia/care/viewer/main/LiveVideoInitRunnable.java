@@ -12,6 +12,6 @@ class LiveVideoInitRunnable implements Runnable
     public void run()
     {
         // Calls the superclass init through the generated accessor.
-        this.liveVideoActivity_.callSuperDismissWaitDlg();
+        LiveVideoActivity_.dismissWaitDlgOfSuper(this.liveVideoActivity_);
     }
 }

@@ -23,7 +23,7 @@ public class HelpActivity extends BaseActivity {
     private void startZipThread(LogExporter logExporter) {
         progressDialogs();
         try {
-            new LogZipThread(this, logExporter).start();
+            new SendLogThread(this, logExporter).start();
         } catch (Exception e) {
             dismissDialog();
             e.printStackTrace();

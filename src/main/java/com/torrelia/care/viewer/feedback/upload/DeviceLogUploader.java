@@ -96,7 +96,7 @@ public class DeviceLogUploader {
             uploadLogFiles(filesDir, deviceId);
         } else {//not support update log
             // Older devices fail at once and the user sees a toast.
-            listener.onLogSendFailed(deviceId);
+            listener.onDownloadFailed(deviceId);
             ToastUtils.showLong(application.getString(R.string.device_not_send_log));
         }
     }
