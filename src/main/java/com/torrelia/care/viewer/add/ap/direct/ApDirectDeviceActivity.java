@@ -122,7 +122,7 @@ public class ApDirectDeviceActivity extends BaseActivity {
 		// info are already loaded for mDeviceId.
 		deviceName = DeviceConfigCache.getInstance().loadDeviceConfig(mDeviceId).getDeviceInfo().getDeviceName();
 		final GetTimezoneRequest getTimezoneRequest = new GetTimezoneRequest(this, mDeviceId);
-		getTimezoneRequest.request(new TimezoneRequestCallback(this, getTimezoneRequest));
+		getTimezoneRequest.request(new TimeSyncCheckCallback(this, getTimezoneRequest));
 		refreshView();
 	}
 
@@ -433,7 +433,7 @@ public class ApDirectDeviceActivity extends BaseActivity {
 	private void switchScene(final String deviceId, int sceneMode) {
 		progressDialogs();
 		final SwitchSceneRequest request = new SwitchSceneRequest(ApDirectDeviceActivity.this, deviceId, sceneMode);
-		request.request(new SwitchSceneCallback(this, deviceId, request));
+		request.request(new SceneModeFailCallback(this, deviceId, request));
 	}
 
 	private void refreshView() {
