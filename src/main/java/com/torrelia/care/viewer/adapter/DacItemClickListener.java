@@ -28,14 +28,14 @@ class DacItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The tapped position is stored on the adapter, so OperationCallback refreshes this row
         // once the toggle completes.
-        adapter.pendingOpenFlag = holder.getLayoutPosition();
+        adapter.itemPosition = holder.getLayoutPosition();
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick(holder.itemView, adapter.pendingOpenFlag);
+            adapter.itemClickListener.onItemClick(holder.itemView, adapter.itemPosition);
         }
 
         // The tapped entry is cached on the adapter because toggleDacSwitch and OperationCallback
         // both read it.
-        adapter.dacInfo = (DacInfo) adapter.dacInfoList.get(adapter.pendingOpenFlag);
+        adapter.dacInfo = (DacInfo) adapter.dacInfoList.get(adapter.itemPosition);
         // Only jack-type DACs can be switched from here. Sensors get a tip pointing to the
         // settings screen.
         if (adapter.dacInfo.getDacType() != DACDevice.JACK.intValue()) {
@@ -43,7 +43,7 @@ class DacItemClickListener implements View.OnClickListener {
         } else if (!DeviceConfigCache.getInstance().getDeviceConfig(adapter.deviceId).getDeviceInfo().isAntennaFlag()) {
             adapter.showAntennaWarning();
         } else {
-            int dacStatus = adapter.getDacStatus(adapter.dacInfo.getDacId(), adapter.dacInfo.getDacType());
+            int dacStatus = adapter.getStatus(adapter.dacInfo.getDacId(), adapter.dacInfo.getDacType());
             // A disabled DAC, or one whose reported status is UNAVAILABLE, cannot be switched.
             if (adapter.dacInfo.isEnableFlag() && dacStatus != DACStatusType.UNAVAILABLE.intValue()) {
                 // Operating an outlet while a scene is active asks to leave the scene first

@@ -407,7 +407,7 @@ public class DacListAdapter extends RecyclerView.Adapter<DacListAdapter.DacViewH
     /**
      * Returns the last reported status of the dac with the given id and type, 0 if none is known
      */
-    private int getStatus(long dacId, int dacType) {
+    int getStatus(long dacId, int dacType) {
         if (dacStatusList != null && dacStatusList.size() > 0) {
             for (DacStatus dacStatus : dacStatusList) {
                 if (dacStatus.getDacId() == dacId && dacStatus.getDacType() == dacType) {

@@ -26,6 +26,6 @@ class OperationCallback implements ErrorCompleteCallback {
         // The new open flag is recorded locally only after success. On error the row keeps its old
         // state.
         adapter.dacInfo.getDacSetting().setOpenFlag(adapter.targetOpenFlag);
-        adapter.notifyItemChanged(adapter.pendingOpenFlag);
+        adapter.notifyItemChanged(adapter.itemPosition);
     }
 }
