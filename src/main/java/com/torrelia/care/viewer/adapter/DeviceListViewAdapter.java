@@ -791,6 +791,7 @@ public class DeviceListViewAdapter extends BaseAdapter {
         DeviceConfig config;
         SceneModeViewHolder deviceHolder;
         Integer presenceState;
+        final DeviceListViewAdapter adapter = DeviceListViewAdapter.this;
 
         public void bind(SceneModeViewHolder deviceHolder, Device mDevice,
                          DeviceConfig deviceCfg) {
