@@ -221,35 +221,35 @@ public class DeviceListViewAdapter extends BaseAdapter {
     private void setDeviceImage(VideoStateHolder holder, VideoStateBean bean) {
 
         if (bean.video1.get() != null) {
-            holder.getBinding().video1Layout.thumbnailIv.setTag(bean.video1.get().getDeviceId());
-            holder.getBinding().video1Layout.thumbnailIv.setImageResource(R.mipmap.demo_video_thumbnail);
-            ImageLoader.getInstance().showImage(bean.video1.get().getDeviceId(), holder.getBinding().video1Layout.thumbnailIv);
+            holder.getController().toolbarBinding.addedImage.setTag(bean.video1.get().getDeviceId());
+            holder.getController().toolbarBinding.addedImage.setImageResource(R.mipmap.demo_video_thumbnail);
+            ImageLoader.getInstance().showImage(bean.video1.get().getDeviceId(), holder.getController().toolbarBinding.addedImage);
         } else {
-            holder.getBinding().video1Layout.thumbnailIv.setImageDrawable(null);
+            holder.getController().toolbarBinding.addedImage.setImageDrawable(null);
         }
 
         if (bean.video2.get() != null) {
-            holder.getBinding().video2Layout.thumbnailIv.setTag(bean.video2.get().getDeviceId());
-            holder.getBinding().video2Layout.thumbnailIv.setImageResource(R.mipmap.demo_video_thumbnail);
-            ImageLoader.getInstance().showImage(bean.video2.get().getDeviceId(), holder.getBinding().video2Layout.thumbnailIv);
+            holder.getController().infoBinding.addedImage.setTag(bean.video2.get().getDeviceId());
+            holder.getController().infoBinding.addedImage.setImageResource(R.mipmap.demo_video_thumbnail);
+            ImageLoader.getInstance().showImage(bean.video2.get().getDeviceId(), holder.getController().infoBinding.addedImage);
         } else {
-            holder.getBinding().video2Layout.thumbnailIv.setImageDrawable(null);
+            holder.getController().infoBinding.addedImage.setImageDrawable(null);
         }
 
         if (bean.video3.get() != null) {
-            holder.getBinding().video3Layout.thumbnailIv.setTag(bean.video3.get().getDeviceId());
-            holder.getBinding().video3Layout.thumbnailIv.setImageResource(R.mipmap.demo_video_thumbnail);
-            ImageLoader.getInstance().showImage(bean.video3.get().getDeviceId(), holder.getBinding().video3Layout.thumbnailIv);
+            holder.getController().controlBinding.imageView.setTag(bean.video3.get().getDeviceId());
+            holder.getController().controlBinding.imageView.setImageResource(R.mipmap.demo_video_thumbnail);
+            ImageLoader.getInstance().showImage(bean.video3.get().getDeviceId(), holder.getController().controlBinding.imageView);
         } else {
-            holder.getBinding().video3Layout.thumbnailIv.setImageDrawable(null);
+            holder.getController().controlBinding.imageView.setImageDrawable(null);
         }
 
         if (bean.video4.get() != null) {
-            holder.getBinding().video4Layout.thumbnailIv.setTag(bean.video4.get().getDeviceId());
-            holder.getBinding().video4Layout.thumbnailIv.setImageResource(R.mipmap.demo_video_thumbnail);
-            ImageLoader.getInstance().showImage(bean.video4.get().getDeviceId(), holder.getBinding().video4Layout.thumbnailIv);
+            holder.getController().menuBinding.addedImage.setTag(bean.video4.get().getDeviceId());
+            holder.getController().menuBinding.addedImage.setImageResource(R.mipmap.demo_video_thumbnail);
+            ImageLoader.getInstance().showImage(bean.video4.get().getDeviceId(), holder.getController().menuBinding.addedImage);
         } else {
-            holder.getBinding().video4Layout.thumbnailIv.setImageDrawable(null);
+            holder.getController().menuBinding.addedImage.setImageDrawable(null);
         }
     }
 
@@ -618,7 +618,7 @@ public class DeviceListViewAdapter extends BaseAdapter {
             setDeviceStatus(bean.video2);
             setDeviceStatus(bean.video3);
             setDeviceStatus(bean.video4);
-            holder.setBean(bean);
+            holder.setVideoState(bean);
             setDeviceImage(holder, bean);
 
         } else if (getItemViewType(position) == SINGLE_VIEW_TYPE) {
