@@ -36,14 +36,14 @@ class InputLimitWatcher implements TextWatcher {
         // charCount is the static result of the truncateToWidth call just made, so the two calls
         // must stay in this order.
         if (TextUtil.getCharCount() >= 30 && !sequence.toString().equals(result)) {
-            dialog.binding.inputEditText.setText(result);
-            dialog.binding.inputEditText.setSelection(result.length());
+            dialog.binding.fileNameEdit.setText(result);
+            dialog.binding.fileNameEdit.setSelection(result.length());
         }
         dialog.updateConfirmButton(sequence, dialog.binding,context);
         if (sequence.length() > 0) {
-            dialog.binding.clearButton.setVisibility(View.VISIBLE);
+            dialog.binding.clearImage.setVisibility(View.VISIBLE);
         } else {
-            dialog.binding.clearButton.setVisibility(View.GONE);
+            dialog.binding.clearImage.setVisibility(View.GONE);
         }
     }
 

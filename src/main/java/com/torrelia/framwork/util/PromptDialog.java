@@ -63,45 +63,45 @@ public class PromptDialog {
         binding = DataBindingUtil.bind(view);
         binding.setListener(listener);
 
-        binding.clearButton.setOnClickListener(d -> {
-            binding.inputEditText.setText("");
+        binding.clearImage.setOnClickListener(d -> {
+            binding.fileNameEdit.setText("");
         });
 
         if(contentBean.isClearVisisble()){
 
-            binding.clearButton.setVisibility(View.VISIBLE);
+            binding.clearImage.setVisibility(View.VISIBLE);
         }else {
 
-            binding.clearButton.setVisibility(View.GONE);
+            binding.clearImage.setVisibility(View.GONE);
         }
-        binding.setBean(contentBean);
+        binding.setDialogContent(contentBean);
 
 
         if (TextUtils.isEmpty(contentBean.getLeftBtnText())){
 
-            binding.leftButton.setVisibility(View.GONE);
-            binding.leftDivider.setVisibility(View.GONE);
+            binding.cancelText.setVisibility(View.GONE);
+            binding.bottomLine.setVisibility(View.GONE);
         }else {
 
-            binding.leftButton.setVisibility(View.VISIBLE);
-            binding.leftDivider.setVisibility(View.VISIBLE);
+            binding.cancelText.setVisibility(View.VISIBLE);
+            binding.bottomLine.setVisibility(View.VISIBLE);
         }
 
         // The file name is set before the watcher is added, so this prefill is not truncated or
         // checked.
-        binding.inputEditText.setText(contentBean.getFileName());
+        binding.fileNameEdit.setText(contentBean.getFileName());
 
         // show() must come before getWindow().setContentView and the attribute changes below.
         dialog.show();
 
-        binding.clearButton.setOnClickListener(d -> {
-            binding.inputEditText.setText("");
+        binding.clearImage.setOnClickListener(d -> {
+            binding.fileNameEdit.setText("");
         });
 
-        binding.inputEditText.addTextChangedListener(new InputLimitWatcher(this, context));
+        binding.fileNameEdit.addTextChangedListener(new InputLimitWatcher(this, context));
 
 
-        setInputFilters(binding.inputEditText);
+        setInputFilters(binding.fileNameEdit);
 
         Window window = dialog.getWindow();
         window.setContentView(binding.getRoot());
@@ -129,10 +129,10 @@ public class PromptDialog {
         // An empty input greys out confirm and disables it.
         if (TextUtils.isEmpty(sequence)){
             binding.confirmText.setTextColor(ContextCompat.getColor(context, R.color.color_999999));
-            binding.confirmButton.setEnabled(false);
+            binding.confirmLayout.setEnabled(false);
         }else if (!TextUtils.isEmpty(sequence)){
             binding.confirmText.setTextColor(ContextCompat.getColor(context, R.color.color_007AFF));
-            binding.confirmButton.setEnabled(true);
+            binding.confirmLayout.setEnabled(true);
         }
     }
 
@@ -149,7 +149,7 @@ public class PromptDialog {
      */
     public void showLoading(boolean show){
         binding.confirmText.setVisibility(show ? View.GONE : View.VISIBLE);
-        binding.loadingView.setVisibility(show ? View.VISIBLE : View.GONE);
+        binding.loadingBar.setVisibility(show ? View.VISIBLE : View.GONE);
 
     }
 
