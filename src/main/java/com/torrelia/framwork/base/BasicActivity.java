@@ -103,9 +103,9 @@ public abstract class BasicActivity extends FragmentActivity implements StepList
     public void setContentView(View view, TitleStatus titleViewModel) {
         mBinding = (BasicActivityBinding) DataBindingUtil.inflate(getLayoutInflater(),
                 R.layout.basic_activity, null, false);
-        mBinding.setStepListener(this);
+        mBinding.setPresenter(this);
         mBinding.setTitleStatus(titleViewModel);
-        mBinding.contentContainer.addView(view);
+        mBinding.contentLayout.addView(view);
         setContentView(mBinding.getRoot());
     }
 
@@ -114,7 +114,7 @@ public abstract class BasicActivity extends FragmentActivity implements StepList
      */
     public void setTitleVisible(boolean show) {
         if (mBinding != null) {
-            mBinding.titleBar.setVisibility(show ? View.VISIBLE : View.GONE);
+            mBinding.titleLayout.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
 }

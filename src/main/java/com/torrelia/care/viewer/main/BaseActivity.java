@@ -842,7 +842,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         View view = LayoutInflater.from(context).inflate(R.layout.root_dialog_layout, (ViewGroup) null);
         this.mBuilder = (new AlertDialog.Builder(this, R.style.dialogNoBg)).create();
         DialogBinding binding = (DialogBinding) DataBindingUtil.bind(view);
-        binding.setDialogConfig(dialogConfig);
+        binding.setConfig(dialogConfig);
         // The dialog must be shown before setContentView on its window. The width is the display
         // width less 30dp.
         this.mBuilder.setCancelable(false);
