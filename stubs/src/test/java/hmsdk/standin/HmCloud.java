@@ -1,70 +1,69 @@
 /*
  * Stand-in for the camera SDK's closed native libraries (hm_sdk and the libraries loaded beside it)
  * and for the vendor's cloud and cameras behind them. They can't be had here, so Robolectric
- * shadows of the Native* classes answer from the state kept in this class.
+ * shadows of the Native* classes answer from the state kept in Accounts, Cameras and Media.
  */
 package hmsdk.standin;
 
+import android.util.Log;
+
+import com.google.gson.Gson;
 import com.ixvevan.client.business.HMViewer;
 import com.ixvevan.client.constant.HmError;
-import com.ixvevan.client.constant.ServerStatus;
 
+import java.io.File;
 import java.lang.reflect.Method;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.ExecutorService;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The cloud's state: accounts and the logged-in session. Asynchronous answers are delivered the way
- * the native library does: the call returns a request id, then NativeInternal's private on* receivers
- * are called on the stand-in's own thread.
+ * The cloud's entry points for tests and its delivery of answers. Asynchronous answers go as the
+ * native library sends them: the call returns a request id, then NativeInternal's private on*
+ * receivers are called on the stand-in's own thread, a little later.
  */
 public final class HmCloud {
 
-    /** An account of the cloud, keyed by its email or its phone number. */
-    public static final class Account {
-        public final String userId;
-        public String password;
+    /** Simulated cameras: a Wi-Fi camera, a battery camera that sleeps, a 4G camera off the LAN, an old-firmware camera. */
+    public static final String LIVING_ROOM = "HM00000000000001", FRONT_DOOR = "HM00000000000002",
+            GARAGE_4G = "HM00000000000003", OLD_CAMERA = "HM00000000000004";
 
-        Account(String userId, String password) {
-            this.userId = userId;
-            this.password = password;
-        }
-    }
-
-    private static final Map<String, Account> accounts = new HashMap<>();
+    static final String TAG = "HmCloud";
+    static final Gson GSON = new Gson();
     private static final AtomicInteger requestIds = new AtomicInteger(1000);
-    private static ExecutorService callbackThread = newCallbackThread();
-
-    private static Account current;
-    private static String token;
+    private static final AtomicInteger pending = new AtomicInteger();
+    private static ScheduledExecutorService callbackThread = newCallbackThread();
+    static File cacheDir = new File(System.getProperty("java.io.tmpdir"), "hm_sdk/cache");
+    static File logDir = new File(System.getProperty("java.io.tmpdir"), "hm_sdk/log");
 
     private HmCloud() {
     }
 
-    private static ExecutorService newCallbackThread() {
-        return Executors.newSingleThreadExecutor(r -> new Thread(r, "hm_sdk-callback"));
+    private static ScheduledExecutorService newCallbackThread() {
+        return Executors.newSingleThreadScheduledExecutor(r -> new Thread(r, "hm_sdk-callback"));
     }
 
-    /** Clears every account and the session: a fresh cloud for the next test. */
+    /** A fresh cloud for the next test: no accounts or groups, the simulated cameras reset. */
     public static synchronized void reset() {
-        accounts.clear();
-        current = null;
-        token = null;
         callbackThread.shutdownNow();
+        pending.set(0);
         callbackThread = newCallbackThread();
+        Accounts.reset();
+        Cameras.reset();
+        Media.reset();
     }
 
     /** Waits until every answer sent so far has been delivered to the SDK. */
     public static void drain() throws InterruptedException {
-        try {
-            callbackThread.submit(() -> { }).get(10, TimeUnit.SECONDS);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+        long end = System.currentTimeMillis() + 10000;
+        while (pending.get() > 0) {
+            if (System.currentTimeMillis() > end) {
+                throw new IllegalStateException("hm_sdk answers still pending");
+            }
+            Thread.sleep(5);
         }
     }
 
@@ -74,78 +73,99 @@ public final class HmCloud {
 
     /** Calls the private receiver NativeInternal.name(args) on the callback thread. */
     static void deliver(String name, Object... args) {
-        callbackThread.execute(() -> invoke(name, args));
+        pending.incrementAndGet();
+        callbackThread.schedule(() -> {
+            try {
+                invoke(name, args);
+            } catch (Throwable e) {
+                Log.e(TAG, "receiver " + name + " failed", e);
+            } finally {
+                pending.decrementAndGet();
+            }
+        }, 20, TimeUnit.MILLISECONDS);
     }
 
-    private static void invoke(String name, Object... args) {
+    private static void invoke(String name, Object... args) throws Exception {
         Object internal = HMViewer.getInstance().getNativeInternal();
         for (Method method : internal.getClass().getDeclaredMethods()) {
             if (method.getName().equals(name) && method.getParameterCount() == args.length) {
-                try {
-                    method.setAccessible(true);
-                    method.invoke(internal, args);
-                    return;
-                } catch (Exception e) {
-                    throw new IllegalStateException(name, e);
-                }
+                method.setAccessible(true);
+                method.invoke(internal, args);
+                return;
             }
         }
         throw new IllegalStateException("no receiver " + name);
     }
 
+    /** Sends a request's answer to receiver(requestId, rest...) and returns the request id. */
+    static int request(String receiver, Object... rest) {
+        int id = nextRequestId();
+        Object[] args = new Object[rest.length + 1];
+        args[0] = id;
+        System.arraycopy(rest, 0, args, 1, rest.length);
+        deliver(receiver, args);
+        return id;
+    }
+
     /** Answers a request through onCommonRequestResult and returns its id. */
     static int answer(HmError error) {
-        int requestId = nextRequestId();
-        deliver("onCommonRequestResult", requestId, error.intValue());
-        return requestId;
+        return request("onCommonRequestResult", error.intValue());
     }
 
-    static synchronized int register(String account, String password) {
-        if (accounts.containsKey(account)) {
-            return answer(HmError.HM_ERR_SVR_ACCOUNT_ISEXIST);
+    @SuppressWarnings("unchecked")
+    static <T> T copy(T bean) {
+        return bean == null ? null : (T) GSON.fromJson(GSON.toJson(bean), bean.getClass());
+    }
+
+    static <T> ArrayList<T> copyAll(List<T> beans) {
+        ArrayList<T> copies = new ArrayList<>();
+        for (T bean : beans) {
+            copies.add(copy(bean));
         }
-        accounts.put(account, new Account("u" + (accounts.size() + 1) + "_" + Math.abs(account.hashCode()), password));
-        return answer(HmError.HM_OK);
+        return copies;
     }
 
-    static synchronized int login(String account, String password) {
-        Account found = accounts.get(account);
-        HmError error;
-        if (found == null) {
-            error = HmError.HM_ERR_SVR_ACCOUNT_NOTEIXST;
-        } else if (!found.password.equals(password)) {
-            error = HmError.HM_ERR_SVR_USER_ACCOUNT_PWD_ERR;
-        } else {
-            error = HmError.HM_OK;
-            current = found;
-            token = UUID.randomUUID().toString();
-        }
-        int requestId = answer(error);
-        deliver("onSelfAuthStateChange",
-                (error == HmError.HM_OK ? ServerStatus.SUCCESS : ServerStatus.FAIL).intValue(), error.intValue());
-        return requestId;
+    /** @return the account stored under this email, phone number or "third:type:uid", or null */
+    public static Accounts.Account account(String key) {
+        return Accounts.find(key);
     }
 
-    static synchronized int logout() {
-        current = null;
-        token = null;
-        return 0;
+    /** @return the verification code last issued for this email or phone number and not yet used */
+    public static String verifyCode(String key) {
+        return Accounts.code(key);
     }
 
-    static synchronized boolean isLogin() {
-        return current != null;
+    /** Issues a code as an SMS service would (e.g. one MobSDK sent), so the cloud accepts it. */
+    public static String issueVerifyCode(String key) {
+        return Accounts.issueCode(key);
     }
 
-    static synchronized String token() {
-        return token;
+    public static Cameras.Camera camera(String deviceId) {
+        return Cameras.get(deviceId);
     }
 
-    static synchronized String userId() {
-        return current == null ? null : current.userId;
+    /** The camera the phone pairs with next by QR code or over its hotspot. */
+    public static void placeCamera(String deviceId) {
+        Cameras.place(deviceId);
     }
 
-    /** @return the account stored under this email or phone number, or null */
-    public static synchronized Account account(String account) {
-        return accounts.get(account);
+    /** Binds the camera to another account, as if someone else had added it. */
+    public static void bindElsewhere(String deviceId) {
+        Cameras.bindElsewhere(deviceId);
+    }
+
+    /** Powers the camera on or off; its owner's app hears of it through onDeviceStateChange. */
+    public static void setOnline(String deviceId, boolean online) {
+        Cameras.power(deviceId, online);
+    }
+
+    /** The camera detects motion now: an event, a recorded clip and the notices. @return the event id */
+    public static String simulateMotion(String deviceId) {
+        return Cameras.raise(deviceId, com.ixvevan.client.constant.DACDevice.MOTION.intValue(), 0);
+    }
+
+    /** Sets the camera's paid cloud recording plan (0: none, the default). */
+    public static void setCloudPlan(String deviceId, int days) {
+        Cameras.plan(deviceId, days);
     }
 }

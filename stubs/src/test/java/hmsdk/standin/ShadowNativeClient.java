@@ -1,0 +1,89 @@
+/*
+ * Stand-in for the camera SDK's native client module (NativeClient in hm_sdk): start-up, settings
+ * handed to the library, and its log; init's paths place the stand-in's cache and log.
+ */
+package hmsdk.standin;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+@Implements(className = "com.ixvevan.client.business.NativeClient", isInAndroidSdk = false)
+public class ShadowNativeClient {
+
+    @Implementation
+    protected static int writeLog(String log) {
+        HmCloud.logDir.mkdirs();
+        try (FileWriter out = new FileWriter(new File(HmCloud.logDir, "hm_sdk.log"), true)) {
+            out.write(log + "\n");
+            return 0;
+        } catch (IOException e) {
+            return -1;
+        }
+    }
+
+    @Implementation
+    protected int init(String dirPath, String logPath) {
+        HmCloud.cacheDir = new File(dirPath, "hm_cache");
+        HmCloud.logDir = new File(logPath);
+        return 0;
+    }
+
+    @Implementation
+    protected int start() {
+        return 0;
+    }
+
+    @Implementation
+    protected int destroy() {
+        return 0;
+    }
+
+    @Implementation
+    protected int setDebugMode(boolean debug) {
+        return 0;
+    }
+
+    @Implementation
+    protected int setAppVersion(String version) {
+        return 0;
+    }
+
+    @Implementation
+    protected int setOsVersion(String version) {
+        return 0;
+    }
+
+    @Implementation
+    protected int setLanguage(int language) {
+        return 0;
+    }
+
+    @Implementation
+    protected int setLocalNetStatus(int netType) {
+        return 0;
+    }
+
+    @Implementation
+    protected int setPushToken(String token, String payloadJson) {
+        return 0;
+    }
+
+    @Implementation
+    protected int setOSType(int osType) {
+        return 0;
+    }
+
+    @Implementation
+    protected int setAuthInfo(String authInfo, String sign, String ssid) {
+        return 0;
+    }
+
+    @Implementation
+    protected int setDevRegionInf(String region) {
+        return 0;
+    }
+}
