@@ -400,6 +400,7 @@ public final class Cameras {
 
     private static void unbind(Camera c, Grp g) {
         g.devices.remove(c.id);
+        c.records.removeIf(r -> !r.local);
         c.groupId = null;
         c.info.setGroupId(null);
         if (g.devices.isEmpty()) {
@@ -569,9 +570,7 @@ public final class Cameras {
         Camera c = need(deviceId);
         c.powered = on;
         announce(c);
-        if (on) {
-            record(c, -1, DevicePresenceState.ONLINE.intValue(), System.currentTimeMillis(), 0);
-        }
+        record(c, -1, (on ? DevicePresenceState.ONLINE : DevicePresenceState.OFFLINE).intValue(), System.currentTimeMillis(), 0);
     }
 
     static synchronized int awake(String deviceId) {

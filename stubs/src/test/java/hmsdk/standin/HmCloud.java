@@ -43,7 +43,11 @@ public final class HmCloud {
     }
 
     private static ScheduledExecutorService newCallbackThread() {
-        return Executors.newSingleThreadScheduledExecutor(r -> new Thread(r, "hm_sdk-callback"));
+        return Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread thread = new Thread(r, "hm_sdk-callback");
+            thread.setDaemon(true);
+            return thread;
+        });
     }
 
     /** A fresh cloud for the next test: no accounts or groups, the simulated cameras reset. */

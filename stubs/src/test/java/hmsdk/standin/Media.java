@@ -522,9 +522,11 @@ final class Media {
     /** The camera's sound: a quiet 440 Hz tone at 8 kHz, handed out no faster than it plays. */
     static int pcm(long id, short[] out) {
         Stream s = streams.get(id);
-        if (s == null || out == null || s.samples >= (System.currentTimeMillis() - s.opened) * 8) {
+        long due = s == null ? 0 : (System.currentTimeMillis() - s.opened) * 8;
+        if (s == null || out == null || s.samples >= due) {
             return 0;
         }
+        s.samples = Math.max(s.samples, due - 1600);
         int n = Math.min(160, out.length);
         for (int i = 0; i < n; i++) {
             out[i] = (short) (800 * Math.sin(2 * Math.PI * 440 * (s.samples + i) / 8000));

@@ -4,6 +4,9 @@
  */
 package hmsdk.standin;
 
+import com.ixvevan.client.constant.HmError;
+import com.ixvevan.client.constant.ServerStatus;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -32,8 +35,13 @@ public class ShadowNativeClient {
         return 0;
     }
 
+    /** A session kept from before reconnects: the app hears its auth state and its cameras again. */
     @Implementation
     protected int start() {
+        if (Accounts.current() != null) {
+            HmCloud.deliver("onSelfAuthStateChange", ServerStatus.SUCCESS.intValue(), HmError.HM_OK.intValue());
+            Cameras.announceAll();
+        }
         return 0;
     }
 

@@ -98,16 +98,6 @@ public class ShadowNativeDevice {
     }
 
     @Implementation
-    protected ChargePackageInfo getOneChargePackageInfo(String deviceId, int packageId) {
-        for (ChargePackageInfo info : Cameras.packages(deviceId)) {
-            if (info.getPackageId() == packageId) {
-                return info;
-            }
-        }
-        return null;
-    }
-
-    @Implementation
     protected int getLocalCacheSize() {
         return HmCloud.request("onGetDiskCacheSize", (int) Media.cacheKb());
     }

@@ -83,11 +83,6 @@ public class ShadowNativeMedia {
     }
 
     @Implementation
-    protected int resampleAudio(long decoder, int samples, int channel, int bits) {
-        return 0;
-    }
-
-    @Implementation
     protected int getAudioFrame(long streamId, byte[] data, int[] info) {
         return 0;
     }
@@ -114,11 +109,6 @@ public class ShadowNativeMedia {
 
     @Implementation
     protected int writeAudioFrame(int live, short[] data, int length) {
-        return length;
-    }
-
-    @Implementation
-    protected int writeAudioFrame2(int live, byte[] data, int length) {
         return length;
     }
 
@@ -250,10 +240,5 @@ public class ShadowNativeMedia {
     @Implementation
     protected int pushSoundFile(String deviceId, String path) {
         return Cameras.pushSound(deviceId, path);
-    }
-
-    @Implementation
-    protected int cancelPushSoundFile(int requestId) {
-        return 0;
     }
 }

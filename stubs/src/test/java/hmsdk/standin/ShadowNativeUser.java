@@ -41,11 +41,6 @@ public class ShadowNativeUser {
     }
 
     @Implementation
-    protected String getUsrSrcId() {
-        return getUsrId();
-    }
-
-    @Implementation
     protected int getShortMsgNum() {
         Accounts.Account account = Accounts.current();
         return account == null ? 0 : account.smsCount;
