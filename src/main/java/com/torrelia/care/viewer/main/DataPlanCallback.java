@@ -75,7 +75,7 @@ class DataPlanCallback implements ResultCallback<DataPlanInformationResp> {
                 // gets the original unit.
                 if (unSurplusUsage <= 100) {
                     tv.setVisibility(View.VISIBLE);
-                    content.setText(String.format(activity.getResources().getString(R.string.camera_flow_recharge_tip), UnitUtils.Companion.getInstanceDelegate().formatSize(unSurplusUsage * 1024)));
+                    content.setText(String.format(activity.getResources().getString(R.string.camera_flow_recharge_tip), UnitUtils.Companion.getInstance().formatSize(unSurplusUsage * 1024)));
                 } else if (day <= 7) {
                     tv.setVisibility(View.GONE);
                     content.setText(activity.getResources().getString(R.string.camera_package_recharge));

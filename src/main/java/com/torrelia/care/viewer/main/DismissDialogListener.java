@@ -3,11 +3,11 @@ package com.torrelia.care.viewer.main;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-class DismissDialogListener implements DialogInterface.OnClickListener {
+public class DismissDialogListener implements DialogInterface.OnClickListener {
     final BaseActivity activity;
     final android.app.AlertDialog.Builder builder;
 
-    DismissDialogListener(BaseActivity bAc,android.app.AlertDialog.Builder arlP1){
+    public DismissDialogListener(BaseActivity bAc,android.app.AlertDialog.Builder arlP1){
         activity = bAc;
         builder = arlP1;
     }

@@ -2,10 +2,10 @@ package com.torrelia.care.viewer.main;
 
 import android.content.DialogInterface;
 
-class FinishOnClickListener implements DialogInterface.OnClickListener {
-    final SplashActivity activity;
+public class FinishOnClickListener implements DialogInterface.OnClickListener {
+    final android.app.Activity activity;
 
-    FinishOnClickListener(SplashActivity jsa){activity = jsa;}
+    public FinishOnClickListener(android.app.Activity jsa){activity = jsa;}
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

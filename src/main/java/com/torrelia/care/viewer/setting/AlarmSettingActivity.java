@@ -348,7 +348,7 @@ public class AlarmSettingActivity extends BaseActivity implements
             progressDialogs();
             new OperateDacRequest(this, mDeviceId, mMotionDacInfo.getDacType(),
                     mMotionDacInfo.getDacId(), motionOpenFlag)
-                    .execute(new AlarmSettingSaveListener(this));
+                    .request(new AlarmSettingSaveListener(this));
         } else {
             hmViewerDevice.setDACOpenFlag(mDeviceId,
                     mMotionDacInfo.getDacType(), mMotionDacInfo.getDacId(),
@@ -552,7 +552,7 @@ public class AlarmSettingActivity extends BaseActivity implements
                 // back to this screen.
                 new OperateDacRequest(this, mDeviceId,
                         mHumanDacInfo.getDacType(), mHumanDacInfo.getDacId(),
-                        humanOpenFlag).execute(null);
+                        humanOpenFlag).request(null);
             } else {
                 hmViewerDevice.setDACOpenFlag(mDeviceId,
                         mHumanDacInfo.getDacType(), mHumanDacInfo.getDacId(),

@@ -17,7 +17,7 @@ class DacDeleteClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
         activity.progressDialogs();
-        new RemoveDacRequest(activity, activity.mDeviceId, activity.dacType, activity.dacId).execute(new DacDeleteCallback(this));
+        new RemoveDacRequest(activity, activity.mDeviceId, activity.dacType, activity.dacId).request(new DacDeleteCallback(this));
     }
 
 }

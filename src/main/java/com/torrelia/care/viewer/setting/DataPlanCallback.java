@@ -43,8 +43,8 @@ class DataPlanCallback implements ResultCallback<DataPlanInformationResp> {
                 }
             }
             // The result is discarded; only the remaining size is displayed.
-            UnitUtils.Companion.getInstanceDelegate().formatSize(packageUsage);
-            String dataPlanRemain = UnitUtils.Companion.getInstanceDelegate().formatSize(surplusUsage);
+            UnitUtils.Companion.getInstance().formatSize(packageUsage);
+            String dataPlanRemain = UnitUtils.Companion.getInstance().formatSize(surplusUsage);
             // With no package usage at all, remaining is shown as 0KB regardless of surplus.
             if (packageUsage == 0) {
                 dataPlanRemain = "0KB";

@@ -22,6 +22,6 @@ class DeleteConfirmListener
     public void onClick(DialogInterface dialog, int which)
     {
         owner.progressDialogs();
-        new RemoveDeviceRequest(owner, owner.groupId, owner.mDeviceId).execute(new DeleteDeviceCallback(this));
+        new RemoveDeviceRequest(owner, owner.groupId, owner.mDeviceId).request(new DeleteDeviceCallback(this));
     }
 }

@@ -45,7 +45,7 @@ public class DeviceSDSettingActivity extends BaseActivity {
                 getSdCardSetting();
             } else {
                 if (!DeviceConfigCache.getInstance().getDeviceConfig(mDeviceId).getDeviceInfo().isSDCardFlag()) {
-                    showAlertDialog(getString(R.string.warnning_sd_card_not_found), new FinishOnClickListener(this));
+                    showAlertDialog(getString(R.string.warnning_sd_card_not_found), new com.torrelia.care.viewer.main.FinishOnClickListener(this));
                 } else {
                     getSdCardSetting();
                 }

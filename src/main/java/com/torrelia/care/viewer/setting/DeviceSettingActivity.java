@@ -581,7 +581,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
   private void rebootDevice() {
     progressDialogs();
     RebootDeviceRequest request = new RebootDeviceRequest(this, mDeviceId);
-    request.execute(new ResetCallback(this));
+    request.request(new ResetCallback(this));
   }
 
   /**
@@ -610,7 +610,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
       zipLogDir.mkdirs();
     }
     new CollectLogFileRequest(this, mDeviceId, zipLogDir.getAbsolutePath())
-        .execute(new ZipLogCallback(this, sdCardPath));
+        .request(new ZipLogCallback(this, sdCardPath));
   }
 
   /**
@@ -845,7 +845,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
   }
 
   final void sendLogToCloud(String localfile){
-    new UploadFileToCloudRequest(this, localfile, getDesc()).execute(null);
+    new UploadFileToCloudRequest(this, localfile, getDesc()).request(null);
   }
 
   /**
@@ -1092,7 +1092,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
     // Power-saving devices are told to go back to sleep after 15 when this screen closes, since
     // settings woke them.
     if (DeviceManager.getInstance().isPowerSaving(mDeviceId)) {
-      new SetWaitSleepTimeRequest(this, mDeviceId, 15).execute(null);
+      new SetWaitSleepTimeRequest(this, mDeviceId, 15).request(null);
     }
   }
 

@@ -22,7 +22,7 @@ class FormatConfirmClickListener implements View.OnClickListener {
         builder.setTitle(s);
         builder.setMessage(s1);
         builder.setCancelable(true);
-        builder.setNeutralButton(R.string.cancel_btn, new DismissDialogListener(this, builder));
+        builder.setNeutralButton(R.string.cancel_btn, new com.torrelia.care.viewer.main.DismissDialogListener(activity, builder));
         builder.setPositiveButton(R.string.ok_btn, new FormatSdCardConfirmListener(this, builder));
         builder.show();
     }

@@ -156,12 +156,12 @@ public class TimeZoneSettingActivity extends BaseActivity {
 					// Date and time are joined back into the "yyyy-MM-dd HH:mm:ss" form that
 					// setContent split them from.
 					new SetTimeZoneRequest(this, mDeviceId, set_date.getText().toString() + " " + set_time.getText().toString(),
-							synctime_zone, syncflag).execute(new TimeZoneSaveCallback(this));
+							synctime_zone, syncflag).request(new TimeZoneSaveCallback(this));
 				}
 			} else {
 				progressDialogs();
 				new SetTimeZoneRequest(this, mDeviceId, set_date.getText().toString() + " " + set_time.getText().toString(), synctime_zone,
-						syncflag).execute(new TimeZoneSaveCallback(this));
+						syncflag).request(new TimeZoneSaveCallback(this));
 			}
 			break;
 		}

@@ -209,6 +209,7 @@ public class DownLoadVideoByTimeActivity extends BaseActivity {
      * One page per downloaded file, in the order left by compareFile.
      */
     class VideoPagerAdapter extends PagerAdapter {
+        final DownLoadVideoByTimeActivity activity = DownLoadVideoByTimeActivity.this;
         private File[] videoFiles;
 
         public VideoPagerAdapter(File[] videoFiles) {

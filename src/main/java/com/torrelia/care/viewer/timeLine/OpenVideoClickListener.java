@@ -10,9 +10,9 @@ import java.io.File;
 
 class OpenVideoClickListener implements android.view.View.OnClickListener {
     final File videoFile;
-    final DownLoadVideoByTimeActivity.DownloadCallback activityHolder;
+    final DownLoadVideoByTimeActivity.VideoPagerAdapter activityHolder;
 
-    OpenVideoClickListener(DownLoadVideoByTimeActivity.DownloadCallback holder, File file) {
+    OpenVideoClickListener(DownLoadVideoByTimeActivity.VideoPagerAdapter holder, File file) {
         this.activityHolder = holder;
         this.videoFile = file;
     }

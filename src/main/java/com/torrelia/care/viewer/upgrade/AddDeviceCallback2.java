@@ -15,11 +15,13 @@ import org.greenrobot.eventbus.EventBus;
  * Finishes the add started in addDevice. Both outcomes close the progress dialog, and only success
  * moves on to naming.
  */
-class AddDeviceCallback2 implements ErrorCompleteCallback {
-    private final UpgradeFirmwareActivity activity;
+public class AddDeviceCallback2 implements ErrorCompleteCallback {
+    private final BaseActivity activity;
+    private final String mDeviceId;
 
-    AddDeviceCallback2(UpgradeFirmwareActivity activity) {
+    public AddDeviceCallback2(BaseActivity activity, String deviceId) {
         this.activity = activity;
+        this.mDeviceId = deviceId;
     }
 
     @Override
@@ -36,7 +38,7 @@ class AddDeviceCallback2 implements ErrorCompleteCallback {
         // closes.
         EventBus.getDefault().post(new StatusHolder(1022));
         activity.startActivity(new Intent(activity, NamingCameraActivity.class).putExtra("deviceId",
-                activity.mDeviceId));
+                mDeviceId));
         activity.finish();
     }
 }

@@ -28,7 +28,7 @@ import com.ixvevan.client.constant.UpdateStatus;
 import com.ixvevan.client.internal.HmLog;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.analytics.VersionUpdater;
-import com.torrelia.care.viewer.animation.BreathInterpolator;
+import com.torrelia.care.viewer.anim.BreathInterpolator;
 import com.torrelia.care.viewer.main.BaseActivity;
 import com.torrelia.care.viewer.request.AddDeviceByLanSearchRequest;
 import com.torrelia.framwork.bean.DeviceStateEvent;
@@ -210,7 +210,7 @@ public class UpgradeFirmwareActivity extends BaseActivity implements LanSearchCa
         HmLog.i(TAG, "addDevice devicePresenceState:" + devicePresenceState);
         if (devicePresenceState == DevicePresenceState.CANUSE.intValue()) {
             isAdd = true;
-            new AddDeviceByLanSearchRequest(this, mDeviceId).request(new AddDeviceCallback2(this));
+            new AddDeviceByLanSearchRequest(this, mDeviceId).request(new AddDeviceCallback2(this, mDeviceId));
         }
     }
 

@@ -193,7 +193,7 @@ public class ApAddSelectWiFiActivity extends BaseActivity {
         if (TextUtils.isEmpty(mGroupId)) {
             progressDialogs();
             CreateGroupRequest createGroupRequest = new CreateGroupRequest(this);
-            createGroupRequest.execute(new ApAddSelectWiFiGroupCallback(this, createGroupRequest));
+            createGroupRequest.request(new ApAddSelectWiFiGroupCallback(this, createGroupRequest));
         } else if (!this.isConfigSettingWifi) {
             // The password is saved only once a group exists, so a failed group creation leaves
             // the stored value as it was.

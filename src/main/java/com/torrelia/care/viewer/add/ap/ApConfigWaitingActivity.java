@@ -100,7 +100,7 @@ public class ApConfigWaitingActivity extends BaseActivity {
         HmLog.i(TAG, "onCreate: deviceId=" + mDeviceId + ",ssid:" + ssid + ",curWired:" + curWired);
         startAnimation();
         SetWifiRequest setWifiRequest = new SetWifiRequest(this, mDeviceId, ssid, pwd);
-        setWifiRequest.execute(new ApConfigWaitingCallback(this));
+        setWifiRequest.request(new ApConfigWaitingCallback(this));
 
     }
 

@@ -83,7 +83,7 @@ public class QRAddWaitingActivity
         }
         if (!TextUtils.isEmpty(mDeviceId)) {
             isAdd = true;
-            new AddDeviceByDidRequest(this, mDeviceId).execute(new AddDeviceResultCallback(this));
+            new AddDeviceByDidRequest(this, mDeviceId).request(new AddDeviceResultCallback(this));
         }
     }
 

@@ -294,7 +294,7 @@ public class NotificationManager extends BasicNotificationManager {
             return;
         }
 
-        long eventTime = DateUtils2.Companion.toMillis(event.getCreateTime());
+        long eventTime = DateUtils2.Companion.parseToMillis(event.getCreateTime());
 
         //超过1分钟的不弹窗
         if (System.currentTimeMillis() - eventTime > SIXTY) {

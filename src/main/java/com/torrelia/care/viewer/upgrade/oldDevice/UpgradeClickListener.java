@@ -9,14 +9,14 @@ import com.torrelia.care.viewer.upgrade.CheckVersionActivity;
  * Opens the version check screen for one found device, flagged as an old-device upgrade.
  */
 class UpgradeClickListener implements View.OnClickListener {
-    final com.torrelia.care.viewer.upgrade.oldDevice.DeviceListAdapter adapter;
+    final oldSearchDeviceActivity.DeviceListAdapter adapter;
     final String deviceId;
     final oldSearchDeviceActivity activity;
 
     /**
      * The adapter is stored but never read here.
      */
-    UpgradeClickListener(com.torrelia.care.viewer.upgrade.oldDevice.DeviceListAdapter adapter, String deviceId, oldSearchDeviceActivity activity) {
+    UpgradeClickListener(oldSearchDeviceActivity.DeviceListAdapter adapter, String deviceId, oldSearchDeviceActivity activity) {
         this.adapter = adapter;
         this.deviceId = deviceId;
         this.activity = activity;

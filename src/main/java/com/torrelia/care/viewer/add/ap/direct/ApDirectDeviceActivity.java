@@ -107,7 +107,7 @@ public class ApDirectDeviceActivity extends BaseActivity {
 
 	private Timer timer = new Timer();
 
-	TimerTask timerTask = new DeviceConnectTimerTask(this);
+	TimerTask timerTask = new ConnectDeviceByApTask(this);
 
 	Disposable curWifiDispos;
 
@@ -122,7 +122,7 @@ public class ApDirectDeviceActivity extends BaseActivity {
 		// info are already loaded for mDeviceId.
 		deviceName = DeviceConfigCache.getInstance().loadDeviceConfig(mDeviceId).getDeviceInfo().getDeviceName();
 		final GetTimezoneRequest getTimezoneRequest = new GetTimezoneRequest(this, mDeviceId);
-		getTimezoneRequest.execute(new TimezoneRequestCallback(this, getTimezoneRequest));
+		getTimezoneRequest.request(new TimeSyncCheckCallback(this, getTimezoneRequest));
 		refreshView();
 	}
 
@@ -138,23 +138,23 @@ public class ApDirectDeviceActivity extends BaseActivity {
             HmLog.i(TAG, "connectHotpot result:" + result + ",count:" + count);
             // Retry joining the hotspot once a second, at most 10 attempts
             if (!result && count < 10) {
-                handler.postDelayed(new ReconnectApRunnable(this), 1 * 1000);
+                handler.postDelayed(new ConnectApRunnable(this), 1 * 1000);
             }
             else {
                 // After the last attempt, successful or not, wait one second on the main thread
                 // and then hand off to the connected callback.
                 curWifiDispos = Observable.interval(1000, TimeUnit.MILLISECONDS, AndroidSchedulers
-                    .mainThread()).subscribe(new ApConnectedCallback(this));
+                    .mainThread()).subscribe(new ApConnectCheckConsumer(this));
             }
         }
     }
 
     private boolean connectHotpot() {
         boolean result = false;
-        String NetworkType = ApWifiHelper.WifiSecurityUtil.getSecurityType(mScanResult);
+        String NetworkType = ApWifiHelper.WifiSecurityUtil.getSecurity(mScanResult);
         // A saved configuration for this access point, matched on its security type, is reused
         // when one exists. Otherwise a new network entry is created.
-        WifiConfiguration config = ApWifiHelper.findConfiguredNetwork(wifiManager, mScanResult, NetworkType);
+        WifiConfiguration config = ApWifiHelper.getWifiConfiguration(wifiManager, mScanResult, NetworkType);
         if (config == null) {
             // For a network with no saved configuration, the system setting for how many open
             // networks to keep is passed on, with 10 when the setting is absent.
@@ -247,8 +247,8 @@ public class ApDirectDeviceActivity extends BaseActivity {
 		dialog.setTitle(R.string.alert_title);
 		dialog.setMessage(R.string.devicelist_mode_not_open_tips);
 		dialog.setCancelable(false);
-		dialog.setNeutralButton(R.string.cancel_btn, new SceneDialogCancelListener(this, dialog));
-		dialog.setPositiveButton(R.string.ok_btn, new SceneDialogConfirmListener(this, dialog, deviceId));
+		dialog.setNeutralButton(R.string.cancel_btn, new DismissDialogClickListenerDevice(this, dialog));
+		dialog.setPositiveButton(R.string.ok_btn, new OpenSceneModeClickListener(this, dialog, deviceId));
 		
 		dialog.show();
 	}
@@ -391,7 +391,7 @@ public class ApDirectDeviceActivity extends BaseActivity {
 	}
 
 	void openSyncTimeDialog() {
-		showAlertDialog(this.getString(R.string.ap_mode_sync_time_tips), new SyncTimeDialogListener(this));
+		showAlertDialog(this.getString(R.string.ap_mode_sync_time_tips), new SetDeviceTimeClickListener(this));
 	}
 
 	private void startIntent() {
@@ -433,13 +433,13 @@ public class ApDirectDeviceActivity extends BaseActivity {
 	private void switchScene(final String deviceId, int sceneMode) {
 		progressDialogs();
 		final SwitchSceneRequest request = new SwitchSceneRequest(ApDirectDeviceActivity.this, deviceId, sceneMode);
-		request.execute(new SwitchSceneCallback(this, deviceId, request));
+		request.request(new SceneModeFailCallback(this, deviceId, request));
 	}
 
 	private void refreshView() {
 		// Network callbacks may arrive off the main thread, so the view update is posted to the UI
 		// thread.
-		runOnUiThread(new RefreshViewRunnable(this));
+		runOnUiThread(new DeviceInfoUpdater(this));
 	}
 
 	/**

@@ -110,9 +110,9 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
             // Both requests carry the same time and offset in seconds (milliseconds divided by
             // 1000) and differ only in the last argument, 0 then 1.
             new SetTimeZoneRequest(activity, activity.mDeviceId, DateUtils.currentDateTime(),
-                    DateUtils.defaultTimeZoneOffset() / 1000, 0).a(null);
+                    DateUtils.defaultTimeZoneOffset() / 1000, 0).request(null);
             new SetTimeZoneRequest(activity, activity.mDeviceId, DateUtils.currentDateTime(),
-                    DateUtils.defaultTimeZoneOffset() / 1000, 1).a(null);
+                    DateUtils.defaultTimeZoneOffset() / 1000, 1).request(null);
         }
     }
 
@@ -125,7 +125,7 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
         progressDialogs();// 启动progressdialog
         SwitchSceneRequest switchSceneRequest = new SwitchSceneRequest(this, sceneName, sceneId);
         SceneModeFailCallbackEx sceneModeFailCallbackEx = new SceneModeFailCallbackEx(this, sceneName, switchSceneRequest);
-        switchSceneRequest.a(sceneModeFailCallbackEx);// 消息匹配的回调
+        switchSceneRequest.request(sceneModeFailCallbackEx);// 消息匹配的回调
     }
 
     /** 打开同步时间的对话框 */
@@ -276,7 +276,7 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
                 progressDialogs();// 启动progressdialog
                 GetSdcardInfoRequest request = new GetSdcardInfoRequest(this, mDeviceId);
                 SdCardCheckCallback sdCardCheckCallback = new SdCardCheckCallback(this, request);
-                request.a(sdCardCheckCallback);
+                request.request(sdCardCheckCallback);
                 break;
             case R.id.setting_menu_img:
                 Intent intent2 = new Intent(this, DeviceSettingActivity.class);
@@ -323,7 +323,7 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
         deviceName = DeviceConfigCache.getInstance().loadDeviceConfig(mDeviceId).getDeviceInfo().getDeviceName();
         GetTimezoneRequest getTimezoneRequest = new GetTimezoneRequest(this, mDeviceId);
         TimeSyncCheckCallbackEx timeSyncCheckCallbackEx = new TimeSyncCheckCallbackEx(this, getTimezoneRequest);
-        getTimezoneRequest.a(timeSyncCheckCallbackEx);
+        getTimezoneRequest.request(timeSyncCheckCallbackEx);
         refreshView();
     }
 

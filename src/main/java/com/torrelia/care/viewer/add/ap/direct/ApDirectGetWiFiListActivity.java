@@ -61,7 +61,7 @@ public class ApDirectGetWiFiListActivity extends BaseActivity implements Adapter
         startAnimation();
         WifiListRequest request = new WifiListRequest(this, mDeviceId);
         GetWiFiListCallback getWiFiListCallback = new GetWiFiListCallback(this, request);
-        request.a(getWiFiListCallback);
+        request.request(getWiFiListCallback);
     }
 
     public class WifiDataAdapter extends BaseAdapter {

@@ -189,7 +189,7 @@ public class ApDirectWaitingActivity extends BaseActivity implements SetWiFiStat
             }
 
             WifiConfiguration config = ApWifiHelper.getWifiConfiguration(wifiManager, wifiInfo,
-                    ApWifiHelper.WifiSecurityUtil.getScanResultSecurity(wifiInfo));
+                    ApWifiHelper.WifiSecurityUtil.getSecurity(wifiInfo));
             if (config == null) {
                 // With no saved configuration it connects as a new network, passing the system
                 // limit on kept open networks, defaulting to 10.

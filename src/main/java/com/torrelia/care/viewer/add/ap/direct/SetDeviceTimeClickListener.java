@@ -21,7 +21,7 @@ class SetDeviceTimeClickListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // The offset is divided by 1000, turning milliseconds into seconds, for example 28800000
         // becomes 28800. Two requests are sent, differing only in the last argument, 0 and 1.
-        new SetTimeZoneRequest(activity, activity.mDeviceId, DateUtils.currentDateTime(), DateUtils.defaultTimeZoneOffset() / 1000, 0).execute(null);
-        new SetTimeZoneRequest(activity, activity.mDeviceId, DateUtils.currentDateTime(), DateUtils.defaultTimeZoneOffset() / 1000, 1).execute(null);
+        new SetTimeZoneRequest(activity, activity.mDeviceId, DateUtils.currentDateTime(), DateUtils.defaultTimeZoneOffset() / 1000, 0).request(null);
+        new SetTimeZoneRequest(activity, activity.mDeviceId, DateUtils.currentDateTime(), DateUtils.defaultTimeZoneOffset() / 1000, 1).request(null);
     }
 }
