@@ -257,7 +257,7 @@ public class LanSearchAddActivity extends BaseActivity
                 holder.idText.setText(String.format(getString(R.string.setting_device_id_label), device.getDeviceId()));
                 // A new listener is attached on every bind, because recycled views must add the
                 // device now shown in the row.
-                holder.addButton.setOnClickListener(new AddLanDeviceClickListener(this, device));
+                holder.addButton.setOnClickListener(new AddLanDeviceClickListener(LanSearchAddActivity.this, device));
             }
 
             return convertView;

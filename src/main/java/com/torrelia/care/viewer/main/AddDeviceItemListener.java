@@ -22,7 +22,7 @@ class AddDeviceItemListener implements OnItemClickListener {
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onItemClick(int position) {
         LabeledCount labeledCount = (LabeledCount) items.get(position);
         if (position == 0) {
             Intent intent = new Intent(activity, QRAddMainActivity.class);

@@ -262,7 +262,7 @@ public class CaptureOneActivity extends BaseActivity implements SurfaceHolder.Ca
         DacSetting dacsetting = new DacSetting();
         dacsetting.setOpenFlag(DACSwitchStatus.OPEN.intValue());
         AddDacRequest request = new AddDacRequest(this, deivceId, dactype, dacid, dacsetting);
-        request.execute(new AddDacResultCallback(this, deivceId, dacid, dactype));
+        request.request(new AddDacResultCallback(this, deivceId, dacid, dactype));
     }
 
     public CameraManager getCameraManager() {
@@ -423,7 +423,7 @@ public class CaptureOneActivity extends BaseActivity implements SurfaceHolder.Ca
         if (requestCode == 10 && resultCode == RESULT_OK) {
             Uri uri = data.getData();
             String path = FileUtil.getPath(this, uri);
-            new ImageDecodeThread(path, new AlbumDecodeCallback(this)).start();
+            new ImageDecodeThread(path, new CaptureDecodeListener(this)).start();
         }
     }
 

@@ -21,7 +21,7 @@ class EditDeviceNameSelectListener implements OnItemClickListener {
 
 
     @Override
-    public void onItemSelected(int position) {
+    public void onItemClick(int position) {
         ValueHolder value = (ValueHolder) list.get(position);
         // umengName must follow the list order, because the same position indexes both.
         activity.sceneName = activity.umengName[position];
