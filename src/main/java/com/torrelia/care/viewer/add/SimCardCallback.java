@@ -32,7 +32,7 @@ class SimCardCallback implements ResultCallback<DataPlanInformationResp> {
             String name = TextUtils.isEmpty(activity.deviceName) ? activity.getString(R.string.default_new_device_name) : activity.deviceName;
             Intent intent = new Intent(activity, GPRSWebViewActivity.class);
             intent.putExtra("web_url", String.format("http://charge.example/4G/charge/?language=%1$s&deviceName=%2$s&phoneNo=%3$s",
-                    Uri.encode(HMUtil.getCurLanguage()), Uri.encode(name), Uri.encode(deviceInfo.getSimCardID())));
+                    HMUtil.getCurLanguage(), Uri.encode(name), Uri.encode(deviceInfo.getSimCardID())));
             intent.putExtra("title", activity.getString(R.string.camera_data_recharge));
             intent.putExtra("phone_number", deviceInfo.getSimCardID());
             activity.startActivity(intent);

@@ -83,7 +83,7 @@ public class AlarmTimePickerActivity extends BaseActivity {
         WheelView wheel = (WheelView) findViewById(id);
         wheel.setOffset(1);
         wheel.setItems(items);
-        wheel.setSeletion(position);
+        wheel.setSelection(position);
         wheel.setOnWheelViewListener(listener);
     }
 

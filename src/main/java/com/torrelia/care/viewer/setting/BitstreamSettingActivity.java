@@ -36,6 +36,8 @@ public class BitstreamSettingActivity extends BaseActivity {
         int streamType = getIntent().getIntExtra("bitstream_setting", 1);
         hdButton = (RadioButton) findViewById(R.id.bitstream_hd_rb);
         vgaButton = (RadioButton) findViewById(R.id.bitstream_vga_rb);
+        hdButton.setText(R.string.streamer_qulity_label_hd);
+        vgaButton.setText(R.string.streamer_qulity_label_vga);
         hdButton.setChecked(streamType == 0);
         vgaButton.setChecked(streamType != 0);
         hdButton.setOnClickListener(this);

@@ -21,6 +21,8 @@ public class ApAddPushActivity extends BaseActivity {
         setContentView(R.layout.activity_ap_add_push);
         String ssid = getIntent().getStringExtra("ssid");
         ((TextView) findViewById(R.id.push_ssid_tv)).setText(String.format(getString(R.string.current_camera_ap_label), ssid == null ? "" : ssid));
+        ((TextView) findViewById(R.id.push_title_tv)).setText(R.string.ap_direct_title);
+        ((TextView) findViewById(R.id.push_next_btn)).setText(R.string.next_step);
         findViewById(R.id.push_close_iv).setOnClickListener(new ApAddPushCloseListener(this));
         findViewById(R.id.push_next_btn).setOnClickListener(new ApAddPushToWiFiListListener(this));
     }
