@@ -444,6 +444,7 @@ public class ApAddGetWiFiListActivity extends BaseActivity implements AdapterVie
      * After 30 seconds, hands the timeout off to the UI thread through the activity's handler.
      */
     class ReconnectTimerTask extends TimerTask {
+        final ApAddGetWiFiListActivity activity = ApAddGetWiFiListActivity.this;
 
         @Override
         public void run() {
