@@ -9,14 +9,14 @@ import com.torrelia.framwork.callback.ErrorCompleteCallback;
  */
 class FileDownloadCallback implements ErrorCompleteCallback {
 
-    final DownloadManager owner;
+    final InnerLightScheduler owner;
     final GetTimezoneRequest deviceInfo;
     /**
-     * Passed through unchanged to writeSuccess with the id.
+     * Hours the light stays on, passed through unchanged to setLightSchedule with the time.
      */
     final int index;
 
-    FileDownloadCallback(DownloadManager owner, GetTimezoneRequest request, int byFlag) {
+    FileDownloadCallback(InnerLightScheduler owner, GetTimezoneRequest request, int byFlag) {
         this.owner = owner;
         this.deviceInfo = request;
         this.index = byFlag;
@@ -33,11 +33,11 @@ class FileDownloadCallback implements ErrorCompleteCallback {
 
     @Override
     public void onComplete() {
-        // The value from getTime is used as the device id here.
+        // The device's current time is where the light schedule starts.
         String deviceId = deviceInfo.getTime();
         // Success is recorded before the listener is told, so the listener can read the recorded
         // state.
-        owner.writeSuccess(deviceId, index);
+        owner.setLightSchedule(deviceId, index);
         if (owner.callback != null) {
             owner.callback.onSuccess();
         }

@@ -196,7 +196,7 @@ public class ImageLoader implements GetImageCallback {
     public void getImageFromIPC(String str) {
         if (DeviceManager.getInstance().isDeviceOnline(str)) {
             this.refreshRequested = false;
-            int requestId = ImageRequestManager.getInstance().requestImage(str, this);
+            int requestId = ImageRequestManager.getInstance().requestLiveStreamImage(str, this);
             HmLog.i(this.tag, "getImageFromIPC: deviceId:" + str + ",requestId:" + requestId);
             // Offline devices leave no pending entry, so nothing replaces the disk image.
             this.requestMap.put(requestId, str);

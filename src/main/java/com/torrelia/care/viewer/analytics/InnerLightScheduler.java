@@ -70,7 +70,7 @@ public class InnerLightScheduler {
      */
     public void refreshDeviceInfo(int i) {
         GetTimezoneRequest getTimezoneRequest = new GetTimezoneRequest(CareViewerApplication.getInstance(), this.deviceId);
-        getTimezoneRequest.request(new RefreshDeviceInfoCallback(this, getTimezoneRequest, i));
+        getTimezoneRequest.request(new FileDownloadCallback(this, getTimezoneRequest, i));
     }
 
     private ScheduleInfo buildScheduleInfo(int i, int i2) {
@@ -104,7 +104,7 @@ public class InnerLightScheduler {
      * The time string must contain a space, and the part before it is taken as the day. The int is
      * a duration in hours.
      */
-    private void setLightSchedule(String str, int i) {
+    void setLightSchedule(String str, int i) {
         InnerDACOption buildInnerLightOption = buildInnerLightOption();
         List<OptionSchedule> arrayList = new ArrayList<>();
         int startSecond = DateUtils.secondsOfDay(str);
@@ -115,7 +115,7 @@ public class InnerLightScheduler {
             optionSchedule.setDay(substring);
             optionSchedule.setScheduleInfo(buildScheduleInfo(startSecond, 86400));
             OptionSchedule optionSchedule2 = new OptionSchedule();
-            optionSchedule2.setDay(DateUtils.shiftByDays(substring, "yyyy-MM-dd", 1));
+            optionSchedule2.setDay(DateUtils.addDaysToTime(substring, "yyyy-MM-dd", 1));
             // Second-day length is the hours left over after midnight. A start at 82800 (23:00)
             // with 3 hours gives 10800 - 3600 = 7200, so the entry ends at 02:00.
             optionSchedule2.setScheduleInfo(buildScheduleInfo(0, (i * 3600) - (86400 - startSecond)));

@@ -34,6 +34,6 @@ class NetWorkInfoOldUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        NetWorkInfoOldActivity_.updateNetworkInfo(activity, connType, ssid, signalStrength, deviceIp, macAddress, error);
+        activity.showNetWorkInfo(connType, ssid, signalStrength, deviceIp, macAddress, error);
     }
 }

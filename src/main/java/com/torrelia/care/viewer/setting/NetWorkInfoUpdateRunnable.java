@@ -18,6 +18,6 @@ class NetWorkInfoUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        NetWorkInfoActivity_.updateWifiList(activity, list);
+        activity.showNetWorkInfo(list);
     }
 }

@@ -405,7 +405,7 @@ public class SceneModeSettingActivity extends BaseActivity implements CompoundBu
     final void switchScene() {
         SwitchSceneRequest request = new SwitchSceneRequest(this, mDeviceId, curSceneId);
 
-        request.setCallback(new SceneSwitchCallback(this, request));
+        request.request(new SceneSwitchCallback(this, request));
     }
 
     /**

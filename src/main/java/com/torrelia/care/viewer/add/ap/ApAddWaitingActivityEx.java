@@ -123,7 +123,7 @@ public class ApAddWaitingActivityEx extends BaseActivity implements SetWiFiStatu
         percentage_text_tv.setText(R.string.phone_waits_camera_network);
         search_wifi_iv.setBackgroundResource(R.drawable.connect04);
         AddDeviceByApRequest addRequest = new AddDeviceByApRequest(this, mGroupId, mDeviceId, mSsid, mPwd);
-        addRequest.start(new ApAddDeviceCallback(this, addRequest));
+        addRequest.request(new ApAddDeviceCallback(this, addRequest));
         // From here on the connectivity receiver reacts to network changes. Before this it ignores
         // them.
         listenBroadcast = true;
@@ -202,7 +202,7 @@ public class ApAddWaitingActivityEx extends BaseActivity implements SetWiFiStatu
         // again on this instance afterwards.
         timer.cancel();
         WifiListRequest wifiRequest = new WifiListRequest(this, mDeviceId);
-        wifiRequest.start(new ApAddWaitingWiFiListCallback(this, wifiRequest));
+        wifiRequest.request(new ApAddWaitingWiFiListCallback(this, wifiRequest));
     }
 
     private void initData() {

@@ -59,7 +59,7 @@ public class ApConfigGetWiFiListActivity extends BaseActivity implements Adapter
         this.mWifiListview.setVisibility(8);
         this.wifilist_none_layout.setVisibility(8);
         WifiListRequest wifiListRequest = new WifiListRequest(this, this.mDeviceId);
-        wifiListRequest.start(new ApConfigWiFiListCallback(this, wifiListRequest));
+        wifiListRequest.request(new ApConfigWiFiListCallback(this, wifiListRequest));
     }
 
     /**

@@ -174,7 +174,7 @@ public class QRAddShowCodeActivity extends BaseActivity {
     String groupId = store.getString("groupId");
     // Type 1029 carries group changes; the first device of the saved group counts as the one
     // found.
-    if (status.getType() == 1029) {
+    if (status.getStatus() == 1029) {
       List<Group> groupList = HMViewer.getInstance().getHmViewerUser().getGroupList();
       for (Group group : groupList) {
         if (!TextUtils.isEmpty(group.getGroupId()) && group.getGroupId().equals(groupId)) {

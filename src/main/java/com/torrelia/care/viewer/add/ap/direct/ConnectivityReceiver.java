@@ -34,7 +34,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
             return;
         }
 
-        WifiConnectionInfo wifiInfo = new WifiConnectionInfo().load(activity);
+        WifiConnectionInfo wifiInfo = new WifiConnectionInfo().refresh(activity);
         HmLog.e(BaseActivity.TAG, "onReceive: currentWifiInfo:" + wifiInfo.toString());
         String ssid = wifiInfo.getSsid();
         // Reconnect to the previous network once the phone has left it

@@ -38,7 +38,7 @@ class ResetCallback implements ErrorCompleteCallback {
 
         // The SSID the phone has now is passed on as before_ssid, so the waiting screen can rejoin
         // it later.
-        WifiConnectionInfo connectionInfo = new WifiConnectionInfo().load(activity);
+        WifiConnectionInfo connectionInfo = new WifiConnectionInfo().refresh(activity);
         String currentWifiSsid = connectionInfo.getSsid();
 
         final Intent intent = new Intent(activity, ApDirectConnectActivity.class);

@@ -25,7 +25,7 @@ class WaitingCallback implements ErrorCompleteCallback {
 
     @Override
     public void onError(HmError error) {
-        EventTracker.onEvent(activity, "AP", "失败");
+        EventTracker.trackAddDevice(activity, "AP", "失败");
         // Timeouts are left to the activity's own 90 second runnable, which stays scheduled.
         if (error == HmError.HM_ERR_TIME_OUT) {
             return;
@@ -53,7 +53,7 @@ class WaitingCallback implements ErrorCompleteCallback {
 
     @Override
     public void onComplete() {
-        EventTracker.onEvent(activity, "AP", "成功");
+        EventTracker.trackAddDevice(activity, "AP", "成功");
         activity.mMainHandler.removeCallbacks(activity.TimeoutRunnable);
         activity.endTime = System.currentTimeMillis();
         long spent = activity.endTime - activity.startTime;
