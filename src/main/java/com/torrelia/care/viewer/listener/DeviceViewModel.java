@@ -1,7 +1,7 @@
 package com.torrelia.care.viewer.listener;
 
 /**
- * Row long click on a BaseRecyclerAdapter; returns whether the click was consumed.
+ * Long press on a row of a BaseRecyclerAdapter list, by its position; true consumes the press.
  */
 public interface DeviceViewModel {
     boolean onItemLongClick(int position);

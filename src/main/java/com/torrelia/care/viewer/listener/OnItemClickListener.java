@@ -1,7 +1,7 @@
 package com.torrelia.care.viewer.listener;
 
 /**
- * Row click on a BaseRecyclerAdapter, given the adapter position.
+ * Tap on a row of a BaseRecyclerAdapter list, by its position.
  */
 public interface OnItemClickListener {
     void onItemClick(int position);

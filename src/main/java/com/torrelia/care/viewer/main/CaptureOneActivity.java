@@ -262,7 +262,7 @@ public class CaptureOneActivity extends BaseActivity implements SurfaceHolder.Ca
         DacSetting dacsetting = new DacSetting();
         dacsetting.setOpenFlag(DACSwitchStatus.OPEN.intValue());
         AddDacRequest request = new AddDacRequest(this, deivceId, dactype, dacid, dacsetting);
-        request.request(new AddDacResultCallback(this, deivceId, dacid, dactype));
+        request.request(new AddDacCallback(this, deivceId, dacid, dactype));
     }
 
     public CameraManager getCameraManager() {
