@@ -5,14 +5,14 @@ import com.torrelia.care.viewer.request.GetTimezoneRequest;
 import com.torrelia.framwork.callback.ErrorCompleteCallback;
 
 /**
- * Reports the result of one file download to the owning DownloadManager.
+ * Reports the result of one file download to the owning InnerLightScheduler.
  */
 class FileDownloadCallback implements ErrorCompleteCallback {
 
     final InnerLightScheduler owner;
     final GetTimezoneRequest deviceInfo;
     /**
-     * Hours the light stays on, passed through unchanged to setLightSchedule with the time.
+     * Passed through unchanged to writeSuccess with the id.
      */
     final int index;
 
@@ -33,7 +33,7 @@ class FileDownloadCallback implements ErrorCompleteCallback {
 
     @Override
     public void onComplete() {
-        // The device's current time is where the light schedule starts.
+        // The value from getTime is used as the device id here.
         String deviceId = deviceInfo.getTime();
         // Success is recorded before the listener is told, so the listener can read the recorded
         // state.
