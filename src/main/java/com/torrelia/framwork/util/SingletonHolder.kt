@@ -4,7 +4,6 @@ open class SingletonHolder<out T, in A>(creator: (A) -> T) {
     private var creator: ((A) -> T)?
     @Volatile private var value: T? = null
 
-    @JvmName("getInstance")
     fun get(arg: A): T {
         // Read the volatile field once, so a caller that finds it already set skips the lock.
         val checkedValue = value

@@ -139,7 +139,7 @@ public class NamingCameraActivity extends BaseActivity {
             if (deviceInfo.isSimMode()) {
                 HashMap<String, String> params = new HashMap();
                 params.put("iccid", deviceInfo.getSimCardID());
-                ((NetworkManager) NetworkManager.Companion.getInstance(this)).requestDataPlan(params, new SimCardCallback(this, deviceInfo));
+                NetworkManager.Companion.get(this).requestDataPlan(params, new SimCardCallback(this, deviceInfo));
             } else {
                 backToMainActivity();
                 finish();

@@ -264,7 +264,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
     HashMap<String, String> mapDeviceId = new HashMap<String, String>();
     mapDeviceId.put("iccid", deviceInfo.getSimCardID());
 
-    NetworkManager mDeviceManager = NetworkManager.Companion.getInstance(this);
+    NetworkManager mDeviceManager = NetworkManager.Companion.get(this);
     mDeviceManager.requestDataPlan(mapDeviceId, new DataPlanCallback(this));
   }
 
