@@ -35,7 +35,7 @@ class AddDacCallback implements ErrorCompleteCallback {
             activity.openAddDACFailDialog(R.string.add_failed_tips);
         }
         // Scanning stays paused until a dialog button restarts it.
-        activity.viewfinderView.setPaused(true);
+        activity.viewfinderView.setInvalidResult(true);
     }
 
     @Override

@@ -14,7 +14,7 @@ class CaptureCancelClickListener implements android.content.DialogInterface.OnCl
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.viewfinderView.setPaused(false);
-        activity.handler.restartScan();
+        activity.viewfinderView.setInvalidResult(false);
+        activity.handler.restartPreviewAndDecode();
     }
 }
