@@ -289,7 +289,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         mUUID = getIntent().getStringExtra("uuid");
         mGroupName = getIntent().getStringExtra("groupName");
         mViewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance(this.getApplication())).get(GroupVideoViewModel.class);
-        mGroupData = mViewModel.getGroupDevices(mUUID);
+        mGroupData = mViewModel.loadGroupBeans(mUUID);
         hmViewerCmd = HMViewer.getInstance().getHmViewerCmd();
         mPtzStatus = new DeviceFlagState();
         mBinding.setViewModel(mViewModel);
@@ -364,13 +364,13 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
      */
     public VideoUiHelper getCurrentSelectVideo(String deviceId) {
         if (!TextUtils.isEmpty(deviceId)) {
-            if (deviceId.equals(mVideoUIHelp1.getSelectedDeviceId())) {
+            if (deviceId.equals(mVideoUIHelp1.getDeviceId3())) {
                 return mVideoUIHelp1;
             }
-            if (deviceId.equals(mVideoUIHelp2.getSelectedDeviceId())) {
+            if (deviceId.equals(mVideoUIHelp2.getBoundDeviceId())) {
                 return mVideoUIHelp2;
             }
-            if (deviceId.equals(mVideoUIHelp3.getSelectedDeviceId())) {
+            if (deviceId.equals(mVideoUIHelp3.getDeviceId4())) {
                 return mVideoUIHelp3;
             }
             return mVideoUIHelp4;
@@ -534,7 +534,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             initViews();
         }
         if (!TextUtils.isEmpty(mDeviceId)) {
-            getCurrentSelectVideo(mDeviceId).refreshDeviceView();
+            getCurrentSelectVideo(mDeviceId).showPlaceholder();
         }
         initRockerView();
         setTouchListener();
@@ -608,7 +608,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
      */
     private List<ListDeviceBean> screeningDevice() {
         List<LocalDataGroupBean> mLocalDataGroupBeans = LitePal.where("uuid = ? ", mUUID).find(LocalDataGroupBean.class);
-        List<ListDeviceBean> mListData = mViewModel.getAllDevices();
+        List<ListDeviceBean> mListData = mViewModel.loadDeviceBeans();
         for (LocalDataGroupBean mLocalDataGroupBean : mLocalDataGroupBeans) {
             ListDeviceBean mListDeviceBean = new ListDeviceBean();
             mListDeviceBean.setDeviceID(mLocalDataGroupBean.getDeviceID());
@@ -890,10 +890,10 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
     protected void exit() {
         HmLog.i(TAG, "exit LiveVideoActivity");
         exit = true;
-        mVideoUIHelp1.stopVideo();
-        mVideoUIHelp2.stopVideo();
-        mVideoUIHelp3.stopVideo();
-        mVideoUIHelp4.stopVideo();
+        mVideoUIHelp1.exitLiveVideo();
+        mVideoUIHelp2.exitLiveVideo();
+        mVideoUIHelp3.exitLiveVideo();
+        mVideoUIHelp4.exitLiveVideo();
         finish();
     }
 
@@ -1777,7 +1777,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
 
     private void startRecordVideo() {
         if (getCurrentSelectVideo(mDeviceId) != null) {
-            getCurrentSelectVideo(mDeviceId).startRecording();
+            getCurrentSelectVideo(mDeviceId).startLocalVideoRecord();
         }
     }
 
@@ -1861,7 +1861,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         if (id >= 0) {
             if (getCurrentSelectVideo(mDeviceId) != null) {
                 getCurrentSelectVideo(mDeviceId).setStreamVolume(id);
-                getCurrentSelectVideo(mDeviceId).updateQualityText(id == 0 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
+                getCurrentSelectVideo(mDeviceId).setQuality(id == 0 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
             }
             land_current_quality_tv.setText(id == 0 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
         }
@@ -1926,16 +1926,16 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         setDisableViewVisible(false);
         if (position == VIDEOINDEX_1) {
             mVideoUIHelp1.bindGroupData(localDataGroupBean);
-            mVideoUIHelp1.refreshDeviceView();
+            mVideoUIHelp1.showPlaceholder();
         } else if (position == VIDEOINDEX_2) {
             mVideoUIHelp2.bindGroupData(localDataGroupBean);
-            mVideoUIHelp2.refreshDeviceView();
+            mVideoUIHelp2.showPlaceholder();
         } else if (position == VIDEOINDEX_3) {
             mVideoUIHelp3.bindGroupData(localDataGroupBean);
-            mVideoUIHelp3.refreshDeviceView();
+            mVideoUIHelp3.showPlaceholder();
         } else if (position == VIDEOINDEX_4) {
             mVideoUIHelp4.bindGroupData(localDataGroupBean);
-            mVideoUIHelp4.refreshDeviceView();
+            mVideoUIHelp4.showPlaceholder();
         }
         setShareText();
         getCurrentSelectVideo(mDeviceId).showPlaceholder();
@@ -2002,10 +2002,10 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             connectFailDisp.dispose();
         }
 
-        mVideoUIHelp1.destroy();
-        mVideoUIHelp2.destroy();
-        mVideoUIHelp3.destroy();
-        mVideoUIHelp4.destroy();
+        mVideoUIHelp1.stopRenderStream();
+        mVideoUIHelp2.stopRenderStream();
+        mVideoUIHelp3.stopRenderStream();
+        mVideoUIHelp4.stopRenderStream();
 
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -2286,7 +2286,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
 
         VideoUiHelper videoUIHelp = getCurrentSelectVideo(mDeviceId);
         this.loadDeviceConfig(mDeviceId);
-        videoUIHelp.refreshDeviceView();
+        videoUIHelp.showPlaceholder();
 
         if (videoUIHelp.isLiveShowing()) {
             this.initViews();
