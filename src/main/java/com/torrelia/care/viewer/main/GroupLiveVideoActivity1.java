@@ -299,7 +299,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         mBinding.previewBinding.setPtzViewModel(mPtzStatus);
         mBinding.pipBinding.setController(mPtzStatus);
         mBinding.pipBinding.setActivity(this);
-        mBinding.playbackBinding.setDeviceId(mDeviceId);
+        mBinding.playbackBinding.setText(mDeviceId);
         mBinding.playbackBinding.setViewModel(mViewModel);
         mBinding.chatBinding.setActivity(this);
         mBinding.volumeBinding.setActivity(this);
@@ -402,7 +402,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         mDisplayHeight = metrics.heightPixels;
         no_dac_view = mBinding.divider.findViewById(R.id.no_dac_view);
         recycler_view = mBinding.divider.findViewById(R.id.recycler_view);
-        sound_imgBtn = mBinding.chatBinding.soundImgBtn;
+        sound_imgBtn = mBinding.chatBinding.soundButton;
         sound_imgBtn.setOnClickListener(this);
         landscape_sound_image = mBinding.pipBinding.soundImage;
         ptz_layout = (ConstraintLayout) mBinding.previewBinding.getRoot();
@@ -412,9 +412,9 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         ptz_imgBtn = mBinding.micButton;
         mic_imgBtn = mBinding.closeButton;
         dac_imgBtn = mBinding.moreButton;
-        fullScreen_imgBtn = mBinding.chatBinding.fullScreenImgBtn;
+        fullScreen_imgBtn = mBinding.chatBinding.fullScreenButton;
         fullScreen_imgBtn.setOnClickListener(this);
-        capture_imgBtn = mBinding.chatBinding.captureImgBtn;
+        capture_imgBtn = mBinding.chatBinding.captureButton;
         capture_imgBtn.setOnClickListener(this);
         disable_view = mBinding.separatorView;
         device_close_rl = mBinding.toolbarLayout;
@@ -438,18 +438,18 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         // height of 1080 px gives 648 px.
         linearParams.width = mDisplayHeight * 3 / 5;
         land_record_capture_prompt_layout.setLayoutParams(linearParams);
-        record_imgBtn = mBinding.chatBinding.recordImgBtn;
+        record_imgBtn = mBinding.chatBinding.recordButton;
         record_imgBtn.setOnClickListener(this);
         title_rl = mBinding.loadingLayout;
         relative_up = mBinding.pipBinding.relativeUp;
         relative_down = mBinding.pipBinding.relativeDown;
         video_bg_rl = mBinding.emptyLayout;
         mBinding.titleText.setText(mGroupName);
-        mBinding.playbackBinding.micImage.setOnLongClickListener(this);
-        mBinding.playbackBinding.micImage.setOnTouchListener(this);
-        light_imgBtn = mBinding.chatBinding.lightImgBtn;
+        mBinding.playbackBinding.captureButton.setOnLongClickListener(this);
+        mBinding.playbackBinding.captureButton.setOnTouchListener(this);
+        light_imgBtn = mBinding.chatBinding.lightButton;
         landscape_record_video = mBinding.pipBinding.recordVideoImage;
-        record_capture_prompt_label = mBinding.qualityBinding.recordCapturePromptLabel;
+        record_capture_prompt_label = mBinding.qualityBinding.labelText;
         land_record_capture_prompt_label = land_record_capture_prompt_layout.findViewById(R.id.land_record_capture_prompt_label);
         record_capture_prompt_layout = (LinearLayout) mBinding.qualityBinding.getRoot().findViewById(R.id.record_capture_prompt_layout);
         land_record_capture_prompt_layout = (LinearLayout) mBinding.overlayView;
@@ -475,7 +475,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         land_left_rocker_rl = mBinding.pipBinding.leftRockerLayout;
         land_right_rocker_rl = mBinding.pipBinding.rightRockerLayout;
         landscape_mic_image = mBinding.pipBinding.micImage;
-        infrared_imgBtn = mBinding.chatBinding.infraredImgBtn;
+        infrared_imgBtn = mBinding.chatBinding.infraredButton;
         infrared_setting = mBinding.controlBinding.root;
         ir_close_10_iv = mBinding.controlBinding.irClose10Icon;
         ir_auto_iv = mBinding.controlBinding.irAutoIcon;
@@ -497,7 +497,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         message_type_tv = mBinding.bottomBarBinding.subtitleText;
         message_info_tv = mBinding.bottomBarBinding.titleText;
         light_cancel_btn.setOnClickListener(this);
-        light_imgBtn = mBinding.chatBinding.lightImgBtn;
+        light_imgBtn = mBinding.chatBinding.lightButton;
         mBinding.emptyLayout.setOnClickListener(v -> landscapeViewAnimate());
         mBinding.pipBinding.getRoot().findViewById(R.id.landscape_cap_img).setOnClickListener(this);
         landscape_mic_image.setOnTouchListener(this);
@@ -507,16 +507,16 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         mBinding.pipBinding.landBackLayout.setOnClickListener(this);
         mBinding.pipBinding.controlImageLayout.setOnClickListener(this);
         mBinding.pipBinding.qualityButtonLayout.setOnClickListener(this);
-        record_capture_prompt_look = mBinding.qualityBinding.recordCapturePromptLook;
+        record_capture_prompt_look = mBinding.qualityBinding.lookButton;
         record_capture_prompt_look.setOnClickListener(this);
-        record_capture_prompt_share = mBinding.qualityBinding.recordCapturePromptShare;
+        record_capture_prompt_share = mBinding.qualityBinding.shareButton;
         record_capture_prompt_share.setOnClickListener(this);
-        record_capture_prompt_close = mBinding.qualityBinding.recordCapturePromptClose;
+        record_capture_prompt_close = mBinding.qualityBinding.closeButton;
         record_capture_prompt_close.setOnClickListener(this);
         land_current_quality_tv = mBinding.pipBinding.currentQualityText;
-        current_quality_tv = mBinding.currentQualityText;
-        ir_cancel_btn = mBinding.controlBinding.cancelButton;
-        back_ll = mBinding.backLayout;
+        current_quality_tv = mBinding.subtitleText;
+        ir_cancel_btn = mBinding.controlBinding.irCancelButton;
+        back_ll = mBinding.recordingLayout;
         back_ll.setOnClickListener(this);
         ir_cancel_btn.setOnClickListener(this);
         // Each slot's presenter gets the bean whose slot number matches; an empty slot passes
@@ -1218,9 +1218,9 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         if (null != list && list.size() > 0) {
             if (orientationStatus != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 deviceListFragmentAnimator(true);
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mBinding.deviceListFragment.getLayoutParams();
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mBinding.frameContainer.getLayoutParams();
                 params.width = mDisplayHeight * 3 / 6;
-                mBinding.deviceListFragment.setLayoutParams(params);
+                mBinding.frameContainer.setLayoutParams(params);
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 DeviceSelectFragment deviceSelectFragment = new DeviceSelectFragment();
@@ -1255,20 +1255,20 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
      */
     public void deviceListFragmentAnimator(boolean flag) {
         if (flag) {
-            if (mBinding.deviceListFragment.getVisibility() != View.VISIBLE) {
-                mBinding.deviceListFragment.startAnimation(list_fragment_in);
+            if (mBinding.frameContainer.getVisibility() != View.VISIBLE) {
+                mBinding.frameContainer.startAnimation(list_fragment_in);
                 hindDeviceListFragment(flag);
             }
         } else {
-            if (mBinding.deviceListFragment.getVisibility() != View.GONE) {
-                mBinding.deviceListFragment.startAnimation(list_fragment_out);
+            if (mBinding.frameContainer.getVisibility() != View.GONE) {
+                mBinding.frameContainer.startAnimation(list_fragment_out);
                 hindDeviceListFragment(flag);
             }
         }
     }
 
     public void hindDeviceListFragment(boolean boo) {
-        mBinding.deviceListFragment.setVisibility(boo ? View.VISIBLE : View.GONE);
+        mBinding.frameContainer.setVisibility(boo ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -2251,9 +2251,9 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                         }
                     }
                 }
-            mBinding.subtitleText.setText(String.format(getString(R.string.share_by_other_people_label), TextUtils.isEmpty(groupShowName) ? getResources().getString(R.string.share_default_people_label) : groupShowName));
+            mBinding.recordingTimeText.setText(String.format(getString(R.string.share_by_other_people_label), TextUtils.isEmpty(groupShowName) ? getResources().getString(R.string.share_default_people_label) : groupShowName));
         } else {
-            mBinding.subtitleText.setText("");
+            mBinding.recordingTimeText.setText("");
         }
     }
 
