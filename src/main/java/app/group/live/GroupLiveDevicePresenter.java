@@ -63,7 +63,7 @@ public class GroupLiveDevicePresenter extends VideoUiHelper {
         // A missing item and an item whose device ID is empty are both treated as an empty tile.
         if (uiItem == null || TextUtils.isEmpty(uiItem.getDeviceID())) {
             hasDevice = false;
-            controller4.setEmpty(true);
+            controller4.setMuted(true);
         } else {
             bindGroupData(uiItem);
         }
@@ -176,7 +176,7 @@ public class GroupLiveDevicePresenter extends VideoUiHelper {
             renderView = null;
             deviceId = null;
             groupId = null;
-            controller4.setEmpty(true);
+            controller4.setMuted(true);
             return false;
         }
         return true;
@@ -185,7 +185,7 @@ public class GroupLiveDevicePresenter extends VideoUiHelper {
     @Override
     public void setTalkState(boolean talkState) {
         if (hasDeviceId()) {
-            controller4.setClosed(talkState);
+            controller4.setRecording(talkState);
         }
     }
 
@@ -202,7 +202,7 @@ public class GroupLiveDevicePresenter extends VideoUiHelper {
     @Override
     public void setRecordingState(boolean state) {
         if (hasDeviceId()) {
-            controller4.setOffline(state);
+            controller4.setTalkEnabled(state);
             binding.overlayImage.setVisibility(View.VISIBLE);
             binding.overlayImage.setTag(deviceId);
             if (deviceId != null) {
@@ -238,7 +238,7 @@ public class GroupLiveDevicePresenter extends VideoUiHelper {
 
     public void setDeviceId(String deviceId) {
         if (hasDeviceId()) {
-            controller4.setDeviceId(deviceId);
+            controller4.setDeviceName(deviceId);
         }
     }
 
@@ -289,7 +289,7 @@ public class GroupLiveDevicePresenter extends VideoUiHelper {
             renderView.startMute();
         }
         setPlayingState(false);
-        controller4.setRecordButtonState(false);
+        controller4.setRecordButtonVisible(false);
     }
 
     @Override
@@ -306,8 +306,8 @@ public class GroupLiveDevicePresenter extends VideoUiHelper {
     @Override
     public void markDeviceOpen() {
         super.markDeviceOpen();
-        if (controller4.isClosed()) {
-            controller4.setClosed(false);
+        if (controller4.isRecording()) {
+            controller4.setRecording(false);
         }
     }
     @Override
@@ -315,22 +315,22 @@ public class GroupLiveDevicePresenter extends VideoUiHelper {
        if(TextUtils.isEmpty(deviceId))return;
        // Only acts when the tile is currently offline or closed. A tile already playing is left
        // alone.
-       if(!(controller4.isOffline()||controller4.isClosed()))return;
+       if(!(controller4.isTalkEnabled()||controller4.isRecording()))return;
        if(!isLiveShowing()){
-           controller4.setLoading(false);
-           controller4.setRecordButtonState(false);
-           controller4.setOffline(true);
+           controller4.setPlaying(false);
+           controller4.setRecordButtonVisible(false);
+           controller4.setTalkEnabled(true);
            activity.setDisableViewVisible(true);
        }else{
            binding.overlayImage.setVisibility(View.GONE);
-           controller4.setOffline(false);
+           controller4.setTalkEnabled(false);
            activity.setDisableViewVisible(false);
            // Re-reads the open flag from the device info, because it may have changed since
            // binding.
            openFlag = getDeviceInfoById(deviceId).getOpenFlag();
            if(openFlag==DACSwitchStatus.OPEN.intValue()){
-               if (controller4.isClosed()) {
-                   controller4.setClosed(false);
+               if (controller4.isRecording()) {
+                   controller4.setRecording(false);
                    showLiveView();
                }
                // Wakes the device whenever it is open, even if the tile was not closed, for
@@ -357,7 +357,7 @@ public class GroupLiveDevicePresenter extends VideoUiHelper {
     @Override
     public void setSoundButtonState(boolean buttonState) {
         if (hasDeviceId()) {
-            controller4.setSoundButtonState(buttonState);
+            controller4.setSoundButtonEnabled(buttonState);
         }
     }
 
@@ -381,7 +381,7 @@ public class GroupLiveDevicePresenter extends VideoUiHelper {
     @Override
     public void setRecordButtonState(boolean recordState) {
         if (hasDeviceId()) {
-            controller4.setRecordButtonState(recordState);
+            controller4.setRecordButtonVisible(recordState);
         }
     }
 
@@ -431,14 +431,14 @@ public class GroupLiveDevicePresenter extends VideoUiHelper {
     @Override
     public void setMuteState(boolean isMuted) {
         if (hasDeviceId()) {
-            controller4.setEmpty(isMuted);
+            controller4.setMuted(isMuted);
         }
     }
 
     @Override
     public void setPlayingState(boolean isPlaying) {
         if (hasDeviceId()) {
-            controller4.setLoading(isPlaying);
+            controller4.setPlaying(isPlaying);
         }
     }
 
@@ -446,13 +446,13 @@ public class GroupLiveDevicePresenter extends VideoUiHelper {
     public void setStreamVolume(int resourceID) {
         if(hasDeviceId()){
             String liveConverStr = getStringById(resourceID);
-            controller4.setStatusText(liveConverStr);
+            controller4.setTitle(liveConverStr);
         }
     }
     @Override
     public void setMuteButtonState(boolean soundState) {
         if (hasDeviceId()) {
-            controller4.setMuteButtonState(soundState);
+            controller4.setDeviceOnline(soundState);
         }
     }
 
@@ -475,7 +475,7 @@ public class GroupLiveDevicePresenter extends VideoUiHelper {
         if (!isGroupDataMatch(groupData))
             return;
         renderView = createRenderView();
-        controller4.setEmpty(false);
+        controller4.setMuted(false);
         hasDevice = true;
         this.groupData = groupData;
         this.deviceId = this.groupData.getDeviceID();

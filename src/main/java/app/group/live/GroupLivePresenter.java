@@ -89,7 +89,7 @@ public class GroupLivePresenter extends VideoUiHelper implements View.OnTouchLis
         if(localDataGroupBean != null && !TextUtils.isEmpty(localDataGroupBean.getDeviceID())){
             bindGroupData(localDataGroupBean);
         }else{
-            controller2.setEmpty(true);
+            controller2.setMuted(true);
             bound = false;
         }
     }
@@ -192,7 +192,7 @@ public class GroupLivePresenter extends VideoUiHelper implements View.OnTouchLis
     public boolean isGroupDataMatch(LocalDataGroupBean localDataGroupBean) {
         if(localDataGroupBean == null){
             renderView = null;
-            controller2.setEmpty(true);
+            controller2.setMuted(true);
             bound = false;
             groupData = null;
             deviceId = null;
@@ -228,7 +228,7 @@ public class GroupLivePresenter extends VideoUiHelper implements View.OnTouchLis
         if (!hasDeviceId()) {
             return;
         }
-        controller2.setOffline(isRecording);
+        controller2.setTalkEnabled(isRecording);
         viewBinding.statusIcon.setVisibility(View.VISIBLE);
         viewBinding.statusIcon.setTag(deviceId);
         if (deviceId != null) {
@@ -310,7 +310,7 @@ public class GroupLivePresenter extends VideoUiHelper implements View.OnTouchLis
             renderView.startMute();
         }
         setPlayingState(false);
-        controller2.setLoadFailed(false);
+        controller2.setRecordButtonVisible(false);
     }
 
     @Override
@@ -328,8 +328,8 @@ public class GroupLivePresenter extends VideoUiHelper implements View.OnTouchLis
     @Override
     public void markDeviceOpen() {
         super.markDeviceOpen();
-        if (controller2.isClosed()) {
-            controller2.setClosed(false);
+        if (controller2.isRecording()) {
+            controller2.setRecording(false);
         }
     }
 
@@ -338,28 +338,28 @@ public class GroupLivePresenter extends VideoUiHelper implements View.OnTouchLis
         if (TextUtils.isEmpty(deviceId)) {
             return;
         }
-        if (!controller2.isOffline() && !controller2.isClosed()) {
+        if (!controller2.isTalkEnabled() && !controller2.isRecording()) {
             return;
         }
         boolean isOnLine = isLiveShowing();// 判断当前的设备是否在线
         // An offline device clears loading and failure flags, marks the slot offline and shows the
         // disable view, then stops.
         if (!isOnLine) {// 当前设备不在线
-            controller2.setLoading(false);
-            controller2.setLoadFailed(false);
-            controller2.setOffline(true);
+            controller2.setPlaying(false);
+            controller2.setRecordButtonVisible(false);
+            controller2.setTalkEnabled(true);
             activity.setDisableViewVisible(true);
             return;
         }
         viewBinding.statusIcon.setVisibility(View.GONE);
-        controller2.setOffline(false);
+        controller2.setTalkEnabled(false);
         activity.setDisableViewVisible(false);// 把disableview设置成隐藏
         openFlag = getDeviceInfoById(deviceId).getOpenFlag();
         // When open, a closed slot is reopened before waking; the stream starts only after the
         // awake callback reports ready.
         if (openFlag == DACSwitchStatus.OPEN.intValue()) {// 在开的情况下
-            if (controller2.isClosed()) {
-                controller2.setClosed(false);
+            if (controller2.isRecording()) {
+                controller2.setRecording(false);
                 showLiveView();// 显示直播界面
             }
             RequestManager.getInstance().awakeDeviceAndWait(deviceId, new StreamAwakeListener(this));
@@ -403,7 +403,7 @@ public class GroupLivePresenter extends VideoUiHelper implements View.OnTouchLis
         if (!hasDeviceId()) {
             return;
         }
-        controller2.setLoading(isPlaying);
+        controller2.setPlaying(isPlaying);
     }
 
     public void setVoiceEnabled(boolean isSoundOn) {
@@ -419,7 +419,7 @@ public class GroupLivePresenter extends VideoUiHelper implements View.OnTouchLis
             return;
         }
         renderView = createRenderView();
-        controller2.setEmpty(false);
+        controller2.setMuted(false);
         this.groupData = localDataGroupBean;
         deviceId = groupData.getDeviceID();
         groupId = groupData.getGroupID();
@@ -446,7 +446,7 @@ public class GroupLivePresenter extends VideoUiHelper implements View.OnTouchLis
             return;
         }
         viewBinding.statusIcon.setVisibility(View.GONE);
-        controller2.setClosed(isTalking);
+        controller2.setRecording(isTalking);
     }
 
     @Override
@@ -454,7 +454,7 @@ public class GroupLivePresenter extends VideoUiHelper implements View.OnTouchLis
         if (!hasDeviceId()) {
             return;
         }
-        controller2.setSoundButtonState(isSoundOn);
+        controller2.setSoundButtonEnabled(isSoundOn);
     }
 
     @Override
@@ -472,7 +472,7 @@ public class GroupLivePresenter extends VideoUiHelper implements View.OnTouchLis
             return;
         }
         String resolutionText = getStringRes(resolutionId);
-        controller2.setQuality(resolutionText);
+        controller2.setTitle(resolutionText);
     }
 
     @Override
@@ -492,7 +492,7 @@ public class GroupLivePresenter extends VideoUiHelper implements View.OnTouchLis
         if (!hasDeviceId()) {
             return;
         }
-        controller2.setLoadFailed(canRecord);
+        controller2.setRecordButtonVisible(canRecord);
     }
 
     @Override
@@ -500,7 +500,7 @@ public class GroupLivePresenter extends VideoUiHelper implements View.OnTouchLis
         if (!hasDeviceId()) {
             return;
         }
-        controller2.setEmpty(isSoundOn);
+        controller2.setMuted(isSoundOn);
     }
 
 
@@ -514,7 +514,7 @@ public class GroupLivePresenter extends VideoUiHelper implements View.OnTouchLis
         if (!hasDeviceId()) {
             return;
         }
-        controller2.setMuteButtonState(isSound);
+        controller2.setDeviceOnline(isSound);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class GroupLiveSlotPresenter extends VideoUiHelper implements View.OnTouc
             bindGroupData(localDataGroupBean);
         }else{
             bound = false;
-            controller3.setEmpty(true);
+            controller3.setMuted(true);
         }
     }
 
@@ -174,7 +174,7 @@ public class GroupLiveSlotPresenter extends VideoUiHelper implements View.OnTouc
         // A null entry clears the view, IDs and bound flag and marks the slot empty.
         if(localDataGroupBean == null){
             renderView = null;
-            controller3.setEmpty(true);
+            controller3.setMuted(true);
             bound = false;
             groupData = null;
             deviceId = null;
@@ -209,7 +209,7 @@ public class GroupLiveSlotPresenter extends VideoUiHelper implements View.OnTouc
         if (!hasDeviceId()) {
             return;
         }
-        controller3.setOffline(isRecording);
+        controller3.setTalkEnabled(isRecording);
         viewBinding.iconImage.setVisibility(View.VISIBLE);
         viewBinding.iconImage.setTag(deviceId);
         if (deviceId != null) {
@@ -288,7 +288,7 @@ public class GroupLiveSlotPresenter extends VideoUiHelper implements View.OnTouc
             renderView.startMute();
         }
         setPlayingState(false);
-        controller3.setLoadFailed(false);
+        controller3.setRecordButtonVisible(false);
     }
 
     @Override
@@ -306,8 +306,8 @@ public class GroupLiveSlotPresenter extends VideoUiHelper implements View.OnTouc
     @Override
     public void markDeviceOpen() {
         super.markDeviceOpen();
-        if (controller3.isClosed()) {
-            controller3.setClosed(false);
+        if (controller3.isRecording()) {
+            controller3.setRecording(false);
         }
     }
 
@@ -316,26 +316,26 @@ public class GroupLiveSlotPresenter extends VideoUiHelper implements View.OnTouc
         if (TextUtils.isEmpty(deviceId)) {
             return;
         }
-        if (!controller3.isOffline() && !controller3.isClosed()) {
+        if (!controller3.isTalkEnabled() && !controller3.isRecording()) {
             return;
         }
         boolean isOnLine = isLiveShowing();// 判断当前的设备是否在线
         if (!isOnLine) {// 当前设备不在线
-            controller3.setLoading(false);
-            controller3.setLoadFailed(false);
-            controller3.setOffline(true);
+            controller3.setPlaying(false);
+            controller3.setRecordButtonVisible(false);
+            controller3.setTalkEnabled(true);
             activity.setDisableViewVisible(true);
             return;
         }
         viewBinding.iconImage.setVisibility(View.GONE);
-        controller3.setOffline(false);
+        controller3.setTalkEnabled(false);
         activity.setDisableViewVisible(false);// 把disableview设置成隐藏
         openFlag = getDeviceInfoById(deviceId).getOpenFlag();
         // When open, a closed slot is reopened, then the device is woken; streaming starts in the
         // awake callback.
         if (openFlag == DACSwitchStatus.OPEN.intValue()) {// 在开的情况下
-            if (controller3.isClosed()) {
-                controller3.setClosed(false);
+            if (controller3.isRecording()) {
+                controller3.setRecording(false);
                 showLiveView();// 显示直播界面
             }
             RequestManager.getInstance().awakeDeviceAndWait(deviceId, new AwakeStreamCallback(this));
@@ -377,7 +377,7 @@ public class GroupLiveSlotPresenter extends VideoUiHelper implements View.OnTouc
         if (!hasDeviceId()) {
             return;
         }
-        controller3.setLoading(isPlaying);
+        controller3.setPlaying(isPlaying);
     }
 
     public void setVoiceEnabled(boolean isSoundOn) {
@@ -393,7 +393,7 @@ public class GroupLiveSlotPresenter extends VideoUiHelper implements View.OnTouc
             return;
         }
         renderView = createRenderView();
-        controller3.setEmpty(false);
+        controller3.setMuted(false);
         this.groupData = localDataGroupBean;
         deviceId = groupData.getDeviceID();
         groupId = groupData.getGroupID();
@@ -417,7 +417,7 @@ public class GroupLiveSlotPresenter extends VideoUiHelper implements View.OnTouc
         if (!hasDeviceId()) {
             return;
         }
-        controller3.setClosed(isTalking);
+        controller3.setRecording(isTalking);
     }
 
     @Override
@@ -425,7 +425,7 @@ public class GroupLiveSlotPresenter extends VideoUiHelper implements View.OnTouc
         if (!hasDeviceId()) {
             return;
         }
-        controller3.setSoundButtonState(isSoundOn);
+        controller3.setSoundButtonEnabled(isSoundOn);
     }
 
     @Override
@@ -443,7 +443,7 @@ public class GroupLiveSlotPresenter extends VideoUiHelper implements View.OnTouc
             return;
         }
         String resolutionText = getStringRes(resolutionId);
-        controller3.setQuality(resolutionText);
+        controller3.setTitle(resolutionText);
     }
 
     @Override
@@ -461,7 +461,7 @@ public class GroupLiveSlotPresenter extends VideoUiHelper implements View.OnTouc
         if (!hasDeviceId()) {
             return;
         }
-        controller3.setLoadFailed(canRecord);
+        controller3.setRecordButtonVisible(canRecord);
         // Rebinds the model so the layout picks up the changed flag.
         viewBinding.setDeviceViewModel(controller3);
     }
@@ -471,7 +471,7 @@ public class GroupLiveSlotPresenter extends VideoUiHelper implements View.OnTouc
         if (!hasDeviceId()) {
             return;
         }
-        controller3.setEmpty(isSoundOn);
+        controller3.setMuted(isSoundOn);
     }
 
 
@@ -485,7 +485,7 @@ public class GroupLiveSlotPresenter extends VideoUiHelper implements View.OnTouc
         if (!hasDeviceId()) {
             return;
         }
-        controller3.setMuteButtonState(isSound);
+        controller3.setDeviceOnline(isSound);
         viewBinding.setDeviceViewModel(controller3);
     }
 
