@@ -386,7 +386,7 @@ public class GroupLiveDevicePresenter extends VideoUiHelper {
     }
 
     @Override
-    public void onFrameSelected(int position) {
+    public void onSelected(int position) {
 
     }
 

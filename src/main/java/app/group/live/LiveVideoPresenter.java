@@ -58,9 +58,9 @@ public class LiveVideoPresenter extends VideoUiHelper implements View.OnTouchLis
     public LiveVideoPresenter(GroupLiveVideoActivity1 activity, LocalDataGroupBean group, FourVideoLayoutBinding viewHolder) {
         this.activity = activity;
         this.viewHolder = viewHolder;
-        viewHolder.setFragment(this);
+        viewHolder.setVideoState(this);
         viewState = new LiveControlState();
-        viewHolder.setVideoState(viewState);
+        viewHolder.setFragment(viewState);
         appContext = CareViewerApplication.getInstance();
         bindClickListeners();
         if (group == null || TextUtils.isEmpty(group.getDeviceID())) {
