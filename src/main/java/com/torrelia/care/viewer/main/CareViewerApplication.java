@@ -23,6 +23,8 @@ public class CareViewerApplication extends BaseApplication {
     public static boolean needChangeNetStatus = true;
     /** True while one of the app's activities is started. */
     public static boolean isForeground;
+    /** Log tag the push registration callback writes under. */
+    static final String TAG = "CareViewerApplication";
 
     private static CareViewerApplication instance;
     private int startedActivities;
