@@ -921,7 +921,7 @@ public class DeviceListViewAdapter extends BaseAdapter {
                 DeviceInfo deviceInfo = config.getDeviceInfo();
                 Intent intent = new Intent(context, GPRSWebViewActivity.class);
                 String deviceName = context.getResources().getString(R.string.default_new_device_name);
-                intent.putExtra("web_url", String.format("http://charge.example/4G/charge/?language=%1$s&deviceName=%2$s&phoneNo=%3$s", Uri.encode(HMUtil.getCurLanguage()), Uri.encode(!TextUtils.isEmpty(deviceInfo.getDeviceName()) ? deviceInfo.getDeviceName() : deviceName), Uri.encode(deviceInfo.getSimCardID())));
+                intent.putExtra("web_url", String.format("http://charge.example/4G/charge/?language=%1$s&deviceName=%2$s&phoneNo=%3$s", Uri.encode(HMUtil.getCurLanguage() + ""), Uri.encode(!TextUtils.isEmpty(deviceInfo.getDeviceName()) ? deviceInfo.getDeviceName() : deviceName), Uri.encode(deviceInfo.getSimCardID())));
                 intent.putExtra("title", context.getResources().getString(R.string.camera_data_recharge));
                 intent.putExtra("phone_number", deviceInfo.getSimCardID());
                 context.startActivity(intent);
