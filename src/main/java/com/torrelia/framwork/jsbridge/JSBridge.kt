@@ -1,6 +1,6 @@
 package com.torrelia.framwork.jsbridge
 
-import com.torrelia.framwork.jsbridge.callBack.CloudJsCallBack
+import com.torrelia.framwork.i.api.CloudServiceApi as CloudJsCallBack
 
 open class JSBridge {
     private lateinit var cloudJsCallBack: CloudJsCallBack

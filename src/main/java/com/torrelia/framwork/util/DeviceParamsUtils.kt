@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
  * 1.内存缓存
  * 2.文件缓存
  */
-class DeviceParamsUtils private constructor(private val context: Context) {
+class DeviceParamsUtils internal constructor(private val context: Context) {
 
     companion object : SingletonHolder<DeviceParamsUtils, Context>(::DeviceParamsUtils)
 

@@ -25,17 +25,17 @@ import com.torrelia.framwork.device.DeviceConfigCache
 import com.torrelia.framwork.device2.DeviceManager
 import com.torrelia.framwork.notification.BasicNotificationManager
 import com.torrelia.framwork.util.BitmapUtils
-import com.torrelia.framwork.util.DeviceThumbnailCache
+import com.torrelia.framwork.util.DeviceParamsUtils as DeviceThumbnailCache
 
 import java.lang.ref.WeakReference
 
 open class GPRSWebViewActivity : BasicActivity() {
 
-    private var webview: WebView? = null
-    private lateinit var cloudBase: CloudPayManager
+    var webview: WebView? = null
+    lateinit var cloudBase: CloudPayManager
     private lateinit var loadingFaildLayout: View
     private lateinit var gprsHandler: GprsWebViewHandler
-    private lateinit var loadingDialog: ProgressDialog
+    lateinit var loadingDialog: ProgressDialog
     private lateinit var titleText1: String
     private var deviceId: String? = null
     private lateinit var titleContent: TextView
@@ -43,7 +43,7 @@ open class GPRSWebViewActivity : BasicActivity() {
     private lateinit var deviceList: String
     private var deviceCardNumber: String? = null
     private lateinit var loaderUrl: String
-    private var isWhetherBuy = false
+    var isWhetherBuy = false
     class GprsWebViewHandler(context: GPRSWebViewActivity) : Handler() {
         /**
          * The WeakReference is dereferenced immediately and the activity is kept as a strong
@@ -133,7 +133,7 @@ open class GPRSWebViewActivity : BasicActivity() {
      * Walks back through web history first; only with no history left does it return to the main
      * screen and finish.
      */
-    internal fun goBack() {
+    fun goBack() {
         if (webview!!.canGoBack()) {
             webview!!.goBack()
         } else {
@@ -161,9 +161,9 @@ open class GPRSWebViewActivity : BasicActivity() {
             if (iccid.contains("0000000000000000000")) {
                 continue
             }
-            val bitmapUtils = BitmapUtils.getInstanceDelegate()
+            val bitmapUtils = BitmapUtils.instance
             // The thumbnail is sent as Base64 so the page can render it inline.
-            val bitMap =bitmapUtils.bitmapToBase64(DeviceThumbnailCache.getInstance(this).getDeviceBitMap(device.deviceId))
+            val bitMap =bitmapUtils.bitmapToBase64(DeviceThumbnailCache.get(this).getDeviceBitMap(device.deviceId))
             val state = if ( DeviceManager.getInstance().isDeviceOnline(device.deviceId)) 1 else 0  //设备在线状态
             // Falls back to the localized default name when the device has no name or an empty
             // one.
@@ -229,7 +229,7 @@ open class GPRSWebViewActivity : BasicActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Notifications are switched off while this screen is open.
-        BasicNotificationManager.setEnabled(false)
+        BasicNotificationManager.fullScreenAlert = false
         setContentView(R.layout.base_web_view_activity)
         loadingDialog = ProgressDialog(this)
         loadingDialog.setCancelable(false)

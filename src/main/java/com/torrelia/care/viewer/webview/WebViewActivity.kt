@@ -20,7 +20,7 @@ class WebViewActivity : BasicWebViewActivity() {
                 javaScriptEnabled = true
                 javaScriptCanOpenWindowsAutomatically = true
                 blockNetworkImage = false
-                isGeolocationEnabled = true
+                setGeolocationEnabled(true)
                 domStorageEnabled = true
                 databaseEnabled = true
                 cacheMode = WebSettings.LOAD_NO_CACHE
