@@ -23,7 +23,7 @@ class AdMobManager(private var context: Context) {
             }
     }
 
-    private var interstitialAd: InterstitialAd? = null
+    var interstitialAd: InterstitialAd? = null
 
     fun initAd(adUnitId: String) {
         MobileAds.initialize(context)

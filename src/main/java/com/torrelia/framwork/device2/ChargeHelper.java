@@ -68,12 +68,12 @@ public class ChargeHelper {
         if(TextUtils.isEmpty(startTime)){
             return false;
         }
-        String endTime = DateUtils.offsetTime(startTime,"yyyy-MM-dd HH:mm:ss",2);
+        String endTime = DateUtils.addDaysToTime(startTime,"yyyy-MM-dd HH:mm:ss",2);
         if(TextUtils.isEmpty(endTime)){
             return false;
         }
 
-        String nowTime = DateUtils.getCurrentTime();
+        String nowTime = DateUtils.currentDateTime();
         // Times are compared as strings, which orders correctly only because both use the same
         // fixed-width year-first format.
         if (nowTime.compareTo(startTime) < 0) {

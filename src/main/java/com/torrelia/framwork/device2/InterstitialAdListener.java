@@ -18,7 +18,7 @@ public final class InterstitialAdListener extends AdListener {
     public void onAdLoaded() {
         // Code to be executed when an ad finishes loading.
         // 如果广告加载成功，展示广告。
-        InterstitialAd interstitialAd = AdMobManager.getInterstitialAd(owner);
+        InterstitialAd interstitialAd = owner.getInterstitialAd();
         // The manager may hold no interstitial by the time loading completes, so show is skipped
         // then.
         if (interstitialAd != null) {
