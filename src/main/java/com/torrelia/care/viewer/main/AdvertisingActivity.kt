@@ -30,7 +30,7 @@ import com.torrelia.framwork.bean.ImageTitleBean
 class AdvertisingActivity : AppCompatActivity() {
     lateinit var adLoader: AdLoader
     var time = 3
-    internal var isStop = false
+    @JvmField internal var isStop = false
     private val timeHandler = Handler()
     var currentNativeAd: UnifiedNativeAd? = null
     private var mInterstitialAd: InterstitialAd? = null
@@ -144,7 +144,7 @@ class AdvertisingActivity : AppCompatActivity() {
      * finish removes this screen from the back stack, so Back from the main screen does not return
      * here; the fade transition is set after the startActivity and finish calls.
      */
-    internal fun startCareMain() {
+    fun startCareMain() {
         val mainIntent = Intent(this, CareMainActivity::class.java)
         this.startActivity(mainIntent)
         this.finish()
