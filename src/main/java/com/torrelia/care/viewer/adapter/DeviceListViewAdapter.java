@@ -142,7 +142,7 @@ public class DeviceListViewAdapter extends BaseAdapter {
                 deviceHolder.getCloudVideoLayout().setVisibility(View.GONE);
                 HashMap<String, String> userParamsMap = new HashMap<>();
                 userParamsMap.put("iccid", ci.getSimCardID());
-                NetworkManager manager = NetworkManager.Companion.getInstance(context);
+                NetworkManager manager = NetworkManager.Companion.get(context);
                 // The traffic view is tagged with the device id before the request. This lets the
                 // package response be matched to the row it was meant for.
                 deviceHolder.getTrafficTv().setTag(mDevice.getDeviceId());

@@ -125,7 +125,7 @@ class AdvertisingActivity : AppCompatActivity() {
      * The skip button gets its click listener in every case, but it is only shown when skip equals
      * 1.
      */
-    internal fun isJumpOverShow(imageTitleBean: ImageTitleBean) {
+    fun isJumpOverShow(imageTitleBean: ImageTitleBean) {
         findViewById<LinearLayout>(R.id.jump_over_layout).setOnClickListener(AdvertisingSkipClickListener(this))
         if (imageTitleBean.skip != 1) {
             findViewById<LinearLayout>(R.id.jump_over_layout).visibility = View.GONE
@@ -155,7 +155,7 @@ class AdvertisingActivity : AppCompatActivity() {
      * Each call posts one tick for one second later, and CountdownRunnable posts the next tick
      * itself by calling this again.
      */
-    internal fun startTime() {
+    fun startTime() {
         HmLog.i("startTime", "time0 = " + time)
         timeHandler.postDelayed(CountdownRunnable(this), 1000)
     }
