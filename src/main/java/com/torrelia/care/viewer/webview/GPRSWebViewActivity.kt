@@ -184,8 +184,8 @@ open class GPRSWebViewActivity : BasicActivity() {
         val needDeviceInfoJson =getGprsDeviceJson()
         deviceList = needDeviceInfoJson!!
         deviceCardNumber = intent.getStringExtra("phone_number")
-        titleText1 = intent.getStringExtra("title") ?: ""
-        loaderUrl = intent.getStringExtra("web_url") ?: ""
+        titleText1 = intent.getStringExtra("title")
+        loaderUrl = intent.getStringExtra("web_url")
     }
 
     fun initView() {
