@@ -3,7 +3,7 @@ package com.torrelia.care.viewer.adapter;
 import android.text.TextUtils;
 
 import com.ixvevan.client.constant.DevicePresenceState;
-import com.torrelia.care.viewer.image.DeviceImageLoader;
+import com.torrelia.care.viewer.analytics.ImageLoader;
 import com.torrelia.framwork.bean.Device;
 import com.torrelia.framwork.device2.DeviceManager;
 
@@ -31,7 +31,7 @@ class DevicePollRunnable implements Runnable {
                     if (state != DevicePresenceState.CANUSE.intValue()) {
                         return;
                     }
-                    DeviceImageLoader.getInstance().refreshImage(device.getDeviceId());
+                    ImageLoader.getInstance().refreshImage(device.getDeviceId());
                 }
             }
             timerTask.adapter.handler.postDelayed(new NotifyAdapterRunnable(this), 5000);

@@ -33,7 +33,7 @@ public final class CloudBuyActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        cloudBase = CloudPayManager_.getInstance_(this);
+        cloudBase = CloudPayManager2.create(this);
     }
 
     @Override

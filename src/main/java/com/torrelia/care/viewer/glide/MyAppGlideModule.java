@@ -8,9 +8,9 @@ import com.bumptech.glide.Registry;
 import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 import com.torrelia.care.viewer.glide.cloudImage.CloudImageModel;
-import com.torrelia.care.viewer.glide.cloudImage.CloudImageModelLoaderFactory;
+import com.torrelia.care.viewer.glide.cloudImage.CloudImageLoaderFactory;
 import com.torrelia.care.viewer.glide.recordImage.RecordImageModel;
-import com.torrelia.care.viewer.glide.recordImage.RecordImageModelLoaderFactory;
+import com.torrelia.care.viewer.glide.recordImage.RecordImageLoaderFactory;
 
 import java.nio.ByteBuffer;
 
@@ -26,7 +26,7 @@ public class MyAppGlideModule extends AppGlideModule {
      */
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
-        registry.prepend(RecordImageModel.class, ByteBuffer.class, new RecordImageModelLoaderFactory());
-        registry.prepend(CloudImageModel.class, ByteBuffer.class, new CloudImageModelLoaderFactory());
+        registry.prepend(RecordImageModel.class, ByteBuffer.class, new RecordImageLoaderFactory());
+        registry.prepend(CloudImageModel.class, ByteBuffer.class, new CloudImageLoaderFactory());
     }
 }
