@@ -368,8 +368,7 @@ final class StreamController implements GestureDetector.OnGestureListener {
             NativeEventDispatcher.getInstance().removeDeviceStateListener(streamStateCallback);
             NativeEventDispatcher.getInstance().removeMediaStreamListener(streamCallback);
             if (renderThread != null) {
-                // running and renderRequested are plain fields, not volatile, so the loop may not
-                // see them change right away. interrupt() also wakes the thread from its sleep.
+                // interrupt() also wakes the thread from its sleep.
                 renderThread.running = false;
                 renderThread.renderRequested = false;
                 renderThread.interrupt();
@@ -593,9 +592,9 @@ final class StreamController implements GestureDetector.OnGestureListener {
 
     class RenderLoopThread extends Thread {
 
-        private boolean running = true;
+        private volatile boolean running = true;
 
-        boolean renderRequested = false;
+        volatile boolean renderRequested = false;
 
         @Override
         public void run() {

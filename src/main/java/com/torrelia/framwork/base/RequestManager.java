@@ -750,7 +750,7 @@ public class RequestManager implements CommonRequestCallback, CreateNewGroupCall
             Map result = new HashMap();
             result.put("requestId", requestId);
             result.put("errCode", errCode);
-            result.put("uid", uid);
+            result.put("userId", uid);
             invokeCallback(result, requestId);
         });
     }
@@ -817,7 +817,7 @@ public class RequestManager implements CommonRequestCallback, CreateNewGroupCall
             result.put("errCode", errCode);
             result.put("time", time);
             result.put("timeZone", timeZone);
-            result.put("DSTFlag", DSTFlag);
+            result.put("syncFlag", DSTFlag);
             invokeCallback(result, requestId);
         });
     }
@@ -843,7 +843,7 @@ public class RequestManager implements CommonRequestCallback, CreateNewGroupCall
             result.put("requestId", requestId);
             result.put("errCode", errCode);
             result.put("totalSize", totalSize);
-            result.put("freeSize", freeSize);
+            result.put("remainSize", freeSize);
             invokeCallback(result, requestId);
         });
     }
