@@ -30,7 +30,7 @@ import com.torrelia.framwork.bean.ImageTitleBean
 class AdvertisingActivity : AppCompatActivity() {
     lateinit var adLoader: AdLoader
     var time = 3
-    internal var isStop = false
+    @JvmField internal var isStop = false
     private val timeHandler = Handler()
     var currentNativeAd: UnifiedNativeAd? = null
     private var mInterstitialAd: InterstitialAd? = null
@@ -125,7 +125,7 @@ class AdvertisingActivity : AppCompatActivity() {
      * The skip button gets its click listener in every case, but it is only shown when skip equals
      * 1.
      */
-    internal fun isJumpOverShow(imageTitleBean: ImageTitleBean) {
+    fun isJumpOverShow(imageTitleBean: ImageTitleBean) {
         findViewById<LinearLayout>(R.id.jump_over_layout).setOnClickListener(AdvertisingSkipClickListener(this))
         if (imageTitleBean.skip != 1) {
             findViewById<LinearLayout>(R.id.jump_over_layout).visibility = View.GONE
@@ -144,7 +144,7 @@ class AdvertisingActivity : AppCompatActivity() {
      * finish removes this screen from the back stack, so Back from the main screen does not return
      * here; the fade transition is set after the startActivity and finish calls.
      */
-    internal fun startCareMain() {
+    fun startCareMain() {
         val mainIntent = Intent(this, CareMainActivity::class.java)
         this.startActivity(mainIntent)
         this.finish()
@@ -155,7 +155,7 @@ class AdvertisingActivity : AppCompatActivity() {
      * Each call posts one tick for one second later, and CountdownRunnable posts the next tick
      * itself by calling this again.
      */
-    internal fun startTime() {
+    fun startTime() {
         HmLog.i("startTime", "time0 = " + time)
         timeHandler.postDelayed(CountdownRunnable(this), 1000)
     }

@@ -25,7 +25,7 @@ import com.torrelia.framwork.device.DeviceConfigCache
 import com.torrelia.framwork.device2.DeviceManager
 import com.torrelia.framwork.notification.BasicNotificationManager
 import com.torrelia.framwork.util.BitmapUtils
-import com.torrelia.framwork.util.DeviceThumbnailCache
+import com.torrelia.framwork.util.DeviceParamsUtils as DeviceThumbnailCache
 
 import java.lang.ref.WeakReference
 
@@ -163,7 +163,7 @@ open class GPRSWebViewActivity : BasicActivity() {
             }
             val bitmapUtils = BitmapUtils.instance
             // The thumbnail is sent as Base64 so the page can render it inline.
-            val bitMap =bitmapUtils.bitmapToBase64(DeviceThumbnailCache.getInstance(this).getDeviceBitMap(device.deviceId))
+            val bitMap =bitmapUtils.bitmapToBase64(DeviceThumbnailCache.get(this).getDeviceBitMap(device.deviceId))
             val state = if ( DeviceManager.getInstance().isDeviceOnline(device.deviceId)) 1 else 0  //设备在线状态
             // Falls back to the localized default name when the device has no name or an empty
             // one.
@@ -184,8 +184,8 @@ open class GPRSWebViewActivity : BasicActivity() {
         val needDeviceInfoJson =getGprsDeviceJson()
         deviceList = needDeviceInfoJson!!
         deviceCardNumber = intent.getStringExtra("phone_number")
-        titleText1 = intent.getStringExtra("title") ?: ""
-        loaderUrl = intent.getStringExtra("web_url") ?: ""
+        titleText1 = intent.getStringExtra("title")
+        loaderUrl = intent.getStringExtra("web_url")
     }
 
     fun initView() {
