@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,6 +65,31 @@ public final class AppDriver {
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             idle();
         }
+    }
+
+    /** Opens the activity this one started last, which stays behind it. */
+    public static Activity next(Activity activity) throws Exception {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : start(next);
+    }
+
+    /** The user typing text into the field with this id (replacing what it held). */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** The user tapping the view with this id. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Hands the result the finished activity set to the one that opened it for a result. */
+    public static void returnResult(Activity opened, Activity opener) {
+        shadowOf(opener).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(),
+                shadowOf(opened).getResultIntent());
+        idle();
     }
 
     public static void idle() {

@@ -1,0 +1,84 @@
+package com.torrelia.care.viewer.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.view.ViewGroup;
+
+import com.ixvevan.client.business.HMViewer;
+import com.ixvevan.client.constant.VerifyCodePlatform;
+import com.torrelia.care.viewer.AppDriver;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.CareMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import hmsdk.standin.HmCloud;
+
+/** Logging in by password from the start screen: LoginOrRegisterActivity "log in" -> LoginMainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    @Before
+    public void freshCloud() {
+        HmCloud.reset();
+    }
+
+    static void answers() throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            HmCloud.drain();
+            AppDriver.idle();
+        }
+    }
+
+    static String text(int resId) {
+        return RuntimeEnvironment.getApplication().getString(resId);
+    }
+
+    static void phoneAccount(String phone, String zone, String password) throws InterruptedException {
+        HMViewer.getInstance().getHmViewerUser().registerByPhoneNumber(phone, zone, password,
+                HmCloud.issueVerifyCode(phone), VerifyCodePlatform.HMSDK);
+        HmCloud.drain();
+    }
+
+    /** The login screen as the app opens it: start, then "log in". */
+    static Activity loginScreen() throws Exception {
+        Activity start = AppDriver.launch();
+        AppDriver.click(start, R.id.main_login);
+        return AppDriver.next(start);
+    }
+
+    @Test
+    public void logInByPhoneWithPickedAreaCodeOpensMainScreen() throws Exception {
+        phoneAccount("13800138000", "86", "secret1");
+        Activity login = loginScreen();
+        AppDriver.type(login, R.id.acconut_edit, "13800138000");
+        AppDriver.click(login, R.id.area_cede_layout);
+        Activity picker = AppDriver.next(login);
+        ListView countries = (ListView) ((ViewGroup) picker.findViewById(R.id.country_listview)).getChildAt(0);
+        for (int row = 0; row < countries.getCount(); row++) {
+            if (String.valueOf(countries.getItemAtPosition(row)).endsWith("+86")) {
+                shadowOf(countries).performItemClick(row);
+                break;
+            }
+        }
+        assertTrue(picker.isFinishing());
+        AppDriver.returnResult(picker, login);
+        assertEquals("+86", ((android.widget.TextView) login.findViewById(R.id.area_cede_tv)).getText().toString());
+
+        AppDriver.type(login, R.id.password_edit, "secret1");
+        AppDriver.click(login, R.id.login_btn);
+        answers();
+        assertEquals(CareMainActivity.class, AppDriver.follow(login).getClass());
+        assertTrue(ShadowToast.showedToast(text(R.string.login_success_tips)));
+    }
+}
