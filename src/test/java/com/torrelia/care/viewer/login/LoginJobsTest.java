@@ -1,11 +1,14 @@
 package com.torrelia.care.viewer.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.telephony.TelephonyManager;
+import android.widget.TextView;
 import android.widget.ListView;
 import android.view.ViewGroup;
 
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import hmsdk.standin.HmCloud;
@@ -73,12 +77,51 @@ public class LoginJobsTest {
         }
         assertTrue(picker.isFinishing());
         AppDriver.returnResult(picker, login);
-        assertEquals("+86", ((android.widget.TextView) login.findViewById(R.id.area_cede_tv)).getText().toString());
+        assertEquals("+86", ((TextView) login.findViewById(R.id.area_cede_tv)).getText().toString());
 
         AppDriver.type(login, R.id.password_edit, "secret1");
         AppDriver.click(login, R.id.login_btn);
         answers();
         assertEquals(CareMainActivity.class, AppDriver.follow(login).getClass());
         assertTrue(ShadowToast.showedToast(text(R.string.login_success_tips)));
+    }
+
+    @Test
+    public void loginScreenChecksItsFieldsBeforeSending() throws Exception {
+        TelephonyManager phone = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+        shadowOf(phone).setSimCountryIso("cn");
+        Activity login = loginScreen();
+        assertEquals("+86", ((TextView) login.findViewById(R.id.area_cede_tv)).getText().toString());
+
+        AppDriver.click(login, R.id.login_btn);
+        assertTrue(login.findViewById(R.id.acconut_edit).isFocused());
+        AppDriver.type(login, R.id.acconut_edit, "ann@example");
+        AppDriver.click(login, R.id.login_btn);
+        assertTrue(login.findViewById(R.id.password_edit).isFocused());
+        AppDriver.type(login, R.id.password_edit, "secret1");
+        AppDriver.click(login, R.id.login_btn);
+        assertEquals(text(R.string.warnning_email_address_validation), ShadowToast.getTextOfLatestToast());
+        AppDriver.type(login, R.id.acconut_edit, "1380013800");
+        AppDriver.click(login, R.id.login_btn);
+        assertEquals(text(R.string.send_verify_code_incorrect_phonenumber), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void loginScreenAnswersWrongPasswordAndUnknownAccount() throws Exception {
+        HMViewer.getInstance().getHmViewerUser().registerByEmail("ann@example.com", "secret1");
+        HmCloud.drain();
+        Activity login = loginScreen();
+        AppDriver.type(login, R.id.acconut_edit, "ann@example.com");
+        AppDriver.type(login, R.id.password_edit, "secret2");
+        AppDriver.click(login, R.id.login_btn);
+        answers();
+        assertEquals(text(R.string.warnning_wrong_password_tips), ShadowToast.getTextOfLatestToast());
+        AppDriver.type(login, R.id.acconut_edit, "bob@example.com");
+        AppDriver.click(login, R.id.login_btn);
+        answers();
+        assertEquals(text(R.string.login_failed_invalid_account), ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
