@@ -82,6 +82,11 @@ public final class Accounts {
         return code;
     }
 
+    /** Takes a code another service sent (and checked) for this key as one the cloud issued. */
+    static synchronized void accept(String key, String code) {
+        codes.put(key, code);
+    }
+
     static synchronized String code(String key) {
         return codes.get(key);
     }

@@ -6,13 +6,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.widget.TextView;
+import android.widget.EditText;
+
+import com.ixvevan.client.business.HMViewer;
+import com.ixvevan.client.business.HMViewerUser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
+
+import hmsdk.standin.HmCloud;
 
 /**
  * Drives the app as a user would: starts an activity, answers Android's permission prompts by
@@ -67,32 +72,55 @@ public final class AppDriver {
         }
     }
 
-    /** Opens the activity this one started last, which stays behind it. */
-    public static Activity next(Activity activity) throws Exception {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : start(next);
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The user typing text into the field with this id (replacing what it held). */
+    /** Registers an email account in the cloud and logs in through the SDK. */
+    public static void signIn(String email, String password) throws InterruptedException {
+        HMViewerUser user = HMViewer.getInstance().getHmViewerUser();
+        user.registerByEmail(email, password);
+        user.loginByEmail(email, password);
+        HmCloud.drain();
+    }
+
+    /** Signs in, then starts the app. */
+    public static Activity launchSignedIn(String email, String password) throws Exception {
+        signIn(email, password);
+        return launch();
+    }
+
+    /** Waits for the SDK's answers and the main looper's work they post. */
+    public static void answers() throws InterruptedException {
+        for (int i = 0; i < 2; i++) {
+            HmCloud.drain();
+            idle();
+        }
+    }
+
+    /** Types the text into the activity's field. */
     public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-        idle();
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** The user tapping the view with this id. */
+    /** Taps the activity's view (pressed while clicked, as under a finger), then runs what the tap posted. */
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        android.view.View view = activity.findViewById(id);
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
         idle();
     }
 
-    /** Hands the result the finished activity set to the one that opened it for a result. */
-    public static void returnResult(Activity opened, Activity opener) {
+    /** Hands the finished activity's result to the activity that opened it for a result. */
+    public static void returnResult(Activity opener, Activity opened) {
         shadowOf(opener).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(),
                 shadowOf(opened).getResultIntent());
         idle();
     }
 
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Starts the activity this one opened last (e.g. by a click) and follows it. */
+    public static Activity next(Activity activity) throws Exception {
+        return follow(start(shadowOf(activity).getNextStartedActivity()));
     }
 }

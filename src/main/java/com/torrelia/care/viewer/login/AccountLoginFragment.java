@@ -126,6 +126,10 @@ public class AccountLoginFragment extends BaseViewerFragment {
                 intent.putExtra("account", account);
                 startActivity(intent);
                 break;
+            case R.id.login_by_verifycode_tv:
+                // The SMS code tab of LoginMainActivity; its own link goes back with setTabSelection(0).
+                ((LoginMainActivity) getActivity()).setTabSelection(1);
+                break;
             case R.id.area_cede_layout:
                 // Request code 1000 must match the check in onActivityResult.
                 startActivityForResult(new Intent(mContext, CountryPickerActivity.class), 1000);

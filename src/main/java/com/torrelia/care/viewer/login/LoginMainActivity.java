@@ -16,12 +16,14 @@ import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.analytics.EventTracker;
 
 /**
- * Login host screen with a single account tab, AccountLoginFragment, in main_layout.
+ * Login host screen with an account tab, AccountLoginFragment, and an SMS code tab,
+ * VerifyCodeLoginFragment, in main_layout.
  */
 public class LoginMainActivity extends FragmentActivity implements View.OnClickListener {
 
     private FragmentManager fragmentManager;
     private AccountLoginFragment accountLoginFragment;
+    private VerifyCodeLoginFragment verifyCodeLoginFragment;
     private final String TAG = LoginMainActivity.class.getSimpleName();
 
     @Override
@@ -69,7 +71,7 @@ public class LoginMainActivity extends FragmentActivity implements View.OnClickL
     }
 
     /**
-     * Only index 0 shows anything; other values only hide the existing fragment.
+     * Index 0 shows the account tab, 1 the SMS code tab; other values only hide the existing fragments.
      */
     public void setTabSelection(int index) {
         // 开启一个Fragment事务
@@ -85,6 +87,14 @@ public class LoginMainActivity extends FragmentActivity implements View.OnClickL
                     transaction.add(R.id.main_layout, accountLoginFragment);
                 } else {
                     transaction.show(accountLoginFragment);
+                }
+                break;
+            case 1:
+                if (verifyCodeLoginFragment == null) {
+                    verifyCodeLoginFragment = new VerifyCodeLoginFragment();
+                    transaction.add(R.id.main_layout, verifyCodeLoginFragment);
+                } else {
+                    transaction.show(verifyCodeLoginFragment);
                 }
                 break;
             default:
@@ -105,6 +115,9 @@ public class LoginMainActivity extends FragmentActivity implements View.OnClickL
     private void hideFragments(FragmentTransaction transaction) {
         if (accountLoginFragment != null) {
             transaction.hide(accountLoginFragment);
+        }
+        if (verifyCodeLoginFragment != null) {
+            transaction.hide(verifyCodeLoginFragment);
         }
     }
 

@@ -37,13 +37,6 @@ public class LoginJobsTest {
         HmCloud.reset();
     }
 
-    static void answers() throws InterruptedException {
-        for (int i = 0; i < 3; i++) {
-            HmCloud.drain();
-            AppDriver.idle();
-        }
-    }
-
     static String text(int resId) {
         return RuntimeEnvironment.getApplication().getString(resId);
     }
@@ -76,12 +69,12 @@ public class LoginJobsTest {
             }
         }
         assertTrue(picker.isFinishing());
-        AppDriver.returnResult(picker, login);
+        AppDriver.returnResult(login, picker);
         assertEquals("+86", ((TextView) login.findViewById(R.id.area_cede_tv)).getText().toString());
 
         AppDriver.type(login, R.id.password_edit, "secret1");
         AppDriver.click(login, R.id.login_btn);
-        answers();
+        AppDriver.answers();
         assertEquals(CareMainActivity.class, AppDriver.follow(login).getClass());
         assertTrue(ShadowToast.showedToast(text(R.string.login_success_tips)));
     }
@@ -115,11 +108,11 @@ public class LoginJobsTest {
         AppDriver.type(login, R.id.acconut_edit, "ann@example.com");
         AppDriver.type(login, R.id.password_edit, "secret2");
         AppDriver.click(login, R.id.login_btn);
-        answers();
+        AppDriver.answers();
         assertEquals(text(R.string.warnning_wrong_password_tips), ShadowToast.getTextOfLatestToast());
         AppDriver.type(login, R.id.acconut_edit, "bob@example.com");
         AppDriver.click(login, R.id.login_btn);
-        answers();
+        AppDriver.answers();
         assertEquals(text(R.string.login_failed_invalid_account), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
