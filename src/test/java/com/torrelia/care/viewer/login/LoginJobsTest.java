@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.ListView;
 import android.view.ViewGroup;
@@ -24,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import hmsdk.standin.HmCloud;
 
@@ -45,6 +51,34 @@ public class LoginJobsTest {
         HMViewer.getInstance().getHmViewerUser().registerByPhoneNumber(phone, zone, password,
                 HmCloud.issueVerifyCode(phone), VerifyCodePlatform.HMSDK);
         HmCloud.drain();
+    }
+
+    /** The view of the activity's fragment of this type. */
+    static View tab(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static void type(View tab, int id, String text) {
+        ((TextView) tab.findViewById(id)).setText(text);
+    }
+
+    /** Taps the view in the tab, then lets the SDK and the main looper answer. */
+    static void click(View tab, int id) throws InterruptedException {
+        tab.findViewById(id).performClick();
+        AppDriver.idle();
+        AppDriver.answers();
+    }
+
+    /** The code in the SMS MobSDK sent last. */
+    static String smsCode() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SMSSDK");
+        String message = logs.get(logs.size() - 1).msg;
+        return message.substring(message.lastIndexOf(": ") + 2);
     }
 
     /** The login screen as the app opens it: start, then "log in". */

@@ -1,13 +1,11 @@
 package com.torrelia.care.viewer.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
@@ -17,10 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import hmsdk.standin.HmCloud;
 
@@ -36,30 +31,17 @@ public class SmsCodeLoginTest {
         HmCloud.reset();
         login = LoginJobsTest.loginScreen();
         AppDriver.click(login, R.id.login_by_verifycode_tv);
-        Fragment shown = null;
-        for (Fragment fragment : ((FragmentActivity) login).getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                shown = fragment;
-            }
-        }
-        assertTrue(shown instanceof VerifyCodeLoginFragment);
-        tab = shown.getView();
-    }
-
-    /** The code MobSDK last sent, as the SMS shows it. */
-    static String smsCode() {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SMSSDK");
-        String message = logs.get(logs.size() - 1).msg;
-        return message.substring(message.lastIndexOf(": ") + 2);
+        tab = LoginJobsTest.tab(login, VerifyCodeLoginFragment.class);
+        assertTrue(tab.isShown());
+        assertFalse(LoginJobsTest.tab(login, AccountLoginFragment.class).isShown());
     }
 
     private void type(int id, String text) {
-        ((TextView) tab.findViewById(id)).setText(text);
+        LoginJobsTest.type(tab, id, text);
     }
 
     private void click(int id) throws InterruptedException {
-        tab.findViewById(id).performClick();
-        AppDriver.answers();
+        LoginJobsTest.click(tab, id);
     }
 
     @Test
@@ -68,7 +50,7 @@ public class SmsCodeLoginTest {
         type(R.id.phone_number_edit, "2025550123");
         click(R.id.send_verify_code);
         assertEquals(login.getString(R.string.send_verify_code_success), ShadowToast.getTextOfLatestToast());
-        type(R.id.verify_code_edit, smsCode());
+        type(R.id.verify_code_edit, LoginJobsTest.smsCode());
         click(R.id.login_btn);
         assertEquals(CareMainActivity.class, AppDriver.follow(login).getClass());
     }
@@ -86,15 +68,15 @@ public class SmsCodeLoginTest {
         click(R.id.login_btn);
         assertTrue(tab.findViewById(R.id.verify_code_edit).isFocused());
         click(R.id.send_verify_code);
-        type(R.id.verify_code_edit, smsCode() + "9");
+        type(R.id.verify_code_edit, LoginJobsTest.smsCode() + "9");
         click(R.id.login_btn);
         assertEquals(login.getString(R.string.send_verify_code_failed_invaild), ShadowToast.getTextOfLatestToast());
 
         type(R.id.phone_number_edit, "2025550199");
         click(R.id.send_verify_code);
-        type(R.id.verify_code_edit, smsCode());
+        type(R.id.verify_code_edit, LoginJobsTest.smsCode());
         click(R.id.login_btn);
         assertEquals(login.getString(R.string.login_failed_invalid_account), ShadowToast.getTextOfLatestToast());
-        assertTrue(!login.isFinishing());
+        assertFalse(login.isFinishing());
     }
 }
