@@ -74,6 +74,15 @@ public class SMSSDK {
         answer(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, Boolean.FALSE);
     }
 
+    /**
+     * Mob's own check of a code it sent, which the vendor cloud makes for codes sent through MobSDK
+     * (the cloud's stand-in asks here). True if the code is the last one sent to that number.
+     */
+    public static boolean isSent(String zone, String phone, String code) {
+        String key = (zone == null ? "" : zone.replace("+", "").trim()) + " " + phone;
+        return code != null && code.equals(codes.get(key));
+    }
+
     private static void answer(int event, int result, Object data) {
         post(() -> deliver(event, result, data));
     }

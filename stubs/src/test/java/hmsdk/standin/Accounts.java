@@ -82,6 +82,11 @@ public final class Accounts {
         return code;
     }
 
+    /** Takes a code another service sent (and checked) for this key as one the cloud issued. */
+    static synchronized void accept(String key, String code) {
+        codes.put(key, code);
+    }
+
     static synchronized String code(String key) {
         return codes.get(key);
     }
@@ -157,6 +162,14 @@ public final class Accounts {
         current = null;
         token = null;
         return HmCloud.answer(HmError.HM_OK);
+    }
+
+    /** The cloud drops the session (its token expired); the app hears it through onSelfAuthStateChange. */
+    static synchronized void expire() {
+        current = null;
+        token = null;
+        HmCloud.deliver("onSelfAuthStateChange", ServerStatus.FAIL.intValue(),
+                HmError.HM_ERR_SVR_UTOKEN_NOTEXIST.intValue());
     }
 
     static synchronized int cancel() {

@@ -144,6 +144,11 @@ public final class HmCloud {
         return Accounts.issueCode(key);
     }
 
+    /** Ends the logged-in session as an expired token does: the SDK reports HM_ERR_SVR_UTOKEN_NOTEXIST. */
+    public static void expireSession() {
+        Accounts.expire();
+    }
+
     public static Cameras.Camera camera(String deviceId) {
         return Cameras.get(deviceId);
     }

@@ -9,9 +9,12 @@ import com.ixvevan.client.bean.DeviceIdBySsidInfo;
 import com.ixvevan.client.bean.Group;
 import com.ixvevan.client.bean.UserVCardInfo;
 import com.ixvevan.client.constant.HmError;
+import com.ixvevan.client.constant.VerifyCodePlatform;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+
+import cn.smssdk.SMSSDK;
 
 import java.io.File;
 import java.util.List;
@@ -56,8 +59,16 @@ public class ShadowNativeUser {
         return Accounts.register(email, password, null, null);
     }
 
+    /** A code MobSDK sent is checked with MobSDK, as the vendor's server does, and then counts as the cloud's. */
+    private static void checkMobCode(String mobile, String zone, String code, int platform) {
+        if (platform == VerifyCodePlatform.MOBSDK.intValue() && SMSSDK.isSent(zone, mobile, code)) {
+            Accounts.accept(mobile, code);
+        }
+    }
+
     @Implementation
     protected int registerByMobile(String mobile, String zone, String password, String code, int platform) {
+        checkMobCode(mobile, zone, code, platform);
         return Accounts.register(mobile, password, code, zone);
     }
 
@@ -117,11 +128,13 @@ public class ShadowNativeUser {
 
     @Implementation
     protected int resetPasswordByMobile(String mobile, String zone, String password, String code, int platform) {
+        checkMobCode(mobile, zone, code, platform);
         return Accounts.resetPassword(mobile, password, code);
     }
 
     @Implementation
     protected int bindMobile(String mobile, String zone, String code, int platform) {
+        checkMobCode(mobile, zone, code, platform);
         return Accounts.bindMobile(mobile, zone, code);
     }
 
