@@ -6,7 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixvevan.client.business.HMViewer;
 import com.ixvevan.client.business.HMViewerUser;
@@ -14,9 +18,15 @@ import com.torrelia.care.viewer.main.userconfig.UserConfigCache;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import hmsdk.standin.HmCloud;
 
@@ -25,6 +35,10 @@ import hmsdk.standin.HmCloud;
  * tapping Allow, and follows the activities the app starts until one stays on screen.
  */
 public final class AppDriver {
+
+    /** The activities the driver started, to move them through their lifecycle. */
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new WeakHashMap<>();
+    private static final Set<Activity> paused = Collections.newSetFromMap(new WeakHashMap<>());
 
     private AppDriver() {
     }
@@ -40,7 +54,9 @@ public final class AppDriver {
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        Activity activity = controller.get();
+        controllers.put(activity, controller);
         idle();
         System.out.println("STARTED " + type.getName());
         return activity;
@@ -54,9 +70,29 @@ public final class AppDriver {
             if (next == null || next.getComponent() == null || !activity.isFinishing()) {
                 return activity;
             }
+            Activity finished = activity;
+            pause(finished);
             activity = start(next);
+            // Gone from the screen: stopped and destroyed, as Android does with a finished activity.
+            ActivityController<? extends Activity> gone = controllers.remove(finished);
+            if (gone != null) {
+                gone.stop().destroy();
+            }
+            idle();
         }
         return activity;
+    }
+
+    /** Pauses the activity if it is resumed (the driver started it and has not paused it). */
+    private static void pause(Activity activity) {
+        if (resumed(activity)) {
+            controllers.get(activity).pause();
+            paused.add(activity);
+        }
+    }
+
+    private static boolean resumed(Activity activity) {
+        return controllers.containsKey(activity) && !paused.contains(activity);
     }
 
     /** A user tapping Allow on each permission prompt the activity shows. */
@@ -68,8 +104,16 @@ public final class AppDriver {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
             int[] results = new int[request.requestedPermissions.length];
             Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            // Android's prompt is an activity of its own: the asking activity pauses under it.
+            boolean wasResumed = resumed(activity);
+            pause(activity);
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             idle();
+            if (wasResumed && !activity.isFinishing()) {
+                controllers.get(activity).resume();
+                paused.remove(activity);
+                idle();
+            }
         }
     }
 
@@ -110,11 +154,42 @@ public final class AppDriver {
 
     /** Taps the activity's view (pressed while clicked, as under a finger), then runs what the tap posted. */
     public static void click(Activity activity, int id) {
-        android.view.View view = activity.findViewById(id);
+        View view = activity.findViewById(id);
         view.setPressed(true);
         view.performClick();
         view.setPressed(false);
         idle();
+    }
+
+    /** The latest toast's text, also when it was shown with a view of its own (utilcode's ToastUtils). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null || toast == null || toast.getView() == null ? text : texts(toast.getView()).trim();
+    }
+
+    /** The texts the view shows, one a line. */
+    public static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    /** The camera joins a new group of the logged-in account, as the add screens do through the SDK. */
+    public static void ownCamera(String deviceId) throws InterruptedException {
+        HMViewerUser user = HMViewer.getInstance().getHmViewerUser();
+        user.createNewGroup();
+        HmCloud.drain();
+        user.addDeviceByDeviceId(user.getGroupList().get(0).getGroupId(), deviceId);
+        HmCloud.drain();
     }
 
     /** Hands the finished activity's result to the activity that opened it for a result. */

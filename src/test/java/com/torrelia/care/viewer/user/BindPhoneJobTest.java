@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -57,10 +56,10 @@ public class BindPhoneJobTest {
         Activity bind = AppDriver.next(main);
 
         sendCode(bind, PHONE);
-        assertEquals("Verification code sent.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Verification code sent.", AppDriver.toast());
         confirm(bind, smsCode(PHONE));
 
-        assertEquals(bind.getString(R.string.setting_hud_bind_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(bind.getString(R.string.setting_hud_bind_success), AppDriver.toast());
         assertTrue(bind.isFinishing());
         assertEquals(PHONE, HmCloud.account("ann@example.com").mobile);
         assertEquals("1", HmCloud.account("ann@example.com").zone);
@@ -89,7 +88,7 @@ public class BindPhoneJobTest {
     @Test
     public void bindFromAlarmNoticeShowsTheNumber() throws Exception {
         AppDriver.signIn("ann@example.com", "secret1");
-        ownCamera(HmCloud.LIVING_ROOM);
+        AppDriver.ownCamera(HmCloud.LIVING_ROOM);
         AppDriver.launch();
         Activity notice = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), AlarmNoticeActivity.class)
                 .putExtra("deviceId", HmCloud.LIVING_ROOM));
@@ -118,7 +117,7 @@ public class BindPhoneJobTest {
         AppDriver.answers();
         confirm(bind, HmCloud.verifyCode(PHONE));
 
-        assertEquals(bind.getString(R.string.setting_hud_bind_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(bind.getString(R.string.setting_hud_bind_success), AppDriver.toast());
         assertEquals(PHONE, HmCloud.account("ann@example.com").mobile);
     }
 
@@ -145,7 +144,7 @@ public class BindPhoneJobTest {
         shadowOf(phone).setSimCountryIso("cn");
         Activity bind = openBindScreen();
         sendCode(bind, "1380000000");
-        assertEquals(bind.getString(R.string.send_verify_code_incorrect_phonenumber), ShadowToast.getTextOfLatestToast());
+        assertEquals(bind.getString(R.string.send_verify_code_incorrect_phonenumber), AppDriver.toast());
         assertTrue(ShadowLog.getLogsForTag("SMSSDK").isEmpty());
     }
 
@@ -153,7 +152,7 @@ public class BindPhoneJobTest {
     public void numberTheSmsServiceRefusesIsReported() throws Exception {
         Activity bind = openBindScreen();
         sendCode(bind, "12");
-        assertEquals(bind.getString(R.string.send_verify_code_incorrect_phonenumber), ShadowToast.getTextOfLatestToast());
+        assertEquals(bind.getString(R.string.send_verify_code_incorrect_phonenumber), AppDriver.toast());
     }
 
     @Test
@@ -161,7 +160,7 @@ public class BindPhoneJobTest {
         Activity bind = openBindScreen();
         sendCode(bind, PHONE);
         confirm(bind, "000000".equals(smsCode(PHONE)) ? "111111" : "000000");
-        assertEquals(bind.getString(R.string.send_verify_code_failed_invaild), ShadowToast.getTextOfLatestToast());
+        assertEquals(bind.getString(R.string.send_verify_code_failed_invaild), AppDriver.toast());
         assertNull(HmCloud.account("ann@example.com").mobile);
     }
 
@@ -172,7 +171,7 @@ public class BindPhoneJobTest {
         Activity bind = openBindScreen();
         sendCode(bind, PHONE);
         confirm(bind, smsCode(PHONE));
-        assertEquals(bind.getString(R.string.register_mobile_has_registed), ShadowToast.getTextOfLatestToast());
+        assertEquals(bind.getString(R.string.register_mobile_has_registed), AppDriver.toast());
         assertNull(HmCloud.account("ann@example.com").mobile);
     }
 
@@ -203,14 +202,5 @@ public class BindPhoneJobTest {
             }
         }
         return code;
-    }
-
-    /** The camera joins a new group of the logged-in account, as the add screens do through the SDK. */
-    private static void ownCamera(String deviceId) throws Exception {
-        com.ixvevan.client.business.HMViewerUser user = HMViewer.getInstance().getHmViewerUser();
-        user.createNewGroup();
-        HmCloud.drain();
-        user.addDeviceByDeviceId(user.getGroupList().get(0).getGroupId(), deviceId);
-        HmCloud.drain();
     }
 }
