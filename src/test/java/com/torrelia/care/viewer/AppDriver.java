@@ -152,9 +152,12 @@ public final class AppDriver {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Taps the activity's view (pressed while clicked, as under a finger), then runs what the tap posted. */
+    /** Taps the activity's view if it is on screen (pressed while clicked, as under a finger), then runs what the tap posted. */
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
+        if (!view.isShown()) {
+            throw new AssertionError("not on screen: " + activity.getResources().getResourceEntryName(id));
+        }
         view.setPressed(true);
         view.performClick();
         view.setPressed(false);
