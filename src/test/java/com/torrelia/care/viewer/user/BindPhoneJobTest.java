@@ -10,9 +10,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixvevan.client.business.HMViewer;
+import com.ixvevan.client.constant.VerifyCodePlatform;
 import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.login.BindPhoneNumberActivity;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import hmsdk.standin.HmCloud;
 
@@ -56,7 +58,7 @@ public class BindPhoneJobTest {
         Activity bind = AppDriver.next(main);
 
         sendCode(bind, PHONE);
-        assertEquals("Verification code sent.", AppDriver.toast());
+        assertEquals(bind.getString(R.string.send_verify_code_success), AppDriver.toast());
         confirm(bind, smsCode(PHONE));
 
         assertEquals(bind.getString(R.string.setting_hud_bind_success), AppDriver.toast());
@@ -82,7 +84,7 @@ public class BindPhoneJobTest {
         AppDriver.returnResult(info, bind);
 
         assertEquals("+1" + PHONE, ((TextView) info.findViewById(R.id.phone_number_tv)).getText().toString());
-        assertEquals(android.view.View.GONE, info.findViewById(R.id.bind_phone_btn).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.bind_phone_btn).getVisibility());
     }
 
     @Test
@@ -90,6 +92,7 @@ public class BindPhoneJobTest {
         AppDriver.signIn("ann@example.com", "secret1");
         AppDriver.ownCamera(HmCloud.LIVING_ROOM);
         AppDriver.launch();
+        // As the camera's settings screen opens it; it first asks for the draw-over-apps permission.
         Activity notice = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), AlarmNoticeActivity.class)
                 .putExtra("deviceId", HmCloud.LIVING_ROOM));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
@@ -109,7 +112,7 @@ public class BindPhoneJobTest {
     public void resendAfterTheCountdownUsesTheServersCode() throws Exception {
         Activity bind = openBindScreen();
         sendCode(bind, PHONE);
-        ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals(bind.getString(R.string.send_verify_code_resend),
                 ((TextView) bind.findViewById(R.id.send_verify_code)).getText().toString());
 
@@ -167,7 +170,7 @@ public class BindPhoneJobTest {
     @Test
     public void numberOfAnotherAccountIsRefused() throws Exception {
         HMViewer.getInstance().getHmViewerUser().registerByPhoneNumber(PHONE, "1", "secret2",
-                HmCloud.issueVerifyCode(PHONE), com.ixvevan.client.constant.VerifyCodePlatform.HMSDK);
+                HmCloud.issueVerifyCode(PHONE), VerifyCodePlatform.HMSDK);
         Activity bind = openBindScreen();
         sendCode(bind, PHONE);
         confirm(bind, smsCode(PHONE));
