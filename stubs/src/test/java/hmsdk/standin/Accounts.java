@@ -164,6 +164,14 @@ public final class Accounts {
         return HmCloud.answer(HmError.HM_OK);
     }
 
+    /** The cloud drops the session (its token expired); the app hears it through onSelfAuthStateChange. */
+    static synchronized void expire() {
+        current = null;
+        token = null;
+        HmCloud.deliver("onSelfAuthStateChange", ServerStatus.FAIL.intValue(),
+                HmError.HM_ERR_SVR_UTOKEN_NOTEXIST.intValue());
+    }
+
     static synchronized int cancel() {
         Account account = current;
         if (account == null) {
