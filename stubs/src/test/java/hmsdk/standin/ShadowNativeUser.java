@@ -99,6 +99,8 @@ public class ShadowNativeUser {
 
     @Implementation
     protected int loginByVerifyCode(String mobile, String zone, String code) {
+        // The app sends login codes through MobSDK only (VerifyCodeLoginFragment).
+        checkMobCode(mobile, zone, code, VerifyCodePlatform.MOBSDK.intValue());
         return signedIn(Accounts.login(mobile, null, code == null ? "" : code));
     }
 
