@@ -142,6 +142,7 @@ public final class Cameras {
         Camera old = add(HmCloud.OLD_CAMERA, "Camera", 4);
         old.legacy = true;
         old.info.setOsVersion("V1.0.8");
+        old.info.setAppVersion("V1.0.8");
     }
 
     private static Camera add(String id, String name, int n) {
@@ -154,6 +155,7 @@ public final class Cameras {
         i.setProductId("HMC" + n);
         i.setLicence("LIC" + id);
         i.setOsVersion("V2.0.5");
+        i.setAppVersion("V2.0.5");
         i.setOsType(OSType.LINUX.intValue());
         i.setDevWorkMode(1);
         i.setEnergySavingLevel(2);
@@ -194,6 +196,7 @@ public final class Cameras {
         c.cfg.setSupportAec(true);
         c.cfg.setSupportIRLed(true);
         c.cfg.setSupportLightingAlarm(true);
+        c.cfg.setSupportRd(true);
         c.dacs.add(dac(DACDevice.MOTION.intValue(), 1, "Motion detection"));
         c.dacs.add(dac(DACDevice.HUMAN_DETECT.intValue(), 2, "Human detection"));
         cameras.put(id, c);
@@ -1069,6 +1072,7 @@ public final class Cameras {
             }
         }
         c.info.setOsVersion(LATEST_FIRMWARE);
+        c.info.setAppVersion(LATEST_FIRMWARE);
         c.legacy = false;
         c.downloaded = false;
         HmCloud.deliver("onUpdateVersionStatus", deviceId, UpdateStatus.COMPLETE.intValue(), 100, HmError.HM_OK.intValue());

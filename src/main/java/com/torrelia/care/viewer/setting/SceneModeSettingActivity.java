@@ -496,19 +496,19 @@ public class SceneModeSettingActivity extends BaseActivity implements CompoundBu
             DeviceConfigCache.getInstance().loadDeviceConfig(mDeviceId);
             finish();
         } else if (viewId == R.id.mode_home_rl) {
-            selectSceneId = SceneID.HOME.intValue();
+            curSceneId = selectSceneId = SceneID.HOME.intValue();
             mode_home_rl.setBackgroundResource(R.drawable.home_pressed);
             mode_away_rl.setBackgroundResource(R.drawable.away);
             alarm_status_tv.setText(getResources().getString(R.string.home_mode_tips));
             DACListAdapter.notifyDataSetChanged();
         } else if (viewId == R.id.mode_away_rl) {
-            selectSceneId = SceneID.AWAY.intValue();
+            curSceneId = selectSceneId = SceneID.AWAY.intValue();
             mode_home_rl.setBackgroundResource(R.drawable.home);
             mode_away_rl.setBackgroundResource(R.drawable.away_pressed);
             alarm_status_tv.setText(getResources().getString(R.string.away_mode_tips));
             DACListAdapter.notifyDataSetChanged();
         } else if (viewId == R.id.add_sensor_tv) {
-            startActivity(new Intent(SceneModeSettingActivity.this, DeviceNotConnectAntennaActivity.class));
+            startActivity(new Intent(SceneModeSettingActivity.this, DeviceNotConnectAntennaActivity.class).putExtra("deviceId", mDeviceId));
         } else if (viewId == R.id.option_layout) {
             progressDialogs();
             RequestManager.getInstance().awakeDeviceAndWait(mDeviceId, new SceneAwakeListener(this));

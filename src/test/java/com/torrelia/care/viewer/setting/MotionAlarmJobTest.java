@@ -1,0 +1,116 @@
+package com.torrelia.care.viewer.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.SwitchCompat;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.ixvevan.client.bean.DacInfo;
+import com.ixvevan.client.bean.ScheduleInfo;
+import com.torrelia.care.view.WheelView;
+import com.torrelia.care.viewer.AppDriver;
+import com.torrelia.care.viewer.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import hmsdk.standin.HmCloud;
+
+/** Job 37: motion and human detection alarm settings, from the hub's "alarm settings" row. */
+@RunWith(RobolectricTestRunner.class)
+public class MotionAlarmJobTest {
+
+    @Before
+    public void freshCloud() {
+        HmCloud.reset();
+    }
+
+    @Test
+    public void sensitivityScheduleIntervalTraceAndBuzzerAreSaved() throws Exception {
+        Activity alarm = openAlarmSettings(HmCloud.LIVING_ROOM);
+        pick(alarm, R.id.sensitivity_rl, R.id.sensitivity_high_layout);
+        pick(alarm, R.id.alarm_interval_rl, R.id.interval_high_layout);
+        pick(alarm, R.id.human_trace_rl, R.id.open_layout);
+        // Weekdays from 22:00 to 06:00 the next morning.
+        AppDriver.click(alarm, R.id.alarm_time_setting_rl);
+        Activity picker = AppDriver.next(alarm);
+        spin(picker, R.id.start_hour_wv, 22);
+        spin(picker, R.id.end_hour_wv, 24 + 6);
+        pick(picker, R.id.alarm_week_rl, R.id.sat_layout, R.id.sun_layout);
+        AppDriver.click(picker, R.id.option_layout);
+        AppDriver.returnResult(alarm, picker);
+        AppDriver.click(alarm, R.id.buzzer_switch);
+        AppDriver.click(alarm, R.id.option_layout);
+        AppDriver.answers();
+        assertTrue(alarm.isFinishing());
+
+        DacInfo motion = HmCloud.camera(HmCloud.LIVING_ROOM).dacs.get(0), human = HmCloud.camera(HmCloud.LIVING_ROOM).dacs.get(1);
+        assertEquals(1, motion.getDacSetting().getSensitive());
+        assertEquals(30, HmCloud.camera(HmCloud.LIVING_ROOM).info.getPushInterval());
+        assertEquals(SettingsHubJobTest.OPEN, human.getDacSetting().getHumanTraceFlag());
+        assertEquals(SettingsHubJobTest.CLOSE, motion.getDacSetting().getAlarmFlag());
+        ScheduleInfo evening = motion.getScheduleInfoList().get(0), morning = motion.getScheduleInfoList().get(1);
+        assertEquals(22 * 3600, evening.getStartSecond());
+        assertEquals(31, evening.getWeekFlag());
+        assertEquals(6 * 3600, morning.getEndSecond());
+        assertEquals(62, morning.getWeekFlag());
+
+        Activity again = openAgain();
+        assertEquals(again.getString(R.string.alarm_sensitivity_level_high_tips), SettingsHubJobTest.text(again, R.id.sensitivity_tv));
+        assertTrue(SettingsHubJobTest.text(again, R.id.alarm_time_tv).startsWith("22:00-06:00"));
+        assertFalse(((SwitchCompat) again.findViewById(R.id.buzzer_switch)).isChecked());
+    }
+
+    @Test
+    public void aSleepingCameraIsWokenToSaveItsAlarmDuration() throws Exception {
+        Activity alarm = openAlarmSettings(HmCloud.FRONT_DOOR);
+        pick(alarm, R.id.alarm_duration_rl, R.id.duration_45s_layout);
+        AppDriver.click(alarm, R.id.option_layout);
+        AppDriver.answers();
+        assertEquals(45, HmCloud.camera(HmCloud.FRONT_DOOR).lens.getAlarmRecordDuration());
+        assertFalse(HmCloud.camera(HmCloud.FRONT_DOOR).sleeping);
+    }
+
+    static Activity hub;
+
+    public static Activity openAlarmSettings(String deviceId) throws Exception {
+        hub = SettingsHubJobTest.openHub(deviceId);
+        return openAgain();
+    }
+
+    static Activity openAgain() throws Exception {
+        AppDriver.click(hub, R.id.alarm_settings_layout);
+        return AppDriver.next(hub);
+    }
+
+    /** Opens a row's screen, taps its choices and hands the result back. */
+    static void pick(Activity opener, int row, int... choices) throws Exception {
+        AppDriver.click(opener, row);
+        Activity chooser = AppDriver.next(opener);
+        for (int choice : choices) {
+            AppDriver.click(chooser, choice);
+        }
+        if (!chooser.isFinishing()) {
+            AppDriver.click(chooser, R.id.option_layout);
+        }
+        AppDriver.returnResult(opener, chooser);
+    }
+
+    /** Scrolls the wheel to the item at position and lets go. */
+    static void spin(Activity activity, int id, int position) {
+        WheelView wheel = activity.findViewById(id);
+        int row = ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight();
+        wheel.scrollTo(0, position * row);
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+}
