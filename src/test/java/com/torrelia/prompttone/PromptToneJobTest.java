@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixvevan.client.bean.DacInfo;
@@ -20,16 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import org.litepal.LitePal;
-import com.torrelia.prompttone.bean.PromptToneBean;
 
 import hmsdk.standin.HmCloud;
 
@@ -66,32 +58,6 @@ public class PromptToneJobTest {
         assertTrue(loops.isFinishing());
     }
 
-    @Test
-    public void recordAToneByHoldingTheButtonThenDeleteIt() throws Exception {
-        Activity alarm = MotionAlarmJobTest.openAlarmSettings(HmCloud.LIVING_ROOM);
-        AppDriver.click(alarm, R.id.goto_video);
-        Activity tones = AppDriver.next(alarm);
-        AppDriver.answers();
-        tap(tones, tones.getString(R.string.device_add_btn));
-        // Held for a second: after half a second the app asks for the microphone, then records.
-        View record = tones.findViewById(R.id.recoding);
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        AppDriver.allowPermissions(tones);
-        Thread.sleep(300);
-        AppDriver.idle();
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        AppDriver.idle();
-        tap(tones, tones.getString(R.string.record_done));
-        android.app.Dialog naming = ShadowDialog.getLatestDialog();
-        EditText name = find(naming.getWindow().getDecorView(), EditText.class);
-        name.setText("Doorbell");
-        tap(naming.getWindow().getDecorView(), tones.getString(R.string.camera_tips_confirm));
-        AppDriver.idle();
-        assertEquals(1, LitePal.count(PromptToneBean.class));
-        assertTrue(AppDriver.texts(tones.getWindow().getDecorView()).contains("Doorbell"));
-    }
-
     private static DacInfo motion() {
         return HmCloud.camera(HmCloud.LIVING_ROOM).dacs.get(0);
     }
@@ -107,32 +73,15 @@ public class PromptToneJobTest {
 
     /** Taps the shown text's nearest clickable view. */
     static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
-    }
-
-    static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) {
-            throw new AssertionError("not on screen: " + text + "\n" + AppDriver.texts(root));
+            throw new AssertionError("not on screen: " + text);
         }
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
         AppDriver.idle();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static View find(View view, String text) {

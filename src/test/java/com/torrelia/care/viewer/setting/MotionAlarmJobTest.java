@@ -45,6 +45,7 @@ public class MotionAlarmJobTest {
         Activity picker = AppDriver.next(alarm);
         spin(picker, R.id.start_hour_wv, 22);
         spin(picker, R.id.end_hour_wv, 24 + 6);
+        spin(picker, R.id.end_minute_wv, 0);
         pick(picker, R.id.alarm_week_rl, R.id.sat_layout, R.id.sun_layout);
         AppDriver.click(picker, R.id.option_layout);
         AppDriver.returnResult(alarm, picker);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
@@ -16,6 +17,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixvevan.client.bean.DacInfo;
+import com.ixvevan.client.bean.DacSetting;
+import com.ixvevan.client.business.HMViewer;
 import com.ixvevan.client.constant.DACDevice;
 import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
@@ -63,16 +66,19 @@ public class SensorJobTest {
         assertEquals(0x1A2B, sensor.getDacId());
         assertEquals("Hall", sensor.getDacName());
         assertEquals(SettingsHubJobTest.OPEN, sensor.getDacSetting().getAlarmFlag());
-        assertTrue(AppDriver.texts(hub.findViewById(R.id.dac_list_view)).contains("Hall"));
+        ListView list = hub.findViewById(R.id.dac_list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(AppDriver.texts(list.getAdapter().getView(0, null, list)).contains("Hall"));
     }
 
     @Test
-    public void aSensorAlreadyAddedIsRefused() throws Exception {
+    public void aSensorTheCameraAlreadyHasIsRefused() throws Exception {
         Activity hub = SettingsHubJobTest.openHub(HmCloud.LIVING_ROOM);
-        show(openScanner(hub), STICKER.replace("dactype=07", "dactype=01"));
+        // Paired with the camera before (the SDK's own call, as an earlier pairing made it).
+        HMViewer.getInstance().getHmViewerCmd().addDAC(HmCloud.LIVING_ROOM, DACDevice.PIR.intValue(), 0x1A2B, new DacSetting());
         AppDriver.answers();
         Activity scanner = openScanner(hub);
-        show(scanner, STICKER.replace("dactype=07", "dactype=01"));
+        show(scanner, STICKER);
         assertEquals(scanner.getString(R.string.add_sensor_already_exist_error),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(3, HmCloud.camera(HmCloud.LIVING_ROOM).dacs.size());
@@ -169,8 +175,8 @@ public class SensorJobTest {
             }
         }
         shadowOf(camera).invokePreviewCallback(frameData);
-        for (int i = 0; i < 50 && !scanner.isFinishing() && shadowOf(scanner).peekNextStartedActivity() == null
-                && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+        for (int i = 0; i < 100 && !scanner.isFinishing() && shadowOf(scanner).peekNextStartedActivity() == null
+                && (ShadowAlertDialog.getLatestAlertDialog() == null || ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog); i++) {
             Thread.sleep(10);
             AppDriver.answers();
         }

@@ -132,7 +132,9 @@ public class SettingsHubJobTest {
         }
         main = AppDriver.launch();
         AppDriver.answers();
-        // Screens the main screen opened by itself (e.g. the new camera's events) are left behind.
+        // The list takes clicks once a camera is usable or its refresh times out; screens the main
+        // screen opened by itself (e.g. the new camera's events) are left behind.
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         while (shadowOf(main).getNextStartedActivity() != null) {
             AppDriver.idle();
         }
