@@ -39,6 +39,7 @@ import com.ixvevan.client.constant.DeviceCfgItem;
 import com.ixvevan.client.constant.DevicePresenceState;
 import com.ixvevan.client.constant.HmError;
 import com.ixvevan.client.constant.IRMode;
+import com.ixvevan.client.constant.NetWorkType;
 import com.ixvevan.client.constant.OSType;
 import com.ixvevan.client.constant.SetDeviceNetStatus;
 import com.ixvevan.client.constant.SimNetType;
@@ -161,7 +162,7 @@ public final class Cameras {
         i.setLedCtrlType(2);
         i.setPushOpenFlag(1);
         i.setPushInterval(60);
-        i.setVolume(60);
+        i.setVolume(6);
         i.setAudioOpenFlag(true);
         i.setPowerSupply(true);
         i.setCloudOpenFlag(1);
@@ -550,6 +551,19 @@ public final class Cameras {
         return HmCloud.nextRequestId();
     }
 
+    /** The camera reads the phone's Wi-Fi QR code ("n=ssid&p=password&f=..."), joins that Wi-Fi and comes online. */
+    static synchronized void readWifiCode(String deviceId, String code) {
+        Camera c = need(deviceId);
+        for (String field : code.split("&")) {
+            if (field.startsWith("n=")) {
+                c.wifiSsid = field.substring(2);
+            } else if (field.startsWith("p=")) {
+                c.wifiPassword = field.substring(2);
+            }
+        }
+        power(deviceId, true);
+    }
+
     static synchronized int sameLan(String deviceId) {
         Camera c = cameras.get(deviceId);
         return c != null && c.onLan && c.powered ? 1 : 0;
@@ -903,13 +917,18 @@ public final class Cameras {
         HmError error = c == null || !c.powered ? HmError.HM_ERR_SVR_DEVICEOFFLINE : HmError.HM_OK;
         if (!list) {
             return c == null ? HmCloud.request("onGetNetworkInfo", 0, "", 0, "", "", error.intValue())
-                    : HmCloud.request("onGetNetworkInfo", c.info.isSimMode() ? 2 : 1, c.wifiSsid, 80, c.ip, c.mac, error.intValue());
+                    : HmCloud.request("onGetNetworkInfo", (c.info.isSimMode() ? NetWorkType.NET_4G : NetWorkType.WIFI).intValue(), c.wifiSsid, 80, c.ip, c.mac, error.intValue());
         }
         ArrayList<NetWorkInfo> infos = new ArrayList<>();
         if (c != null) {
+            NetWorkInfo wired = new NetWorkInfo();
+            wired.setNetType(NetWorkType.WIRED.intValue());
+            wired.setIpAddress("0.0.0.0");
+            wired.setMacAddress(c.mac.replaceFirst("..$", "FF"));
+            infos.add(wired);
             NetWorkInfo info = new NetWorkInfo();
             info.setConnectFlag(1);
-            info.setNetType(c.info.isSimMode() ? 2 : 1);
+            info.setNetType((c.info.isSimMode() ? NetWorkType.NET_4G : NetWorkType.WIFI).intValue());
             info.setWifiSSID(c.wifiSsid);
             info.setSignalStrength(80);
             info.setIpAddress(c.ip);
@@ -943,6 +962,13 @@ public final class Cameras {
 
     static synchronized int ping(String deviceId) {
         return command(deviceId, c -> { });
+    }
+
+    /** The camera records its lens's stream: 0 the HD one, 1 the SD one. A camera that is off refuses. */
+    static synchronized int setRecordStream(String deviceId, int type) {
+        Camera c = cameras.get(deviceId);
+        return c != null && !c.powered ? HmError.HM_ERR_SVR_DEVICEOFFLINE.intValue()
+                : setLens(deviceId, l -> l.setRecordStreamType(type));
     }
 
     static synchronized int ptz(String deviceId, int cmd, int step) {
@@ -1073,6 +1099,10 @@ public final class Cameras {
         c.downloaded = false;
         HmCloud.deliver("onUpdateVersionStatus", deviceId, UpdateStatus.COMPLETE.intValue(), 100, HmError.HM_OK.intValue());
         restart(c);
+        if (!visible(c, me())) {
+            // The phone that upgraded it over the LAN sees it come back.
+            HmCloud.deliver("onDeviceStateChange", "", c.id, presence(c));
+        }
         changed(c, DeviceCfgItem.DEVINF);
         return 0;
     }

@@ -158,6 +158,11 @@ public final class HmCloud {
         Cameras.place(deviceId);
     }
 
+    /** The camera reads the Wi-Fi QR code the phone shows, joins that Wi-Fi and comes online. */
+    public static void readWifiCode(String deviceId, String code) {
+        Cameras.readWifiCode(deviceId, code);
+    }
+
     /** Binds the camera to another account, as if someone else had added it. */
     public static void bindElsewhere(String deviceId) {
         Cameras.bindElsewhere(deviceId);

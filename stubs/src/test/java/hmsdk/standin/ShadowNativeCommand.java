@@ -1,6 +1,7 @@
 /*
  * Stand-in for the camera SDK's native command module (NativeCommand in hm_sdk): commands sent to a
- * camera and answered by it (Wi-Fi, network, SD card, time, scenes, sensors, sounds, PTZ, reboot).
+ * camera and answered by it (Wi-Fi, network, SD card, time, recording stream, scenes, sensors, sounds,
+ * PTZ, reboot).
  */
 package hmsdk.standin;
 
@@ -75,6 +76,11 @@ public class ShadowNativeCommand {
     @Implementation
     protected int setRmtDevWaitSleepTime(String deviceId, int seconds) {
         return Cameras.setSleepTime(deviceId, seconds);
+    }
+
+    @Implementation
+    protected int setRecordStreamType(String deviceId, int cameraId, int type) {
+        return Cameras.setRecordStream(deviceId, type);
     }
 
     @Implementation

@@ -130,7 +130,7 @@ public class ShadowNativeDevice {
 
     @Implementation
     protected int setAudioOpenFlag(String deviceId, int flag) {
-        return Cameras.setInfo(deviceId, i -> i.setAudioOpenFlag(flag != 0));
+        return Cameras.setInfo(deviceId, i -> i.setAudioOpenFlag(flag == Cameras.OPEN));
     }
 
     @Implementation

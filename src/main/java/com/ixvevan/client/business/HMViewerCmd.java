@@ -166,7 +166,7 @@ public final class HMViewerCmd {
      * 设置摄像头码流
      */
     public int setRecordStreamType(String devId, int streamType, int channel) {
-        return this.nativeCommand.setRecordStreamType(devId, streamType, channel);
+        return this.nativeCommand.setRecordStreamType(devId, channel, streamType);
     }
 
     /**

@@ -820,6 +820,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
       Intent qrIntent = new Intent(this, QRAddMainActivity.class);
       qrIntent.putExtra("qr_setwifi", true);
       qrIntent.putExtra("deviceId",mDeviceId);
+      qrIntent.putExtra("device_type", "wifi_device");
       startActivity(qrIntent);
     } else if (id == R.id.device_owner_rl) {
       EventTracker.trackSettingInfo(this,"属主转移");

@@ -1,11 +1,10 @@
 package com.torrelia.care.viewer.upgrade;
 
-import java.util.TimerTask;
-
 /**
- * Restarts the LAN search on every run so the device is found again after it reboots.
+ * Restarts the LAN search on every run so the device is found again after it reboots, and runs
+ * again 5 seconds later.
  */
-class LanSearchTimerTask extends TimerTask {
+class LanSearchTimerTask implements Runnable {
     final UpgradeFirmwareActivity activity;
 
     LanSearchTimerTask(UpgradeFirmwareActivity activity) {
@@ -16,5 +15,6 @@ class LanSearchTimerTask extends TimerTask {
     public void run() {
         activity.hmViewerUser.stopLanSearch();
         activity.hmViewerUser.startLanSearch();
+        activity.handler.postDelayed(this, 5 * 1000);
     }
 }

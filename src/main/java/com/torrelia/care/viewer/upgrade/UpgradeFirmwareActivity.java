@@ -5,6 +5,8 @@ import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.constraint.Group;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -39,8 +41,6 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -84,11 +84,11 @@ public class UpgradeFirmwareActivity extends BaseActivity implements LanSearchCa
 
     /**
      * Started only once, when an old device enters the recover stage, and it repeats every 5
-     * seconds from then on.
+     * seconds from then on, on the main looper.
      */
-    private Timer timer = new Timer();
+    final Handler handler = new Handler(Looper.getMainLooper());
 
-    private TimerTask timerTask = new LanSearchTimerTask(this);
+    private Runnable timerTask = new LanSearchTimerTask(this);
 
     // 是否会服务器升级
     private boolean remoteUpgrade;
@@ -217,9 +217,9 @@ public class UpgradeFirmwareActivity extends BaseActivity implements LanSearchCa
     @Override
     public void onLanSearchDevice(String contanctId, String contactPassword, String deviceId, String deviceIp, OSType osType) {
         HmLog.i(TAG, "onLanSearchDevice deviceId:" + deviceId + ",deviceIp:" + deviceIp);
-        // mDeviceId is compared with the IP. On a match it is replaced by the found device id, so
-        // later adding uses that id.
-        if (mDeviceId.equals(deviceIp) || deviceId.equals(deviceIp)) {
+        // mDeviceId is compared with the IP and the id. On a match it is replaced by the found
+        // device id, so later adding uses that id.
+        if (mDeviceId.equals(deviceIp) || mDeviceId.equals(deviceId)) {
             mDeviceId = deviceId;
             // This callback may arrive off the main thread, so the view change is posted to the UI
             // thread.
@@ -264,9 +264,8 @@ public class UpgradeFirmwareActivity extends BaseActivity implements LanSearchCa
                 upgrade_tips_tv.setText(getString(R.string.upgrade_recover_device_tips));
                 if (upgradeOldDevice && !isSchedule) {
                     isSchedule = true;
-                    // The guard stops the same TimerTask being scheduled twice, because Timer
-                    // rejects a task that is already scheduled.
-                    timer.schedule(timerTask, 0, 5 * 1000);
+                    // The guard stops the search being started twice.
+                    handler.post(timerTask);
                 }
 
             } else if (updateStatus == UpdateStatus.COMPLETE) {

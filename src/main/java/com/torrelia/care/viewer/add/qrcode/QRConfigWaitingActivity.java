@@ -104,6 +104,7 @@ public class QRConfigWaitingActivity
             // qr_setwifi is true so the QR screen reopens for the same deviceId in Wi-Fi mode.
             intent.putExtra("qr_setwifi", true);
             intent.putExtra("deviceId", mDeviceId);
+            intent.putExtra("device_type", "wifi_device");
             startActivity(intent);
             finish();
             break;

@@ -1,0 +1,57 @@
+package com.torrelia.care.viewer.setting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.torrelia.care.viewer.AppDriver;
+import com.torrelia.care.viewer.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+
+import hmsdk.standin.HmCloud;
+
+/** From the start to a camera's settings: signed in with the cameras, the camera row's settings button. */
+public final class CameraRow {
+
+    private CameraRow() {
+    }
+
+    /** Starts the app signed in with these cameras (in one group) and returns the main screen. */
+    public static Activity main(String... deviceIds) throws Exception {
+        HmCloud.reset();
+        // A fresh process: the EventBus of an earlier test may wait on a main-looper message the
+        // looper's reset dropped.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        AppDriver.signIn("ann@example.com", "secret1");
+        for (String deviceId : deviceIds) {
+            AppDriver.ownCamera(deviceId);
+        }
+        Activity main = AppDriver.launch();
+        AppDriver.answers();
+        // Binding a camera raises its first event, whose alarm screen the user closes unread.
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        return main;
+    }
+
+    /** Taps the camera row's settings button on the main screen: DeviceSettingActivity. */
+    public static Activity settings(Activity main) throws Exception {
+        AppDriver.click(main, R.id.setting_layout);
+        Activity settings = AppDriver.next(main);
+        AppDriver.answers();
+        return settings;
+    }
+
+    /** Taps a view of the screen and returns the screen it opens. */
+    public static Activity open(Activity screen, int view) throws Exception {
+        AppDriver.click(screen, view);
+        Activity opened = AppDriver.next(screen);
+        AppDriver.answers();
+        return opened;
+    }
+}

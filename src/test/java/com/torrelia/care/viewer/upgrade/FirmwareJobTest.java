@@ -1,0 +1,84 @@
+package com.torrelia.care.viewer.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.torrelia.care.viewer.AppDriver;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.CameraRow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import hmsdk.standin.HmCloud;
+
+/** Job 48: upgrading a camera's firmware from its settings. */
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareJobTest {
+
+    @Test
+    public void oldCameraIsUpgradedToTheNewVersion() throws Exception {
+        Activity settings = CameraRow.settings(CameraRow.main(HmCloud.OLD_CAMERA));
+        Activity check = CameraRow.open(settings, R.id.update_btn);
+        assertTrue(shown(check, R.id.new_version_iv));
+        assertFalse(shown(check, R.id.unable_upgrade_tips_tv));
+        assertFalse(shown(check, R.id.confirm_know_btn));
+
+        AppDriver.click(check, R.id.start_download_btn);
+        Activity download = AppDriver.next(check);
+        AppDriver.answers();
+        AppDriver.click(download, R.id.start_upgrade_btn);
+        Activity upgrade = AppDriver.next(download);
+        assertFalse(shown(upgrade, R.id.upgrade_success_btn));
+        AppDriver.answers();
+
+        assertEquals("V2.1.0", HmCloud.camera(HmCloud.OLD_CAMERA).info.getOsVersion());
+        assertFalse(shown(upgrade, R.id.upgrade_progress_tv));
+        assertFalse(shown(upgrade, R.id.retry_upgrade_btn));
+        AppDriver.click(upgrade, R.id.upgrade_success_btn);
+        assertTrue(upgrade.isFinishing());
+    }
+
+    @Test
+    public void cameraOffTheLanWithoutCardCannotBeUpgraded() throws Exception {
+        Activity settings = CameraRow.settings(CameraRow.main(HmCloud.GARAGE_4G));
+        Activity check = CameraRow.open(settings, R.id.update_btn);
+        AppDriver.click(check, R.id.start_download_btn);
+
+        assertEquals(check.getString(R.string.cant_upgrade_firmware_tips2), AppDriver.texts(check.findViewById(R.id.unable_upgrade_tips_tv)).trim());
+        assertFalse(shown(check, R.id.start_download_btn));
+        AppDriver.click(check, R.id.confirm_know_btn);
+        assertTrue(check.isFinishing());
+        assertEquals("V2.0.5", HmCloud.camera(HmCloud.GARAGE_4G).info.getOsVersion());
+    }
+
+    @Test
+    public void upgradeOfACameraThatWentOffFailsAndOffersRetry() throws Exception {
+        Activity settings = CameraRow.settings(CameraRow.main(HmCloud.OLD_CAMERA));
+        Activity check = CameraRow.open(settings, R.id.update_btn);
+        AppDriver.click(check, R.id.start_download_btn);
+        Activity download = AppDriver.next(check);
+        AppDriver.answers();
+        HmCloud.setOnline(HmCloud.OLD_CAMERA, false);
+        AppDriver.click(download, R.id.start_upgrade_btn);
+        Activity upgrade = AppDriver.next(download);
+        AppDriver.answers();
+
+        assertEquals(upgrade.getString(R.string.upgrade_firmware_failed_tips), AppDriver.texts(upgrade.findViewById(R.id.upgrade_tips_tv)).trim());
+        assertTrue(shown(upgrade, R.id.error_icon_iv));
+        assertFalse(shown(upgrade, R.id.upgrade_success_btn));
+        AppDriver.click(upgrade, R.id.retry_upgrade_btn);
+        assertEquals(CheckVersionActivity.class, AppDriver.next(upgrade).getClass());
+        assertEquals("V1.0.8", HmCloud.camera(HmCloud.OLD_CAMERA).info.getOsVersion());
+    }
+
+    /** On screen once laid out, as constraint Groups decide at layout. */
+    static boolean shown(Activity activity, int id) {
+        activity.getWindow().getDecorView().measure(0, 0);
+        return activity.findViewById(id).isShown();
+    }
+}
