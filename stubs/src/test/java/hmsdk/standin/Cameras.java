@@ -592,10 +592,9 @@ public final class Cameras {
         if (c == null || !c.powered) {
             return HmError.HM_ERR_SVR_DEVICEOFFLINE.intValue();
         }
-        if (c.sleeping) {
-            c.sleeping = false;
-            announce(c);
-        }
+        // The camera answers a wake-up with its state, also when it is awake already.
+        c.sleeping = false;
+        announce(c);
         return 0;
     }
 

@@ -3,6 +3,8 @@ package com.torrelia.care.viewer.setting;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
@@ -10,6 +12,7 @@ import com.torrelia.care.viewer.R;
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import hmsdk.standin.HmCloud;
 
@@ -33,6 +36,8 @@ public final class CameraRow {
         }
         Activity main = AppDriver.launch();
         AppDriver.answers();
+        // The list's refresh ends when a camera is usable, else after its 5-second wait.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         // Binding a camera raises its first event, whose alarm screen the user closes unread.
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
@@ -50,7 +55,12 @@ public final class CameraRow {
     /** Taps a view of the screen and returns the screen it opens. */
     public static Activity open(Activity screen, int view) throws Exception {
         AppDriver.click(screen, view);
-        Activity opened = AppDriver.next(screen);
+        AppDriver.allowPermissions(screen);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        while (next.getComponent() == null) {
+            next = shadowOf(screen).getNextStartedActivity(); // Android's permission prompt, answered
+        }
+        Activity opened = AppDriver.follow(AppDriver.start(next));
         AppDriver.answers();
         return opened;
     }

@@ -70,6 +70,7 @@ public class NetworkJobTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.wifi_password)).setText("next-door");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle();
         Activity waiting = AppDriver.next(list);
         AppDriver.answers();
         later(2);
@@ -131,6 +132,7 @@ public class NetworkJobTest {
         WifiManager wifiManager = app.getSystemService(WifiManager.class);
         shadowOf(wifiManager).setConnectionInfo(connection);
         shadowOf(wifiManager).setDhcpInfo(new DhcpInfo());
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 

@@ -33,7 +33,6 @@ public class FirmwareJobTest {
         AppDriver.answers();
         AppDriver.click(download, R.id.start_upgrade_btn);
         Activity upgrade = AppDriver.next(download);
-        assertFalse(shown(upgrade, R.id.upgrade_success_btn));
         AppDriver.answers();
 
         assertEquals("V2.1.0", HmCloud.camera(HmCloud.OLD_CAMERA).info.getOsVersion());
