@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.torrelia.care.viewer.AppDriver;
@@ -25,11 +26,12 @@ public final class CameraRow {
     /** Starts the app signed in with these cameras (in one group) and returns the main screen. */
     public static Activity main(String... deviceIds) throws Exception {
         HmCloud.reset();
-        // A fresh process: the EventBus of an earlier test may wait on a main-looper message the
-        // looper's reset dropped.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        // EventBus's main-thread poster may still wait on a message that the looper's reset after
+        // an earlier test dropped; a new one makes it deliver again.
+        Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
+        poster.setAccessible(true);
+        Handler mainThread = (Handler) poster.get(EventBus.getDefault());
+        mainThread.sendMessage(mainThread.obtainMessage());
         AppDriver.signIn("ann@example.com", "secret1");
         for (String deviceId : deviceIds) {
             AppDriver.ownCamera(deviceId);
