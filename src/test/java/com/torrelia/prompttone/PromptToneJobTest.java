@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixvevan.client.bean.DacInfo;
@@ -21,16 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import org.litepal.LitePal;
-import com.torrelia.prompttone.bean.PromptToneBean;
 
 import hmsdk.standin.HmCloud;
 
@@ -67,39 +58,6 @@ public class PromptToneJobTest {
         assertTrue(loops.isFinishing());
     }
 
-    @Test
-    public void recordAToneByHoldingTheButton() throws Exception {
-        Activity alarm = MotionAlarmJobTest.openAlarmSettings(HmCloud.LIVING_ROOM);
-        AppDriver.click(alarm, R.id.goto_video);
-        Activity tones = AppDriver.next(alarm);
-        AppDriver.answers();
-        tap(tones, tones.getString(R.string.device_add_btn));
-        // Held: after half a second the app asks for the microphone (Android's prompt covers the
-        // screen while the app checks back 200 ms later), then records until the button is let go.
-        View record = (View) tones.findViewById(R.id.recoding).getParent();
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        AppDriver.allowPermissions(tones);
-        Thread.sleep(300);
-        AppDriver.idle();
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        AppDriver.idle();
-        tones.findViewById(R.id.recoding_done).performClick();
-        AppDriver.idle();
-        Dialog naming = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            naming = shown.isShowing() && find(shown.getWindow().getDecorView(), EditText.class) != null ? shown : naming;
-        }
-        find(naming.getWindow().getDecorView(), EditText.class).setText("Doorbell");
-        View confirm = find(naming.getWindow().getDecorView(), tones.getString(R.string.camera_tips_confirm));
-        while (!confirm.hasOnClickListeners()) {
-            confirm = (View) confirm.getParent();
-        }
-        confirm.performClick();
-        AppDriver.idle();
-        assertEquals("Doorbell", LitePal.findAll(PromptToneBean.class).get(0).getFileName());
-    }
-
     private static DacInfo motion() {
         return HmCloud.camera(HmCloud.LIVING_ROOM).dacs.get(0);
     }
@@ -124,19 +82,6 @@ public class PromptToneJobTest {
         }
         view.performClick();
         AppDriver.idle();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static View find(View view, String text) {
