@@ -133,6 +133,7 @@ public class DeviceListViewAdapter extends BaseAdapter {
 
         DeviceInfo ci = deviceCfg.getDeviceInfo();
         Log.i("is4GCamera", "isSimmode = " + ci.isSimMode() + "   deviceID = " + mDevice.getDeviceId());
+        deviceHolder.getTrafficAndSignals().setVisibility(ci.isSimMode() ? View.VISIBLE : View.GONE);
         if (ci.isSimMode()) {
             deviceHolder.getNetworkType().setVisibility(View.VISIBLE);
             deviceHolder.getNetIcon().setVisibility(View.VISIBLE);

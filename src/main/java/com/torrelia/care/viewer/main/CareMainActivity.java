@@ -94,6 +94,9 @@ public class CareMainActivity extends BaseActivity {
         transaction.show(tabs[index]).commitNow();
         findViewById(TAB_IDS[index]).setSelected(true);
         currentTab = index;
+        if (index == TAB_STORE) {
+            ((StoreFragment) tabs[TAB_STORE]).loadStoreUrl();
+        }
     }
 
     Fragment currentFragment() {
