@@ -50,7 +50,7 @@ public final class HmCloud {
         });
     }
 
-    /** A fresh cloud for the next test: no accounts or groups, the simulated cameras reset. */
+    /** A fresh cloud for the next test: no accounts or groups, the simulated cameras reset, the web services started and emptied. */
     public static synchronized void reset() {
         callbackThread.shutdownNow();
         pending.set(0);
@@ -58,6 +58,7 @@ public final class HmCloud {
         Accounts.reset();
         Cameras.reset();
         Media.reset();
+        WebCloud.reset();
     }
 
     /** Waits until every answer sent so far has been delivered to the SDK. */

@@ -19,6 +19,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import hmsdk.standin.WebCloud;
+
 /**
  * The start: `mvn -q test -Dtest=RunApp [-Dactivity=class] [-Dshot=png]` starts the manifest's
  * launcher activity, or the one named, runs its looper, allows the permissions it asks for, follows
@@ -30,6 +32,7 @@ public class RunApp {
 
     @Test
     public void start() throws Exception {
+        WebCloud.reset();
         String wanted = System.getProperty("activity", "");
         Activity activity = wanted.isEmpty()
                 ? AppDriver.launch()

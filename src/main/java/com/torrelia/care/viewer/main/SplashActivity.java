@@ -38,6 +38,7 @@ import com.torrelia.framwork.bean.ImageTitleBean;
 import com.torrelia.framwork.callback.InvokeCallback;
 import com.torrelia.framwork.databinding.DialogBinding;
 import com.torrelia.framwork.device2.AdvertisingManager;
+import com.torrelia.framwork.device2.PropertiesManager;
 import com.torrelia.framwork.network.JsonSerializer;
 import com.torrelia.framwork.common.DensityUtil;
 import com.torrelia.framwork.util.NetworkUtil;
@@ -174,6 +175,10 @@ public class SplashActivity extends AppCompatActivity  {
 
     private void startAPP() {
         HmViewerManager.getInstance(this);
+        // The start fetches the ads into the cache that this screen and the device list read.
+        for (String adCode : new String[]{AdvertisingManager.EN_LAUNCH_SCREEN_KEY, AdvertisingManager.EN_LIST_BANNER_KEY}) {
+            AdvertisingManager.Companion.getOrCreate(this).requestAdvertising(this, PropertiesManager.Companion.get(this).getAdURL(), adCode);
+        }
         startActivity();
     }
 
