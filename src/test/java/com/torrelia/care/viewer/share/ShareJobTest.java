@@ -1,0 +1,120 @@
+package com.torrelia.care.viewer.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torrelia.care.viewer.AppDriver;
+import com.torrelia.care.viewer.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import hmsdk.standin.HmCloud;
+
+/** Job 34: sharing a camera with another account, which then sees it; the owner revokes it, a shared user leaves it. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareJobTest {
+
+    static final String ANN = "ann@example.com", BOB = "bob@example.com", PASSWORD = "secret1";
+
+    @Before
+    public void freshCloud() {
+        HmCloud.reset();
+    }
+
+    /** Bob has an account; Ann owns the living-room camera and opens its share screen from the row's share icon. */
+    static Activity openShareScreen() throws Exception {
+        AppDriver.signIn(BOB, PASSWORD);
+        AppDriver.signIn(ANN, PASSWORD);
+        AppDriver.ownCamera(HmCloud.LIVING_ROOM);
+        Activity main = AppDriver.launch();
+        AppDriver.answers();
+        AppDriver.click(main, R.id.share_device_img);
+        return AppDriver.next(main);
+    }
+
+    /** The cameras the account's list shows, as the list's texts. */
+    static String listed(Activity main) {
+        return AppDriver.texts(main.findViewById(R.id.device_listView));
+    }
+
+    static String cameraName() {
+        return HmCloud.camera(HmCloud.LIVING_ROOM).info.getDeviceName();
+    }
+
+    /** Ann shares the camera with Bob by his account, on the share screen opened from the row. */
+    static Activity shareWithBob() throws Exception {
+        Activity share = openShareScreen();
+        AppDriver.click(share, R.id.share_device_rl);
+        Activity ways = AppDriver.next(share);
+        AppDriver.click(ways, R.id.share_by_account_ll);
+        Activity byAccount = AppDriver.next(ways);
+        AppDriver.type(byAccount, R.id.account_et, BOB);
+        AppDriver.click(byAccount, R.id.get_accountInfo_btn);
+        AppDriver.answers();
+        AppDriver.click(byAccount, R.id.share_btn);
+        AppDriver.answers();
+        assertEquals(byAccount.getString(R.string.share_device_success_tips), AppDriver.toast());
+        return share;
+    }
+
+    /** Signs Bob in and starts the app: his list. */
+    static Activity bobsList() throws Exception {
+        AppDriver.signIn(BOB, PASSWORD);
+        Activity main = AppDriver.launch();
+        AppDriver.answers();
+        return main;
+    }
+
+    @Test
+    public void sharedByAccountBobSeesTheCameraUntilHeLeavesIt() throws Exception {
+        shareWithBob();
+        Activity bob = bobsList();
+        assertTrue(listed(bob), listed(bob).contains(cameraName()));
+
+        AppDriver.click(bob, R.id.setting_layout);
+        Activity settings = AppDriver.next(bob);
+        AppDriver.click(settings, R.id.exit_share_btn);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.answers();
+        assertFalse(listed(bobsList()).contains(cameraName()));
+    }
+
+    @Test
+    public void annRevokesTheShareFromItsRow() throws Exception {
+        Activity share = shareWithBob();
+        ListView users = share.findViewById(R.id.share_user_listview);
+        assertEquals(1, users.getAdapter().getCount());
+
+        users.performItemClick(users.getAdapter().getView(0, null, users), 0, 0);
+        AppDriver.idle();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), share.getString(R.string.share_cancel_authorize_btn));
+        AppDriver.answers();
+        assertEquals(View.VISIBLE, share.findViewById(R.id.none_share_rl).getVisibility());
+        assertFalse(listed(bobsList()).contains(cameraName()));
+    }
+
+    /** Taps the view showing this text. */
+    static void clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+            AppDriver.idle();
+            return;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            clickText(((ViewGroup) root).getChildAt(i), text);
+        }
+    }
+}
