@@ -137,7 +137,7 @@ public final class Cameras {
         garage.info.setSimMode(true);
         garage.info.setSetWifiMode(1);
         garage.info.setSimNetType(SimNetType._4G.intValue());
-        garage.info.setSimCardID("89860000000000000003");
+        garage.info.setSimCardID("89860117851234567893");
         garage.info.setSimSignalStrength(80);
         Camera old = add(HmCloud.OLD_CAMERA, "Camera", 4);
         old.legacy = true;
