@@ -1,5 +1,8 @@
 package app.network.client;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.torrelia.framwork.base.BaseApplication;
 import com.torrelia.framwork.device2.PropertiesManager;
 
@@ -37,6 +40,8 @@ public class RetrofitClient {
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl())
                 .client(client)
+                // Answers reach the callbacks on the main thread, as Retrofit does on Android.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

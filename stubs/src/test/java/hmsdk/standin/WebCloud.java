@@ -30,6 +30,9 @@ import java.util.UUID;
 public final class WebCloud {
     /** What the service answers when it did the work; the app checks code 1000 and desc "Success". */
     static final int OK = 1000;
+    /** The hosts the services answer at: localhost is BASE_URL's and AD_URL's (app.properties). */
+    private static final List<String> HOSTS = List.of("localhost", "api.example", "pay.example",
+            "share-links.example", "media.example", "ads.example");
 
     private static final List<JsonObject> ads = new ArrayList<>();
     /** Web login pages by id: the user id a page is logged in as, "" while it waits. */
@@ -95,10 +98,12 @@ public final class WebCloud {
     private static void handle(HttpExchange exchange) throws IOException {
         try (HttpExchange e = exchange) {
             String path = e.getRequestURI().getPath();
+            String host = String.valueOf(e.getRequestHeaders().getFirst("Host")).split(":")[0];
             JsonObject body = body(e);
             Object answer;
             synchronized (WebCloud.class) {
-                answer = path.equals("/getAdList") ? adList(body)
+                answer = !HOSTS.contains(host) ? null
+                        : path.equals("/getAdList") ? adList(body)
                         : path.startsWith("/img/") ? picture()
                         : path.startsWith("/qrlogin/") ? qrLogin(path.substring("/qrlogin/".length()), body)
                         : null;
