@@ -3,9 +3,13 @@ package com.torrelia.care.viewer.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,13 +17,20 @@ import android.widget.TextView;
 
 import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
+import com.torrelia.framwork.util.StringUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import hmsdk.standin.HmCloud;
 
@@ -27,7 +38,7 @@ import hmsdk.standin.HmCloud;
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
 
-    static final String ANN = "ann@example.com", BOB = "bob@example.com", PASSWORD = "secret1";
+    public static final String ANN = "ann@example.com", BOB = "bob@example.com", PASSWORD = "secret1";
 
     @Before
     public void freshCloud() {
@@ -46,11 +57,11 @@ public class ShareJobTest {
     }
 
     /** The cameras the account's list shows, as the list's texts. */
-    static String listed(Activity main) {
+    public static String listed(Activity main) {
         return AppDriver.texts(main.findViewById(R.id.device_listView));
     }
 
-    static String cameraName() {
+    public static String cameraName() {
         return HmCloud.camera(HmCloud.LIVING_ROOM).info.getDeviceName();
     }
 
@@ -71,7 +82,7 @@ public class ShareJobTest {
     }
 
     /** Signs Bob in and starts the app: his list. */
-    static Activity bobsList() throws Exception {
+    public static Activity bobsList() throws Exception {
         AppDriver.signIn(BOB, PASSWORD);
         Activity main = AppDriver.launch();
         AppDriver.answers();
@@ -104,6 +115,48 @@ public class ShareJobTest {
         AppDriver.answers();
         assertEquals(View.VISIBLE, share.findViewById(R.id.none_share_rl).getVisibility());
         assertFalse(listed(bobsList()).contains(cameraName()));
+    }
+
+    @Test
+    public void sharedByQrCodeBobScansThePictureAndSeesTheCamera() throws Exception {
+        Activity share = openShareScreen();
+        AppDriver.click(share, R.id.share_device_rl);
+        Activity ways = AppDriver.next(share);
+        AppDriver.click(ways, R.id.share_by_qrcode_ll);
+        ShareByQrCodeActivity qr = (ShareByQrCodeActivity) AppDriver.next(ways);
+        await(() -> qr.shareUrl != null);
+
+        // Bob gets the picture the screen saved for sharing and scans it from his gallery.
+        Activity capture = scanPicture(bobsList(), new File(StringUtils.getShareImagePath()));
+        // Joined, the scanner closes a few seconds later.
+        await(() -> {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            return capture.isFinishing();
+        });
+        assertTrue(listed(bobsList()).contains(cameraName()));
+    }
+
+    /** Home "Scan", then the scanner's album button, and the picture chosen in the gallery. */
+    public static Activity scanPicture(Activity main, File picture) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver.click(main, R.id.relayout_qrcode);
+        Activity capture = AppDriver.next(main);
+        AppDriver.click(capture, R.id.image_qrcode_tv);
+        Intent pick = shadowOf(capture).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                || shadowOf(capture).peekNextStartedActivity() != null);
+        return capture;
+    }
+
+    /** Runs the main looper until the work of another thread (decoding, the service's answer) is done. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(10)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            AppDriver.idle();
+        }
     }
 
     /** Taps the view showing this text. */
