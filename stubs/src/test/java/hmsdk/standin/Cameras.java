@@ -476,6 +476,48 @@ public final class Cameras {
         }
     }
 
+    /** @return the group's token, or null when there is no such group */
+    static synchronized String groupToken(String groupId) {
+        Grp g = groups.get(groupId);
+        return g == null ? null : g.token;
+    }
+
+    /** The user joins the group through its share link. @return null, or why not */
+    static synchronized String join(String groupId, String userId) {
+        Grp g = groups.get(groupId);
+        String refused = g == null ? "no such group" : Accounts.byId(userId) == null ? "no such user"
+                : g.ownerId.equals(userId) || g.users.contains(userId) ? "user already in group" : null;
+        if (refused == null) {
+            g.users.add(userId);
+            HmCloud.deliver("onGroupStateChange");
+        }
+        return refused;
+    }
+
+    /** @return whether the user owns the group and the camera is in it */
+    static synchronized boolean ownsIn(String userId, String groupId, String deviceId) {
+        Grp g = groups.get(groupId);
+        return g != null && g.ownerId.equals(userId) && g.devices.contains(deviceId);
+    }
+
+    /** The camera moves from its group to the user's own group. @return null, or why not */
+    static synchronized String handOver(String fromGroupId, String deviceId, String toGroupId, String userId) {
+        Grp from = groups.get(fromGroupId), to = groups.get(toGroupId);
+        String refused = from == null || !from.devices.contains(deviceId) ? "camera no longer in the group"
+                : to == null || !to.ownerId.equals(userId) ? "no such group of the user"
+                : from.ownerId.equals(userId) ? "user already owns the camera" : null;
+        if (refused == null) {
+            Camera c = cameras.get(deviceId);
+            unbind(c, from);
+            c.groupId = toGroupId;
+            c.info.setGroupId(toGroupId);
+            to.devices.add(deviceId);
+            HmCloud.deliver("onGroupStateChange");
+            announce(c);
+        }
+        return refused;
+    }
+
     static synchronized void bindElsewhere(String deviceId) {
         Camera c = need(deviceId);
         Accounts.Account other = Accounts.create("owner-of-" + deviceId + "@example.com");

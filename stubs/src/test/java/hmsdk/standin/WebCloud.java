@@ -15,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.image.BufferedImage;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,9 +24,12 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /** The tests' entry points to the web services, and the services' answers. */
 public final class WebCloud {
@@ -37,6 +42,18 @@ public final class WebCloud {
     private static final List<JsonObject> ads = new ArrayList<>();
     /** Web login pages by id: the user id a page is logged in as, "" while it waits. */
     private static final Map<String, String> loginPages = new HashMap<>();
+    /** Share and ownership links by token: {kind, group id, device id, expiry millis}. */
+    private static final Map<String, String[]> links = new HashMap<>();
+    /** Orders by number: their request, with "paid" once a test says so. */
+    private static final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    /** Prepaid cards a test made valid: coupon + "/" + verify code, and the cloud days they give. */
+    private static final Map<String, Integer> cards = new HashMap<>();
+    /** 4G SIM data plans a test set, by ICCID: {total MB, used MB, days left}; the 4G camera's SIM has 10 GB for 30 days. */
+    private static final Map<String, double[]> dataPlans = new HashMap<>();
+    /** Signatures requestGifInfo issued, by the GIF's path. */
+    private static final Map<String, String> gifSignatures = new HashMap<>();
+    /** How long a share or ownership link ("term" mode) lasts. */
+    static final long LINK_MILLIS = 30 * 60 * 1000;
 
     private WebCloud() {
     }
@@ -46,6 +63,11 @@ public final class WebCloud {
         WebServer.start(WebCloud::handle);
         ads.clear();
         loginPages.clear();
+        links.clear();
+        orders.clear();
+        cards.clear();
+        gifSignatures.clear();
+        dataPlans.clear();
     }
 
     // ---- the tests' entry points ----
@@ -93,6 +115,42 @@ public final class WebCloud {
         return user == null || user.isEmpty() ? null : user;
     }
 
+    /** Every share and ownership link made so far stops working, as when their term ends. */
+    public static synchronized void expireLinks() {
+        for (String[] link : links.values()) {
+            link[3] = "0";
+        }
+    }
+
+    /** @return the number of the latest order the billing service created, or null */
+    public static synchronized String lastOrder() {
+        String last = null;
+        for (String number : orders.keySet()) {
+            last = number;
+        }
+        return last;
+    }
+
+    /** The order's payment went through (e.g. the payment provider confirmed it). */
+    public static synchronized void markPaid(String orderno) {
+        orders.get(orderno).addProperty("paid", true);
+    }
+
+    /** Makes a prepaid card valid once: it gives the camera it is used for this many days of cloud recording. */
+    public static synchronized void acceptCard(String coupon, String verifyCode, int cloudDays) {
+        cards.put(coupon + "/" + verifyCode, cloudDays);
+    }
+
+    /** Sets the data plan of a SIM card (ICCID): its size and use in MB and the days left. */
+    public static synchronized void setDataPlan(String iccid, double totalMb, double usedMb, int daysLeft) {
+        dataPlans.put(iccid, new double[]{totalMb, usedMb, daysLeft});
+    }
+
+    /** @return the address of the GIF of an event the camera raised, as a GIF push carries it */
+    public static String gifUrl(String deviceId, String eventId) {
+        return "https://media.example/gif/" + deviceId + "/" + eventId;
+    }
+
     // ---- the services ----
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -106,12 +164,22 @@ public final class WebCloud {
                         : path.equals("/getAdList") ? adList(body)
                         : path.startsWith("/img/") ? picture()
                         : path.startsWith("/qrlogin/") ? qrLogin(path.substring("/qrlogin/".length()), body)
+                        : path.equals("/query/package") ? dataPlan(e.getRequestURI().getQuery())
+                        : path.equals("/temp/links") ? link("share", body.getAsJsonObject("bring"), "https://share-links.example/s/")
+                        : path.startsWith("/s/") ? shareToGroup(path.substring(3), body)
+                        : path.equals("/temp/group") ? link("owner", body, "https://api.example/owner/")
+                        : path.startsWith("/owner/") ? changeOwner(path.substring(7), body)
+                        : path.startsWith("/gif/") ? gifInfo(path.substring(5).split("/"))
+                        : path.startsWith("/gifs/") ? gif(path.substring(1), e.getRequestHeaders().getFirst("Authorization"))
+                        : path.equals("/order/suborder") ? suborder(body)
+                        : path.equals("/order/payforcard") ? payForCard(body)
+                        : path.equals("/order/paidorder") ? paidOrder(body)
                         : null;
             }
             if (answer == null) {
                 send(e, 404, "text/plain", ("no service at " + e.getRequestURI()).getBytes(StandardCharsets.UTF_8));
             } else if (answer instanceof byte[]) {
-                send(e, 200, "image/png", (byte[]) answer);
+                send(e, 200, path.endsWith(".gif") ? "image/gif" : "image/png", (byte[]) answer);
             } else {
                 send(e, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
             }
@@ -172,10 +240,166 @@ public final class WebCloud {
 
     /** An ad's picture: a plain PNG. */
     private static byte[] picture() throws IOException {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(image, "png", png);
-        return png.toByteArray();
+        return image("png");
+    }
+
+    private static byte[] image(String format) throws IOException {
+        BufferedImage image = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, format, bytes);
+        return bytes.toByteArray();
+    }
+
+    /** The plan of the SIM card named by the query's iccid. */
+    private static JsonObject dataPlan(String query) {
+        String iccid = query == null ? "" : query.replaceAll("(^|.*&)iccid=([^&]*).*", "$2");
+        Cameras.Camera garage = Cameras.get(HmCloud.GARAGE_4G);
+        double[] plan = dataPlans.containsKey(iccid) ? dataPlans.get(iccid)
+                : garage != null && iccid.equals(garage.info.getSimCardID()) ? new double[]{10240, 0, 30} : null;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", plan == null ? "1001" : String.valueOf(OK));
+        answer.addProperty("desc", plan == null ? "no such SIM card" : "Success");
+        answer.addProperty("firstbuy", 0);
+        JsonArray data = new JsonArray();
+        if (plan != null) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("`package`", (int) plan[0] + " MB");
+            entry.addProperty("package_usage", plan[1]);
+            entry.addProperty("surplus_usage", plan[0] - plan[1]);
+            entry.addProperty("used_usage", plan[1]);
+            entry.addProperty("surplus_period", (int) plan[2]);
+            data.add(entry);
+        }
+        answer.add("data", data);
+        return answer;
+    }
+
+    /**
+     * A time-limited link: to join a group (kind "share", from the group's id and token) or to take
+     * over a camera (kind "owner", from the owner's session, group and camera).
+     */
+    private static JsonObject link(String kind, JsonObject request, String address) {
+        String gid = request == null ? "" : text(request, "gid");
+        Accounts.Account account = Accounts.current();
+        boolean allowed = "share".equals(kind)
+                ? Cameras.groupToken(gid) != null && Cameras.groupToken(gid).equals(text(request, "gtoken"))
+                : account != null && text(request, "utoken").equals(Accounts.token())
+                && Cameras.ownsIn(account.userId, gid, text(request, "did"));
+        if (!allowed) {
+            return answer(1001, "share".equals(kind) ? "invalid group or token" : "invalid user token, group or camera");
+        }
+        String token = UUID.randomUUID().toString();
+        links.put(token, new String[]{kind, gid, text(request, "did"), String.valueOf(System.currentTimeMillis() + LINK_MILLIS)});
+        JsonObject self = new JsonObject();
+        self.addProperty("rel", "self");
+        self.addProperty("href", address + token);
+        JsonArray bring = new JsonArray();
+        bring.add(self);
+        JsonObject data = new JsonObject();
+        data.add("bring", bring);
+        JsonObject answer = answer(OK, "Success");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** @return the link of this kind and token while it lasts, or null */
+    private static String[] liveLink(String kind, String token) {
+        String[] link = links.get(token);
+        return link != null && link[0].equals(kind) && Long.parseLong(link[3]) > System.currentTimeMillis() ? link : null;
+    }
+
+    /** The scanned share link joins the user (uid) to the link's group. */
+    private static JsonObject shareToGroup(String token, JsonObject request) {
+        String[] link = liveLink("share", token);
+        String refused = link == null ? "link expired or unknown" : Cameras.join(link[1], text(request, "uid"));
+        return refused == null ? answer(OK, "Success") : answer(1002, refused);
+    }
+
+    /** The scanned ownership link moves its camera to the group (gid) of the session's user (utoken). */
+    private static JsonObject changeOwner(String token, JsonObject request) {
+        String[] link = liveLink("owner", token);
+        Accounts.Account account = Accounts.current();
+        String refused = link == null ? "link expired or unknown"
+                : account == null || !text(request, "utoken").equals(Accounts.token()) ? "invalid user token"
+                : Cameras.handOver(link[1], link[2], text(request, "gid"), account.userId);
+        if (refused == null) {
+            links.remove(token);
+        }
+        return refused == null ? answer(OK, "Success") : answer(1002, refused);
+    }
+
+    /** Where the GIF of a camera's event is, signed for one download. */
+    private static JsonObject gifInfo(String[] deviceAndEvent) {
+        boolean raised = deviceAndEvent.length == 2
+                && Cameras.records(deviceAndEvent[0]).stream().anyMatch(r -> r.id.equals(deviceAndEvent[1]));
+        if (!raised) {
+            return answer(1001, "no such event");
+        }
+        String path = "gifs/" + deviceAndEvent[0] + "/" + deviceAndEvent[1] + ".gif";
+        String signature = "AWS4-HMAC-SHA256 Signature=" + UUID.randomUUID().toString().replace("-", "");
+        gifSignatures.put(path, signature);
+        JsonObject data = new JsonObject();
+        data.addProperty("host", "media.example");
+        data.addProperty("path", path);
+        data.addProperty("fid", deviceAndEvent[1]);
+        data.addProperty("xamzcontentsha256", "UNSIGNED-PAYLOAD");
+        data.addProperty("xAmzDate", String.valueOf(System.currentTimeMillis() / 1000));
+        data.addProperty("authorization", signature);
+        JsonObject answer = answer(OK, "Success");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** The GIF itself, for the signature gifInfo issued; null (not found) otherwise. */
+    private static byte[] gif(String path, String authorization) throws IOException {
+        return authorization != null && authorization.equals(gifSignatures.get(path)) ? image("gif") : null;
+    }
+
+    /** Creates an unpaid order for a package (poid) of a camera (did). */
+    private static JsonObject suborder(JsonObject request) {
+        if (Cameras.get(text(request, "did")) == null || Accounts.byId(text(request, "uid")) == null) {
+            return answer(1001, "invalid camera or user");
+        }
+        String orderno = "O" + System.currentTimeMillis() + orders.size();
+        orders.put(orderno, request);
+        JsonObject data = new JsonObject();
+        data.addProperty("orderno", orderno);
+        data.addProperty("appid", text(request, "app_id"));
+        data.addProperty("partnerid", text(request, "company_id"));
+        data.addProperty("prepayid", "P" + orderno);
+        data.addProperty("packageValue", "Sign=WXPay");
+        data.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+        data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        data.addProperty("sign", "");
+        JsonObject answer = answer(OK, "Success");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** Pays with a prepaid card: refused unless a test made the card valid; a valid card is used up. */
+    private static JsonObject payForCard(JsonObject request) {
+        Integer days = cards.remove(text(request, "coupon") + "/" + text(request, "verifycode"));
+        if (days == null || Cameras.get(text(request, "did")) == null) {
+            return answer(1003, "invalid card");
+        }
+        Cameras.plan(text(request, "did"), days);
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject data = new JsonObject();
+        data.addProperty("ots", now);
+        data.addProperty("ets", now + days * 86400L);
+        data.addProperty("number", days);
+        data.addProperty("packageid", 5);
+        data.addProperty("unit", "day");
+        JsonObject answer = answer(OK, "Success");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** Whether the order was paid: only when a test marked it paid. */
+    private static JsonObject paidOrder(JsonObject request) {
+        JsonObject order = orders.get(text(request, "orderno"));
+        return order == null ? answer(1001, "no such order")
+                : order.has("paid") ? answer(OK, "Success") : answer(1004, "order not paid");
     }
 
     /** Logs the page in as the user when the user id and token are the account's session. */
