@@ -107,7 +107,7 @@ final class WebServer {
         try (Socket c = client) {
             InputStream in = c.getInputStream();
             ByteArrayOutputStream head = new ByteArrayOutputStream();
-            for (int b; !head.toString(StandardCharsets.ISO_8859_1).endsWith("\r\n\r\n") && (b = in.read()) != -1; ) {
+            for (int b, last = 0; last != 0x0d0a0d0a && (b = in.read()) != -1; last = last << 8 | b) {
                 head.write(b);
             }
             boolean tunnel = head.toString(StandardCharsets.ISO_8859_1).startsWith("CONNECT ");
