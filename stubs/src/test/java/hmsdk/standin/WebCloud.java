@@ -355,9 +355,10 @@ public final class WebCloud {
         return authorization != null && authorization.equals(gifSignatures.get(path)) ? image("gif") : null;
     }
 
-    /** Creates an unpaid order for a package (poid) of a camera (did). */
+    /** Creates an unpaid order for a package (poid) of a camera (did), or of the account's SMS alerts (no did). */
     private static JsonObject suborder(JsonObject request) {
-        if (Cameras.get(text(request, "did")) == null || Accounts.byId(text(request, "uid")) == null) {
+        boolean sms = text(request, "did").isEmpty();
+        if (!sms && Cameras.get(text(request, "did")) == null || Accounts.byId(text(request, "uid")) == null) {
             return answer(1001, "invalid camera or user");
         }
         String orderno = "O" + System.currentTimeMillis() + orders.size();
@@ -395,9 +396,17 @@ public final class WebCloud {
         return answer;
     }
 
-    /** Whether the order was paid: only when a test marked it paid. */
+    /**
+     * Whether the order was paid: only when a test marked it paid. The first confirmation gives the
+     * camera its package: 1, 3, 6 or 12 months by the package (poid) the app's shop page offers.
+     */
     private static JsonObject paidOrder(JsonObject request) {
         JsonObject order = orders.get(text(request, "orderno"));
+        if (order != null && order.has("paid") && !order.has("applied") && !text(order, "did").isEmpty()) {
+            int poid = order.get("poid").getAsInt();
+            order.addProperty("applied", true);
+            Cameras.plan(text(order, "did"), 30 * new int[]{1, 3, 6, 12}[(poid < 50 ? poid - 1 : (poid - 1) % 10) % 4]);
+        }
         return order == null ? answer(1001, "no such order")
                 : order.has("paid") ? answer(OK, "Success") : answer(1004, "order not paid");
     }

@@ -1,6 +1,7 @@
 package com.torrelia.care.viewer.cloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,30 +9,45 @@ import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import com.alipay.sdk.app.PayTask;
 import com.ixvevan.client.util.HMUtil;
 import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.bridge.JsBridgeDispatcher;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Objects;
+
+import care.common.app.wxpay.WeixinPayClient;
 import hmsdk.standin.HmCloud;
+import hmsdk.standin.WebCloud;
 
 /** Job 29: buying cloud storage from the camera row's cloud button, the page's part played through the JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudBuyJobTest {
+
+    /** What the shop page sends for the first package paid by WeChat. */
+    public static final String WECHAT = "{\"platform\":\"weixin\",\"poid\":1,\"price\":\"10\",\"currency_symbol\":\"$\"}";
 
     @Before
     public void freshCloud() {
         HmCloud.reset();
     }
 
+    @After
+    public void unpaid() {
+        WeixinPayClient.setResultCode(WeixinPayClient.RESULT_CANCELLED);
+        PayTask.setResult(null);
+    }
+
     /** Signed in with one camera, the row's cloud button (no plan) opens the shop page. */
-    static Activity openShop() throws Exception {
+    public static Activity openShop() throws Exception {
         AppDriver.signIn("ann@example.com", "secret1");
         AppDriver.ownCamera(HmCloud.LIVING_ROOM);
         Activity main = AppDriver.launch();
@@ -40,27 +56,69 @@ public class CloudBuyJobTest {
         return AppDriver.next(main);
     }
 
-    @Test
-    public void cloudButtonLoadsTheShopAndAnUnpaidPurchaseLeavesNoPlan() throws Exception {
-        Activity shop = openShop();
-        assertEquals(CloudBuyActivity_.class, shop.getClass());
-        WebView page = shop.findViewById(R.id.cloud_buy_webview);
-        assertTrue(shadowOf(page).getLastLoadedUrl(),
-                shadowOf(page).getLastLoadedUrl().endsWith("cloud/?language=" + HMUtil.getCurLanguage()));
-
-        JsBridgeDispatcher.getInstance().buyCloudServiceByMoney("f1",
-                "{\"platform\":\"weixin\",\"poid\":1,\"price\":\"10\",\"currency_symbol\":\"$\"}");
-        awaitToast();
-        System.out.println("TOAST " + AppDriver.toast());
+    /**
+     * The page asks to pay for a package; waits, without running the app's looper, until the
+     * billing service has made the order.
+     * @return the order's number
+     */
+    public static String buy(String payInfo) throws InterruptedException {
+        String before = WebCloud.lastOrder();
+        JsBridgeDispatcher.getInstance().buyCloudServiceByMoney("7", payInfo);
+        for (int i = 0; i < 500 && Objects.equals(before, WebCloud.lastOrder()); i++) {
+            Thread.sleep(10);
+        }
+        assertNotEquals(before, WebCloud.lastOrder());
+        return WebCloud.lastOrder();
     }
 
     /** Runs the main looper until a new toast shows (the order service and the payments answer on threads of their own). */
-    static String awaitToast() throws InterruptedException {
+    public static String awaitToast() throws InterruptedException {
         Toast before = ShadowToast.getLatestToast();
         for (int i = 0; i < 500 && ShadowToast.getLatestToast() == before; i++) {
             AppDriver.idle();
-            Thread.sleep(20);
+            Thread.sleep(10);
         }
         return AppDriver.toast();
+    }
+
+    private static String lastLoaded(Activity shop) {
+        return shadowOf((WebView) shop.findViewById(R.id.cloud_buy_webview)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void cloudButtonOpensTheShopAndAnUnpaidOrderLeavesNoPlan() throws Exception {
+        Activity shop = openShop();
+        assertEquals(CloudBuyActivity_.class, shop.getClass());
+        assertTrue(lastLoaded(shop), lastLoaded(shop).endsWith("cloud/?language=" + HMUtil.getCurLanguage()));
+
+        buy(WECHAT);
+        assertEquals(shop.getString(R.string.order_paid_fail), awaitToast());
+        assertEquals(0, HmCloud.camera(HmCloud.LIVING_ROOM).cloudDays);
+    }
+
+    @Test
+    public void paidOrderIsVerifiedAndTheCameraGetsItsPlan() throws Exception {
+        Activity shop = openShop();
+        WeixinPayClient.setResultCode(0);
+        WebCloud.markPaid(buy(WECHAT));
+
+        assertEquals(shop.getString(R.string.order_paid_success), awaitToast());
+        assertEquals(30, HmCloud.camera(HmCloud.LIVING_ROOM).cloudDays);
+        assertTrue(lastLoaded(shop), lastLoaded(shop).contains(WebCloud.lastOrder()));
+    }
+
+    @Test
+    public void cancelledAlipayAndARefusedCardGiveNoPlan() throws Exception {
+        Activity shop = openShop();
+        buy(WECHAT.replace("weixin", "alipay"));
+        assertEquals(shop.getString(R.string.alipay_code_user_canceled), awaitToast());
+
+        JsBridgeDispatcher.getInstance().buyCloudServiceByCloudCard("8", "{\"coupon\":\"C-1234\",\"verifycode\":\"9876\"}");
+        for (int i = 0; i < 500 && !lastLoaded(shop).contains("\"code\":1003"); i++) {
+            AppDriver.idle();
+            Thread.sleep(10);
+        }
+        assertTrue(lastLoaded(shop), lastLoaded(shop).contains("\"code\":1003"));
+        assertEquals(0, HmCloud.camera(HmCloud.LIVING_ROOM).cloudDays);
     }
 }
