@@ -43,10 +43,12 @@ public class ShadowNativeUser {
         return account == null ? "" : account.userId;
     }
 
+    /** A request: the count answers through onGetSmsNum, as the app's callers (GetSMSNumCallback) read it. */
     @Implementation
     protected int getShortMsgNum() {
         Accounts.Account account = Accounts.current();
-        return account == null ? 0 : account.smsCount;
+        return HmCloud.request("onGetSmsNum", account == null ? 0 : account.smsCount,
+                (account == null ? HmError.HM_ERR_NOINIT : HmError.HM_OK).intValue());
     }
 
     @Implementation
