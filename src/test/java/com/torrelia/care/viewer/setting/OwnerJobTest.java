@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 import hmsdk.standin.HmCloud;
+import hmsdk.standin.WebCloud;
 
 /** Job 35: handing a camera to another account by the owner's temporary QR code. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +64,16 @@ public class OwnerJobTest {
         AppDriver.answers();
         assertTrue(owner.isFinishing());
         assertFalse(ShareJobTest.listed(AppDriver.launch()).contains(ShareJobTest.cameraName()));
+    }
+
+    @Test
+    public void anExpiredOwnerLinkFailsAndAnnKeepsTheCamera() throws Exception {
+        ownerScreen();
+        WebCloud.expireLinks();
+        Activity capture = ShareJobTest.scanPicture(ShareJobTest.bobsList(), new File(StringUtils.getShareImagePath()));
+        Activity change = AppDriver.next(capture);
+        TextView state = change.findViewById(R.id.human_owner_change_state);
+        ShareJobTest.await(() -> change.findViewById(R.id.human_owner_change_failed).isShown());
+        assertFalse(state.getText().toString(), ShareJobTest.listed(ShareJobTest.bobsList()).contains(ShareJobTest.cameraName()));
     }
 }

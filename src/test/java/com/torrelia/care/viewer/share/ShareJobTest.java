@@ -33,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import hmsdk.standin.HmCloud;
+import hmsdk.standin.WebCloud;
 
 /** Job 34: sharing a camera with another account, which then sees it; the owner revokes it, a shared user leaves it. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,23 +118,38 @@ public class ShareJobTest {
         assertFalse(listed(bobsList()).contains(cameraName()));
     }
 
-    @Test
-    public void sharedByQrCodeBobScansThePictureAndSeesTheCamera() throws Exception {
+    /** Ann's share screen by QR code, once it shows the link: the picture it saved to send. */
+    static File sharePicture() throws Exception {
         Activity share = openShareScreen();
         AppDriver.click(share, R.id.share_device_rl);
         Activity ways = AppDriver.next(share);
         AppDriver.click(ways, R.id.share_by_qrcode_ll);
         ShareByQrCodeActivity qr = (ShareByQrCodeActivity) AppDriver.next(ways);
         await(() -> qr.shareUrl != null);
+        return new File(StringUtils.getShareImagePath());
+    }
 
-        // Bob gets the picture the screen saved for sharing and scans it from his gallery.
-        Activity capture = scanPicture(bobsList(), new File(StringUtils.getShareImagePath()));
+    @Test
+    public void sharedByQrCodeBobScansThePictureAndSeesTheCamera() throws Exception {
+        // Bob gets the picture and scans it from his gallery.
+        File picture = sharePicture();
+        Activity capture = scanPicture(bobsList(), picture);
         // Joined, the scanner closes a few seconds later.
         await(() -> {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
             return capture.isFinishing();
         });
         assertTrue(listed(bobsList()).contains(cameraName()));
+    }
+
+    @Test
+    public void anExpiredShareLinkIsRefused() throws Exception {
+        File picture = sharePicture();
+        WebCloud.expireLinks();
+        Activity capture = scanPicture(bobsList(), picture);
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn) != null);
+        assertFalse(capture.isFinishing());
+        assertFalse(listed(bobsList()).contains(cameraName()));
     }
 
     /** Home "Scan", then the scanner's album button, and the picture chosen in the gallery. */
