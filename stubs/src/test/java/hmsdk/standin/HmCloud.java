@@ -55,10 +55,10 @@ public final class HmCloud {
         callbackThread.shutdownNow();
         pending.set(0);
         callbackThread = newCallbackThread();
+        WebCloud.reset();
         Accounts.reset();
         Cameras.reset();
         Media.reset();
-        WebCloud.reset();
     }
 
     /** Waits until every answer sent so far has been delivered to the SDK. */
