@@ -42,9 +42,21 @@ final class WebServer {
 
     /** Starts once per class loader; every bind is to a free loopback port, so other JVMs don't collide. */
     static synchronized void start(HttpHandler handler) {
-        if (proxy != null) {
-            return;
+        if (proxy == null) {
+            create(handler);
         }
+        // A test run holds a class loader per sandbox, each with its own server and state: the
+        // JVM-wide proxy points at the one of the sandbox now running.
+        String port = String.valueOf(proxy.getLocalPort());
+        String host = InetAddress.getLoopbackAddress().getHostAddress();
+        System.setProperty("http.proxyHost", host);
+        System.setProperty("http.proxyPort", port);
+        System.setProperty("https.proxyHost", host);
+        System.setProperty("https.proxyPort", port);
+        System.setProperty("http.nonProxyHosts", "");
+    }
+
+    private static void create(HttpHandler handler) {
         try {
             InetAddress loopback = InetAddress.getLoopbackAddress();
             HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 0), 50);
@@ -58,12 +70,6 @@ final class WebServer {
             proxy = new ServerSocket(0, 50, loopback);
             int httpPort = http.getAddress().getPort(), httpsPort = https.getAddress().getPort();
             daemon(() -> accept(httpPort, httpsPort)).start();
-            String port = String.valueOf(proxy.getLocalPort());
-            System.setProperty("http.proxyHost", loopback.getHostAddress());
-            System.setProperty("http.proxyPort", port);
-            System.setProperty("https.proxyHost", loopback.getHostAddress());
-            System.setProperty("https.proxyPort", port);
-            System.setProperty("http.nonProxyHosts", "");
         } catch (Exception e) {
             throw new IllegalStateException("web stand-in could not start: " + e, e);
         }

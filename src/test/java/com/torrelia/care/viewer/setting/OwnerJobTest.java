@@ -3,6 +3,7 @@ package com.torrelia.care.viewer.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -53,6 +54,7 @@ public class OwnerJobTest {
 
         Activity bobMain = ShareJobTest.bobsList();
         Activity capture = ShareJobTest.scanPicture(bobMain, new File(StringUtils.getShareImagePath()));
+        ShareJobTest.await(() -> shadowOf(capture).peekNextStartedActivity() != null);
         Activity change = AppDriver.next(capture);
         assertEquals(HumanOwnerChangeActivity.class, change.getClass());
         TextView state = change.findViewById(R.id.human_owner_change_state);
@@ -71,6 +73,7 @@ public class OwnerJobTest {
         ownerScreen();
         WebCloud.expireLinks();
         Activity capture = ShareJobTest.scanPicture(ShareJobTest.bobsList(), new File(StringUtils.getShareImagePath()));
+        ShareJobTest.await(() -> shadowOf(capture).peekNextStartedActivity() != null);
         Activity change = AppDriver.next(capture);
         TextView state = change.findViewById(R.id.human_owner_change_state);
         ShareJobTest.await(() -> change.findViewById(R.id.human_owner_change_failed).isShown());

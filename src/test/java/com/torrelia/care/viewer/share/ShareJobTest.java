@@ -147,7 +147,7 @@ public class ShareJobTest {
         File picture = sharePicture();
         WebCloud.expireLinks();
         Activity capture = scanPicture(bobsList(), picture);
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn) != null);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn) != null);
         assertFalse(capture.isFinishing());
         assertFalse(listed(bobsList()).contains(cameraName()));
     }
@@ -162,8 +162,6 @@ public class ShareJobTest {
         Intent pick = shadowOf(capture).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                || shadowOf(capture).peekNextStartedActivity() != null);
         return capture;
     }
 
