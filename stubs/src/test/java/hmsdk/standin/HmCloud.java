@@ -50,11 +50,12 @@ public final class HmCloud {
         });
     }
 
-    /** A fresh cloud for the next test: no accounts or groups, the simulated cameras reset. */
+    /** A fresh cloud for the next test: no accounts or groups, the simulated cameras reset, the web services started and emptied. */
     public static synchronized void reset() {
         callbackThread.shutdownNow();
         pending.set(0);
         callbackThread = newCallbackThread();
+        WebCloud.reset();
         Accounts.reset();
         Cameras.reset();
         Media.reset();
