@@ -68,7 +68,7 @@ public final class Cameras {
         public final List<SceneInfo> scenes = new ArrayList<>();
         public final List<Record> records = new ArrayList<>();
         final MicInfo mic = new MicInfo();
-        final AppDevCfg cfg = new AppDevCfg();
+        public final AppDevCfg cfg = new AppDevCfg();
         final Map<String, Integer> soundsKb = new LinkedHashMap<>();
         public String groupId, ip, mac, wifiSsid = "Home-WiFi", wifiPassword = "";
         public boolean powered = true, sleeping, onLan = true, legacy, downloaded;

@@ -206,4 +206,11 @@ public final class AppDriver {
     public static Activity next(Activity activity) throws Exception {
         return follow(start(shadowOf(activity).getNextStartedActivity()));
     }
+
+    /** Turns the phone (e.g. "+land"); an activity that handles the change itself is told of it, as Android does. */
+    public static void rotate(Activity activity, String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        controllers.get(activity).configurationChange(activity.getResources().getConfiguration());
+        idle();
+    }
 }

@@ -34,9 +34,10 @@ class LiveDeviceAwakeCallback implements RequestManager.DeviceAwakeCallback {
                 // the request.
                 this.activity.startStreamTime = System.currentTimeMillis();
                 this.activity.record_imgBtn.setImageResource(R.drawable.recording_off_selector);
-                this.activity.hmMediaRenderView.startRealTimeStream();
-                // Stop the stream and show the failure view if it has not connected within 15 seconds
+                // Stop the stream and show the failure view if it has not connected within 15 seconds;
+                // armed before the stream starts, as the first frame (on the render thread) disposes it.
                 this.activity.connectFailDisp = io.reactivex.Observable.timer(15L, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(new StreamTimeoutConsumer(this));
+                this.activity.hmMediaRenderView.startRealTimeStream();
             }
         }
     }

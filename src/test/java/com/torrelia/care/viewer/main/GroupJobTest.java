@@ -1,0 +1,127 @@
+package com.torrelia.care.viewer.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torrelia.care.viewer.AppDriver;
+import com.torrelia.care.viewer.R;
+import com.torrelia.grouping.data.bean.VideoStateBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import hmsdk.standin.HmCloud;
+
+/** Jobs 21 and 22: multi-screen groups, and watching a group live. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupJobTest {
+
+    @Before
+    public void freshCloud() {
+        HmCloud.reset();
+    }
+
+    /** The shown text view whose text starts with the prefix, or null. */
+    static View withText(View v, String prefix) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().startsWith(prefix)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), prefix);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Signs in with two cameras and makes the group "Downstairs" of both through Add, multi-screen. */
+    static Activity createGroup() throws Exception {
+        AppDriver.signIn("ann@example.com", "secret1");
+        AppDriver.ownCamera(HmCloud.LIVING_ROOM);
+        AppDriver.ownCamera(HmCloud.GARAGE_4G);
+        Activity main = AppDriver.launch();
+        AppDriver.answers();
+        AppDriver.click(main, R.id.relayout_opt);
+        Activity add = AppDriver.next(main);
+        RecyclerView ways = add.findViewById(R.id.recycler_view);
+        ways.scrollToPosition(4);
+        AppDriver.idle();
+        ways.findViewHolderForAdapterPosition(4).itemView.performClick();
+        Activity more = AppDriver.next(add);
+        RecyclerView devices = more.findViewById(R.id.recycler_view);
+        devices.getChildAt(0).performClick();
+        devices.getChildAt(1).performClick();
+        withText(more.getWindow().getDecorView(), more.getString(R.string.next_step) + "(2)").performClick();
+        AppDriver.idle();
+        AppDriver.type(more, R.id.name_input, "Downstairs");
+        AppDriver.click(more, R.id.confirm_button);
+        Activity shown = AppDriver.next(more);
+        AppDriver.answers();
+        return shown;
+    }
+
+    /** The group's tile on the camera tab, bound. */
+    static View tile(Activity main) {
+        ListView list = main.findViewById(R.id.device_listView);
+        for (int p = 0; p < list.getCount(); p++) {
+            if (list.getItemAtPosition(p) instanceof VideoStateBean) {
+                View tile = list.getAdapter().getView(p, null, list);
+                AppDriver.idle();
+                return tile;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void createRenameAndDeleteGroup() throws Exception {
+        Activity main = createGroup();
+        assertEquals(CareMainActivity.class, main.getClass());
+        assertTrue(AppDriver.texts(tile(main)).contains("Downstairs"));
+
+        tile(main).findViewById(R.id.move_select).performClick();
+        AppDriver.idle();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.chege_name).performClick();
+        AppDriver.idle();
+        Activity rename = AppDriver.next(main);
+        AppDriver.type(rename, R.id.name_input, "Upstairs");
+        AppDriver.click(rename, R.id.confirm_button);
+        main = AppDriver.next(rename);
+        AppDriver.answers();
+        assertTrue(AppDriver.texts(tile(main)).contains("Upstairs"));
+
+        tile(main).findViewById(R.id.move_select).performClick();
+        AppDriver.idle();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.delete_item).performClick();
+        AppDriver.idle();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        prompt.findViewById(R.id.delete_group).performClick();
+        AppDriver.answers();
+        assertNull(tile(main));
+    }
+
+    @Test
+    public void watchGroupLive() throws Exception {
+        Activity main = createGroup();
+        tile(main).findViewById(R.id.group_item).performClick();
+        AppDriver.idle();
+        GroupLiveVideoActivity1 group = (GroupLiveVideoActivity1) AppDriver.next(main);
+        AppDriver.answers();
+        assertEquals(HmCloud.LIVING_ROOM, group.mDeviceId);
+        assertTrue(AppDriver.texts(group.getWindow().getDecorView()).contains("Downstairs"));
+    }
+}
