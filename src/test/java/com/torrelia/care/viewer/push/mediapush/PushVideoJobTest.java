@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -51,7 +52,12 @@ public class PushVideoJobTest {
         // The push service hands the app a doorbell ring (type 102) while it is in the foreground.
         new OPPOPushService().processMessage(RuntimeEnvironment.getApplication(), new SptDataMessage(
                 "{\"media_info\":{\"type\":102,\"did\":\"" + HmCloud.LIVING_ROOM + "\",\"id\":1,\"pushmode\":1}}", "Doorbell"));
-        Activity call = AppDriver.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // What the app opened last (an alarm popup may have opened before it).
+        Intent opened = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            opened = i;
+        }
+        Activity call = AppDriver.start(opened);
         assertEquals(PushRealTimeVideoActivity.class, call.getClass());
         for (int i = 0; i < 3; i++) {
             Thread.sleep(100);
