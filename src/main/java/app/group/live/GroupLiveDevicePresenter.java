@@ -313,9 +313,9 @@ public class GroupLiveDevicePresenter extends VideoUiHelper {
     @Override
     public void showPlaceholder() {
        if(TextUtils.isEmpty(deviceId))return;
-       // Only acts when the tile is currently offline or closed. A tile already playing is left
+       // Only acts when the tile is loading (just bound) or closed. A tile already playing is left
        // alone.
-       if(!(controller4.isTalkEnabled()||controller4.isRecording()))return;
+       if(!(controller4.isPlaying()||controller4.isRecording()))return;
        if(!isLiveShowing()){
            controller4.setPlaying(false);
            controller4.setRecordButtonVisible(false);

@@ -338,7 +338,7 @@ public class GroupLivePresenter extends VideoUiHelper implements View.OnTouchLis
         if (TextUtils.isEmpty(deviceId)) {
             return;
         }
-        if (!controller2.isTalkEnabled() && !controller2.isRecording()) {
+        if (!controller2.isPlaying() && !controller2.isRecording()) {
             return;
         }
         boolean isOnLine = isLiveShowing();// 判断当前的设备是否在线

@@ -316,7 +316,7 @@ public class GroupLiveSlotPresenter extends VideoUiHelper implements View.OnTouc
         if (TextUtils.isEmpty(deviceId)) {
             return;
         }
-        if (!controller3.isTalkEnabled() && !controller3.isRecording()) {
+        if (!controller3.isPlaying() && !controller3.isRecording()) {
             return;
         }
         boolean isOnLine = isLiveShowing();// 判断当前的设备是否在线

@@ -1,6 +1,7 @@
 package com.torrelia.care.viewer.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,11 +19,14 @@ import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
 import com.torrelia.grouping.data.bean.VideoStateBean;
 
+import app.group.live.VideoUiHelper;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import hmsdk.standin.HmCloud;
 
@@ -53,6 +58,7 @@ public class GroupJobTest {
         AppDriver.signIn("ann@example.com", "secret1");
         AppDriver.ownCamera(HmCloud.LIVING_ROOM);
         AppDriver.ownCamera(HmCloud.GARAGE_4G);
+        AppDriver.ownCamera(HmCloud.FRONT_DOOR);
         Activity main = AppDriver.launch();
         AppDriver.answers();
         AppDriver.click(main, R.id.relayout_opt);
@@ -116,12 +122,42 @@ public class GroupJobTest {
 
     @Test
     public void watchGroupLive() throws Exception {
+        HmCloud.camera(HmCloud.GARAGE_4G).cfg.setSupportPtz(true);
         Activity main = createGroup();
         tile(main).findViewById(R.id.group_item).performClick();
         AppDriver.idle();
         GroupLiveVideoActivity1 group = (GroupLiveVideoActivity1) AppDriver.next(main);
-        AppDriver.answers();
+        LiveVideoJobTest.frames();
         assertEquals(HmCloud.LIVING_ROOM, group.mDeviceId);
         assertTrue(AppDriver.texts(group.getWindow().getDecorView()).contains("Downstairs"));
+        assertNotNull(group.getCurrentSelectVideo(HmCloud.LIVING_ROOM).getRenderView().captureVideoImage());
+        assertNotNull(group.getCurrentSelectVideo(HmCloud.GARAGE_4G).getRenderView().captureVideoImage());
+
+        // Tapping the second slot gives it the live controls: its camera turns.
+        View second = group.getCurrentSelectVideo(HmCloud.GARAGE_4G).getRenderView();
+        LiveVideoJobTest.touch(second, MotionEvent.ACTION_UP, 1, 1);
+        AppDriver.idle();
+        assertEquals(HmCloud.GARAGE_4G, group.getCurrentDeviceId());
+        AppDriver.click(group, R.id.ptz_imgBtn);
+        float c = group.rocker_view.getWidth() / 2f;
+        LiveVideoJobTest.touch(group.rocker_view, MotionEvent.ACTION_DOWN, c, c);
+        LiveVideoJobTest.touch(group.rocker_view, MotionEvent.ACTION_MOVE, c, 0);
+        LiveVideoJobTest.touch(group.rocker_view, MotionEvent.ACTION_UP, c, 0);
+        AppDriver.answers();
+        assertEquals(1, HmCloud.camera(HmCloud.GARAGE_4G).tilt);
+
+        // The empty third slot's "add" picks the third camera, whose frames then show there.
+        VideoUiHelper third = ReflectionHelpers.getField(group, "mVideoUIHelp3");
+        View add = third.findDeviceView("").findViewById(R.id.added_device_img);
+        LiveVideoJobTest.touch(add, MotionEvent.ACTION_UP, 1, 1);
+        AppDriver.idle();
+        Activity select = AppDriver.next(group);
+        RecyclerView devices = select.findViewById(R.id.recycler_view);
+        devices.getChildAt(0).performClick();
+        AppDriver.click(select, R.id.option_tv);
+        AppDriver.returnResult(group, select);
+        LiveVideoJobTest.frames();
+        assertEquals(HmCloud.FRONT_DOOR, group.getCurrentDeviceId());
+        assertNotNull(third.getRenderView().captureVideoImage());
     }
 }

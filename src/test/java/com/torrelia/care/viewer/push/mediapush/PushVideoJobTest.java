@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.coloros.mcssdk.mode.SptDataMessage;
 import com.torrelia.care.viewer.AppDriver;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
 
 import hmsdk.standin.HmCloud;
 
@@ -65,7 +68,12 @@ public class PushVideoJobTest {
         }
         // The first frame ends the loading and starts the call's timer.
         assertEquals(View.GONE, call.findViewById(R.id.loading_progressbar).getVisibility());
-        assertTrue(ReflectionHelpers.<Boolean>getField(call.findViewById(R.id.chronometer), "mStarted"));
+        // The window manager shows the call's window (the host leaves it hidden), so its timer ticks.
+        Object root = call.getWindow().getDecorView().getViewRootImpl();
+        System.out.println("PROBE appVisible=" + ReflectionHelpers.getField(root, "mAppVisible"));
+        ReflectionHelpers.callInstanceMethod(root, "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("00:03", ((TextView) call.findViewById(R.id.chronometer)).getText().toString());
         View mute = call.findViewById(R.id.mute_iv);
 
         touch(call.findViewById(R.id.talk_iv), MotionEvent.ACTION_DOWN);
