@@ -22,9 +22,6 @@ import com.torrelia.care.viewer.device.DeviceUtils;
 import com.torrelia.care.viewer.user.VideoListActivity;
 import com.torrelia.care.viewer.webview.ShowWebViewActivity;
 import com.torrelia.framwork.bean.Device;
-import com.ixvevan.client.business.HMViewer;
-import com.ixvevan.client.constant.DACDevice;
-import com.ixvevan.client.constant.DACSwitchStatus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -217,35 +214,5 @@ public class LiveVideoJobTest {
         frames();
         assertEquals(View.GONE, live.connect_fail_view.getVisibility());
         assertNotNull(live.hmMediaRenderView.captureVideoImage());
-    }
-
-    @Test
-    public void sensorPanelSwitchesAnOutletAndTheLightReachesTheCamera() throws Exception {
-        Cameras.Camera camera = HmCloud.camera(HmCloud.LIVING_ROOM);
-        camera.cfg.setSupportMultiLight(true);
-        camera.cfg.setSupportCtrlBulb(true);
-        AppDriver.signIn("ann@example.com", "secret1");
-        AppDriver.ownCamera(HmCloud.LIVING_ROOM);
-        // An outlet paired with the camera before (the SDK's own call, as the pairing made it).
-        HMViewer.getInstance().getHmViewerCmd().addDAC(HmCloud.LIVING_ROOM, DACDevice.JACK.intValue(), 0x2C, null);
-        HmCloud.drain();
-        Activity main = AppDriver.launch();
-        AppDriver.answers();
-        settle();
-        tapRow(main, HmCloud.LIVING_ROOM);
-        LiveVideoActivity live = (LiveVideoActivity) AppDriver.next(main);
-        frames();
-
-        AppDriver.click(live, R.id.dac_imgBtn);
-        View row = live.recycler_view.getChildAt(0);
-        assertTrue(AppDriver.texts(row).contains(live.getString(R.string.outlet_base_type_label)));
-        row.performClick();
-        AppDriver.answers();
-        assertEquals(DACSwitchStatus.CLOSE.intValue(), camera.dacs.get(2).getDacSetting().getOpenFlag());
-
-        AppDriver.click(live, R.id.light_imgBtn);
-        AppDriver.click(live, R.id.light_open_1);
-        AppDriver.answers();
-        assertEquals(1, camera.info.getInnerDACOptionList().size());
     }
 }

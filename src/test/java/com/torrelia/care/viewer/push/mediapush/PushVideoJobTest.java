@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -68,11 +67,10 @@ public class PushVideoJobTest {
         }
         // The first frame ends the loading and starts the call's timer.
         assertEquals(View.GONE, call.findViewById(R.id.loading_progressbar).getVisibility());
-        // The window manager shows the call's window (the host leaves it hidden), so its timer ticks.
-        Object root = call.getWindow().getDecorView().getViewRootImpl();
-        System.out.println("PROBE appVisible=" + ReflectionHelpers.getField(root, "mAppVisible"));
-        ReflectionHelpers.callInstanceMethod(root, "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // Under Robolectric the call's window is never told it is shown (its ViewRootImpl's app
+        // visibility stays off), so its timer would not tick; the window manager tells it here.
+        call.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertEquals("00:03", ((TextView) call.findViewById(R.id.chronometer)).getText().toString());
         View mute = call.findViewById(R.id.mute_iv);
 
