@@ -5,8 +5,8 @@
  * HTTP request and every HTTPS tunnel (CONNECT) of this JVM, and hands them to an HTTP and an HTTPS
  * server (com.sun.net.httpserver) on free loopback ports, which answer from WebCloud's state. The
  * setting that points the callers' addresses here is the JVM's proxy properties (http.proxyHost/Port,
- * https.proxyHost/Port, http.nonProxyHosts empty so that localhost goes through it too), set when the
- * server starts; the HTTPS side presents target/webstandin/server.p12, made by keytool at build time,
+ * https.proxyHost/Port, http.nonProxyHosts empty so that localhost goes through it too), set by
+ * each WebCloud.reset (HmCloud.reset); the HTTPS side presents target/webstandin/server.p12, made by keytool at build time,
  * whose certificate surefire's argLine trusts through javax.net.ssl.trustStore.
  */
 package hmsdk.standin;
@@ -40,11 +40,24 @@ final class WebServer {
     private WebServer() {
     }
 
-    /** Starts once per class loader; every bind is to a free loopback port, so other JVMs don't collide. */
+    /**
+     * Starts once per class loader (every bind is to a free loopback port, so other JVMs don't
+     * collide), and points the proxy properties at this server: each Robolectric sandbox has its own
+     * cloud, and a test's HmCloud.reset makes its sandbox's the one answering.
+     */
     static synchronized void start(HttpHandler handler) {
-        if (proxy != null) {
-            return;
+        if (proxy == null) {
+            listen(handler);
         }
+        String host = InetAddress.getLoopbackAddress().getHostAddress(), port = String.valueOf(proxy.getLocalPort());
+        System.setProperty("http.proxyHost", host);
+        System.setProperty("http.proxyPort", port);
+        System.setProperty("https.proxyHost", host);
+        System.setProperty("https.proxyPort", port);
+        System.setProperty("http.nonProxyHosts", "");
+    }
+
+    private static void listen(HttpHandler handler) {
         try {
             InetAddress loopback = InetAddress.getLoopbackAddress();
             HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 0), 50);
@@ -58,12 +71,6 @@ final class WebServer {
             proxy = new ServerSocket(0, 50, loopback);
             int httpPort = http.getAddress().getPort(), httpsPort = https.getAddress().getPort();
             daemon(() -> accept(httpPort, httpsPort)).start();
-            String port = String.valueOf(proxy.getLocalPort());
-            System.setProperty("http.proxyHost", loopback.getHostAddress());
-            System.setProperty("http.proxyPort", port);
-            System.setProperty("https.proxyHost", loopback.getHostAddress());
-            System.setProperty("https.proxyPort", port);
-            System.setProperty("http.nonProxyHosts", "");
         } catch (Exception e) {
             throw new IllegalStateException("web stand-in could not start: " + e, e);
         }
