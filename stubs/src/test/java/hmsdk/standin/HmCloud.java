@@ -11,10 +11,17 @@ import com.google.gson.Gson;
 import com.ixvevan.client.business.HMViewer;
 import com.ixvevan.client.constant.HmError;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.File;
 import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -38,6 +45,8 @@ public final class HmCloud {
     private static ScheduledExecutorService callbackThread = newCallbackThread();
     static File cacheDir = new File(System.getProperty("java.io.tmpdir"), "hm_sdk/cache");
     static File logDir = new File(System.getProperty("java.io.tmpdir"), "hm_sdk/log");
+    /** init's folders, below the app's data folder where they lie there: the app starts the SDK once a process, each test's app has a data folder of its own. */
+    private static String cachePath, logPath;
 
     private HmCloud() {
     }
@@ -58,6 +67,20 @@ public final class HmCloud {
         Accounts.reset();
         Cameras.reset();
         Media.reset();
+        placeFolders(null, null);
+    }
+
+    /** Places the SDK's cache and log folders (init's paths) in the data folder of the app now running. */
+    static void placeFolders(String cache, String log) {
+        String data = RuntimeEnvironment.getApplication().getFilesDir().getParent() + "/";
+        if (cache != null) {
+            cachePath = cache.startsWith(data) ? cache.substring(data.length()) : cache;
+            logPath = log.startsWith(data) ? log.substring(data.length()) : log;
+        }
+        if (cachePath != null) {
+            cacheDir = cachePath.startsWith("/") ? new File(cachePath) : new File(data, cachePath);
+            logDir = logPath.startsWith("/") ? new File(logPath) : new File(data, logPath);
+        }
     }
 
     /** Waits until every answer sent so far has been delivered to the SDK. */
@@ -176,5 +199,28 @@ public final class HmCloud {
     /** Sets the camera's paid cloud recording plan (0: none, the default). */
     public static void setCloudPlan(String deviceId, int days) {
         Cameras.plan(deviceId, days);
+    }
+
+    /**
+     * The cloud sends a system announcement through the SDK's notice callback: the content is JSON
+     * with its GMT creation time (a minute ago), duration in seconds (a day), brief and page URL.
+     * Level 1 is an announcement the user can't close.
+     */
+    public static void announce(String subject, String brief, String url, int level) {
+        SimpleDateFormat gmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("createtime", gmt.format(System.currentTimeMillis() - 60000));
+        content.put("duration", 86400);
+        content.put("brief", brief);
+        content.put("url", url);
+        deliver("onSystemAnnounceNotice", subject, GSON.toJson(content), level);
+    }
+
+    /** The cloud announces a new app version through the SDK's app-version callback; content is JSON with its brief. */
+    public static void announceAppVersion(String version, String subject, String brief, boolean forced) {
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("brief", brief);
+        deliver("onAppVersionNotice", version, subject, GSON.toJson(content), forced ? 1 : 0);
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the camera SDK's native client module (NativeClient in hm_sdk): start-up, settings
- * handed to the library, and its log; init's paths place the stand-in's cache and log.
+ * handed to the library, and its log; init's paths place the stand-in's cache and log (the log
+ * in the log folder's "log" subfolder, where the app's send-log screens look for it).
  */
 package hmsdk.standin;
 
@@ -30,8 +31,7 @@ public class ShadowNativeClient {
 
     @Implementation
     protected int init(String dirPath, String logPath) {
-        HmCloud.cacheDir = new File(dirPath, "hm_cache");
-        HmCloud.logDir = new File(logPath);
+        HmCloud.placeFolders(new File(dirPath, "hm_cache").getPath(), new File(logPath, "log").getPath());
         return 0;
     }
 

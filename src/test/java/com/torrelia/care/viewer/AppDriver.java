@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v4.app.FragmentActivity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +17,17 @@ import com.ixvevan.client.business.HMViewer;
 import com.ixvevan.client.business.HMViewerUser;
 import com.torrelia.care.viewer.main.userconfig.UserConfigCache;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -205,5 +209,28 @@ public final class AppDriver {
     /** Starts the activity this one opened last (e.g. by a click) and follows it. */
     public static Activity next(Activity activity) throws Exception {
         return follow(start(shadowOf(activity).getNextStartedActivity()));
+    }
+
+    /**
+     * Earlier tests' screens stay subscribed to the app's EventBus (a process-wide singleton), as
+     * Robolectric never destroys them; this unsubscribes every activity the driver started, and
+     * its fragments, so none hears this test's events, as if the earlier process had ended.
+     */
+    public static void silenceEarlierScreens() {
+        EventBus bus = EventBus.getDefault();
+        for (Activity open : new ArrayList<>(controllers.keySet())) {
+            List<Object> subscribers = new ArrayList<>();
+            subscribers.add(open);
+            if (open instanceof FragmentActivity) {
+                subscribers.addAll(((FragmentActivity) open).getSupportFragmentManager().getFragments());
+            }
+            for (Object subscriber : subscribers) {
+                if (bus.isRegistered(subscriber)) {
+                    bus.unregister(subscriber);
+                }
+            }
+        }
+        controllers.clear();
+        paused.clear();
     }
 }

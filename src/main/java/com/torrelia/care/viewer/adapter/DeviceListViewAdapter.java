@@ -286,6 +286,9 @@ public class DeviceListViewAdapter extends BaseAdapter {
             if (DeviceListFragment.refreshing) {
                 presenceState = DevicePresenceState.ONLINE.intValue();
             }
+            // A recycled row keeps the text of the state it showed before; only offline and
+            // starting set one.
+            deviceHolder.getDeviceStateTv().setText("");
             if (presenceState == DevicePresenceState.ONLINE.intValue() || presenceState == DevicePresenceState.CANUSE.intValue()) {
                 deviceHolder.getDeviceStateLl().setBackgroundResource(R.drawable.shape_device_state);
                 deviceHolder.getDeviceStatusImg().setVisibility(View.GONE);

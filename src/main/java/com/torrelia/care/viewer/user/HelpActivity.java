@@ -56,7 +56,7 @@ public class HelpActivity extends BaseActivity {
             }
         } else if (view.getId() == R.id.help_layout) {
             Intent help = new Intent(this, ShowWebViewActivity.class);
-            help.putExtra("web_url", "");
+            help.putExtra("web_url", String.format("http://web.example/wap/customer/?language=%1$s", HMUtil.getCurLanguage()));
             help.putExtra("title", getResources().getString(R.string.more_controller_help_cell_label));
             startActivity(help);
         } else if (view.getId() == R.id.common_question_layout) {

@@ -1,0 +1,132 @@
+package com.torrelia.care.viewer.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torrelia.care.viewer.AppDriver;
+import com.torrelia.care.viewer.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import hmsdk.standin.HmCloud;
+
+/** Jobs 13 and 53: the home list of cameras, their states and details, kept up to date. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class DeviceListJobTest {
+
+    @Before
+    public void freshCloud() {
+        AppDriver.silenceEarlierScreens();
+        HmCloud.reset();
+    }
+
+    private static Activity homeWith(String... cameras) throws Exception {
+        AppDriver.signIn("ann@example.com", "secret1");
+        for (String camera : cameras) {
+            AppDriver.ownCamera(camera);
+        }
+        Activity main = AppDriver.launch();
+        AppDriver.answers();
+        later(6);
+        return main;
+    }
+
+    /** Lets the list's timers (refresh timeout, throttled reloads) run. */
+    private static void later(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** The list row showing the camera named so. */
+    private static View row(Activity main, String name) {
+        ListView list = main.findViewById(R.id.device_listView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.device_name_tv);
+            if (label != null && name.contentEquals(label.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static String state(Activity main, String name) {
+        return ((TextView) row(main, name).findViewById(R.id.device_state_tv)).getText().toString();
+    }
+
+    @Test
+    public void myCamerasShowTheirStatesAndDetails() throws Exception {
+        Activity main = homeWith(HmCloud.LIVING_ROOM, HmCloud.FRONT_DOOR, HmCloud.GARAGE_4G);
+        String offline = main.getString(R.string.devicelist_offline_tips);
+
+        assertFalse(offline.equals(state(main, "Living room")));
+        TextView pill = row(main, "Living room").findViewById(R.id.device_state_tv);
+        assertEquals(Color.WHITE, pill.getCurrentTextColor());
+        View door = row(main, "Front door");
+        assertTrue(door.findViewById(R.id.sleep_mode_iv).isShown());
+        assertTrue(door.findViewById(R.id.battery_main).isShown());
+        assertTrue(((TextView) door.findViewById(R.id.battery_level)).getText().toString().endsWith("%"));
+        assertEquals("4G", ((TextView) row(main, "Garage").findViewById(R.id.network_type)).getText().toString());
+        assertFalse(main.getString(R.string.net_type_prompt).equals(main.getString(R.string.warnning_no_internet_connection)));
+    }
+
+    @Test
+    public void aCameraGoingOfflineAndBackShowsInTheList() throws Exception {
+        Activity main = homeWith(HmCloud.LIVING_ROOM);
+        String offline = main.getString(R.string.devicelist_offline_tips);
+
+        HmCloud.setOnline(HmCloud.LIVING_ROOM, false);
+        AppDriver.answers();
+        later(2);
+        assertEquals(offline, state(main, "Living room"));
+        assertTrue(row(main, "Living room").findViewById(R.id.device_status_img).isShown());
+
+        HmCloud.setOnline(HmCloud.LIVING_ROOM, true);
+        AppDriver.answers();
+        later(2);
+        assertFalse(offline.equals(state(main, "Living room")));
+        assertFalse(row(main, "Living room").findViewById(R.id.device_status_img).isShown());
+    }
+
+    private static void pull(Activity main) {
+        View layout = main.findViewById(R.id.smartRefreshLayout);
+        long t = SystemClock.uptimeMillis();
+        int[][] steps = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400},
+                {MotionEvent.ACTION_MOVE, 1200}, {MotionEvent.ACTION_UP, 1200}};
+        for (int[] step : steps) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, step[1], 0));
+        }
+        AppDriver.idle();
+    }
+
+    @Test
+    public void pullToRefreshEndsWhenACameraAnswersOrAfterFiveSeconds() throws Exception {
+        Activity main = homeWith(HmCloud.LIVING_ROOM);
+        pull(main);
+        assertFalse(DeviceListFragment.refreshing);
+
+        HmCloud.setOnline(HmCloud.LIVING_ROOM, false);
+        AppDriver.answers();
+        pull(main);
+        assertTrue(DeviceListFragment.refreshing);
+        later(6);
+        assertFalse(DeviceListFragment.refreshing);
+        assertEquals(main.getString(R.string.devicelist_offline_tips), state(main, "Living room"));
+    }
+}
