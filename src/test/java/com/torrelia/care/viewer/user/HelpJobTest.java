@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,11 @@ import android.widget.TextView;
 
 import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.device.LogExporter;
 import com.torrelia.care.viewer.webview.ShowWebViewActivity;
 import com.torrelia.framwork.common.SystemUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import hmsdk.standin.HmCloud;
 import net.lingala.zip4j.core.ZipFile;
@@ -38,8 +43,26 @@ import net.lingala.zip4j.model.FileHeader;
 public class HelpJobTest {
 
     @Before
-    public void freshCloud() {
+    public void freshCloud() throws Exception {
         HmCloud.reset();
+        freshProcess();
+    }
+
+    /**
+     * Each test runs a fresh process of the app with a data folder of its own, so the statics a
+     * process starts without are cleared: LogExporter's instance (it keeps the context of its first
+     * caller) and FileProvider's cached folders. Carried over from an earlier test they point at
+     * that test's folders: FileProvider throws on the zip thread, and the app's crash reporter
+     * (Bugly's handler) ends the process, which took the test VM down at the start of the next test.
+     */
+    @After
+    public void freshProcess() throws Exception {
+        Field instance = LogExporter.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private static Activity meTab() throws Exception {
@@ -97,6 +120,13 @@ public class HelpJobTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertNotNull(mail.getParcelableExtra(Intent.EXTRA_STREAM));
+        // The zip thread goes on to hand the zip to the cloud; it must not outlive this test (a
+        // thread of an ended test running into the next one took the test VM down).
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof SendLogThread) {
+                thread.join(5000);
+            }
+        }
         AppDriver.answers();
         File zip = new File(SystemUtils.getStoragePath(help, "Care") + "/log.zip");
         List<?> entries = new ZipFile(zip).getFileHeaders();
