@@ -48,7 +48,7 @@ public class HelpJobTest {
         freshProcess();
     }
 
-    /**
+    /*
      * Each test runs a fresh process of the app with a data folder of its own, so the statics a
      * process starts without are cleared: LogExporter's instance (it keeps the context of its first
      * caller) and FileProvider's cached folders. Carried over from an earlier test they point at
@@ -56,7 +56,12 @@ public class HelpJobTest {
      * (Bugly's handler) ends the process, which took the test VM down at the start of the next test.
      */
     @After
-    public void freshProcess() throws Exception {
+    public void freshProcessAfter() throws Exception {
+        freshProcess();
+    }
+
+    /** Clears the caches a process starts without (see the note above). */
+    public static void freshProcess() throws Exception {
         Field instance = LogExporter.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
