@@ -1,33 +1,62 @@
 package com.torrelia.care.viewer.feedback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.user.HelpJobTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 50: the list's help button opens help and feedback: feedback by mail and the send-log screen. */
+/** Job 50: the list's help button opens help and feedback: feedback by mail, and the send-log screen mails the ticked app log. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndFeedbackJobTest {
 
     @Before
-    public void freshCloud() {
+    public void freshCloud() throws Exception {
         HmCloud.reset();
+        HelpJobTest.freshProcess();
+    }
+
+    @After
+    public void freshProcessAfter() throws Exception {
+        HelpJobTest.freshProcess();
+    }
+
+    /** The view showing this text, or the nearest of its parents with this id. */
+    private static View find(View view, String text, int id) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (id != 0 && view.getId() != id) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text, id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
-    public void feedbackByMailAndTheSendLogScreen() throws Exception {
+    public void feedbackByMailAndTheTickedAppLogMailed() throws Exception {
         AppDriver.signIn("ann@example.com", "secret1");
         AppDriver.ownCamera(HmCloud.LIVING_ROOM);
         Activity main = AppDriver.launch();
@@ -41,7 +70,18 @@ public class HelpAndFeedbackJobTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
 
         AppDriver.click(help, R.id.send_log_layout);
-        String shown = AppDriver.texts(help.getWindow().getDecorView());
-        assertTrue(shown, shown.contains(help.getString(R.string.app_log)));
+        View screen = help.getWindow().getDecorView();
+        find(screen, help.getString(R.string.app_log), R.id.item_layout).performClick();
+        find(screen, help.getString(R.string.send), 0).performClick();
+        AppDriver.idle();
+
+        Intent logMail = null;
+        for (int i = 0; i < 300 && logMail == null; i++) {
+            Thread.sleep(10);
+            AppDriver.answers();
+            logMail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(logMail);
+        assertNotNull(((Intent) logMail.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }
