@@ -20,6 +20,8 @@ import com.torrelia.care.viewer.device.LogExporter;
 import com.torrelia.care.viewer.webview.ShowWebViewActivity;
 import com.torrelia.framwork.common.SystemUtils;
 
+import app.viewmodel.ViewModelFactory;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,8 +52,8 @@ public class HelpJobTest {
 
     /*
      * Each test runs a fresh process of the app with a data folder of its own, so the statics a
-     * process starts without are cleared: LogExporter's instance (it keeps the context of its first
-     * caller) and FileProvider's cached folders. Carried over from an earlier test they point at
+     * process starts without are cleared: the LogExporter and ViewModelFactory instances (they keep
+     * the context of their first caller) and FileProvider's cached folders. Carried over from an earlier test they point at
      * that test's folders: FileProvider throws on the zip thread, and the app's crash reporter
      * (Bugly's handler) ends the process, which took the test VM down at the start of the next test.
      */
@@ -62,9 +64,11 @@ public class HelpJobTest {
 
     /** Clears the caches a process starts without (see the note above). */
     public static void freshProcess() throws Exception {
-        Field instance = LogExporter.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (Class<?> singleton : new Class<?>[] {LogExporter.class, ViewModelFactory.class}) {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
