@@ -191,6 +191,11 @@ public final class HmCloud {
         Cameras.power(deviceId, online);
     }
 
+    /** The camera is renamed elsewhere (e.g. on another phone); the app hears of it through onDeviceConfigUpdate. */
+    public static void rename(String deviceId, String name) {
+        Cameras.setInfo(deviceId, info -> info.setDeviceName(name));
+    }
+
     /** The camera detects motion now: an event, a recorded clip and the notices. @return the event id */
     public static String simulateMotion(String deviceId) {
         return Cameras.raise(deviceId, com.ixvevan.client.constant.DACDevice.MOTION.intValue(), 0);

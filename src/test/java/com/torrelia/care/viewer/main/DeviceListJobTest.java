@@ -104,6 +104,15 @@ public class DeviceListJobTest {
         assertFalse(row(main, "Living room").findViewById(R.id.device_status_img).isShown());
     }
 
+    @Test
+    public void aCameraRenamedElsewhereShowsItsNewName() throws Exception {
+        Activity main = homeWith(HmCloud.LIVING_ROOM);
+        HmCloud.rename(HmCloud.LIVING_ROOM, "Lounge");
+        AppDriver.answers();
+        later(2);
+        assertFalse(main.getString(R.string.devicelist_offline_tips).equals(state(main, "Lounge")));
+    }
+
     private static void pull(Activity main) {
         View layout = main.findViewById(R.id.smartRefreshLayout);
         long t = SystemClock.uptimeMillis();
