@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -111,6 +114,25 @@ public class DeviceListJobTest {
         AppDriver.answers();
         later(2);
         assertFalse(main.getString(R.string.devicelist_offline_tips).equals(state(main, "Lounge")));
+    }
+
+    /** The phone loses its network: the list shows the notice and its cameras offline; back, the notice goes. */
+    @Test
+    public void losingTheNetworkShowsTheNoticeAndCamerasOffline() throws Exception {
+        Activity main = homeWith(HmCloud.LIVING_ROOM);
+        ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
+        NetworkInfo mobile = connectivity.getActiveNetworkInfo();
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        later(3);
+        assertTrue(main.findViewById(R.id.network_info_txt).isShown());
+        assertEquals(main.getString(R.string.devicelist_offline_tips), state(main, "Living room"));
+
+        shadowOf(connectivity).setActiveNetworkInfo(mobile);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        later(3);
+        assertFalse(main.findViewById(R.id.network_info_txt).isShown());
     }
 
     private static void pull(Activity main) {
