@@ -86,9 +86,11 @@ public class HelpJobTest {
         AppDriver.click(main, R.id.help_layout);
         Activity help = AppDriver.next(main);
         AppDriver.click(help, R.id.help_layout);
-        Intent page = shadowOf(help).getNextStartedActivity();
-        assertEquals(ShowWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertFalse(TextUtils.isEmpty(page.getStringExtra("web_url")));
+        Activity page = AppDriver.next(help);
+        assertEquals(ShowWebViewActivity.class, page.getClass());
+        assertFalse(TextUtils.isEmpty(page.getIntent().getStringExtra("web_url")));
+        // The "follow us on WeChat" button belongs to the WeChat article only.
+        assertFalse(page.findViewById(R.id.attention_WeChat).isShown());
 
         AppDriver.click(main, R.id.about_layout);
         Activity about = AppDriver.next(main);
@@ -96,7 +98,7 @@ public class HelpJobTest {
     }
 
     @Test
-    public void anAnnouncementOfTheCloudShowsOnTheListAndOpensItsPage() throws Exception {
+    public void anAnnouncementOfTheCloudAndTheTutorialsOpenTheirPages() throws Exception {
         Activity main = AppDriver.launchSignedIn("ann@example.com", "secret1");
         HmCloud.announce("Service window tonight", "Short outage", "https://web.example/notice/1", 0);
         AppDriver.answers();
@@ -110,6 +112,11 @@ public class HelpJobTest {
 
         AppDriver.click(main, R.id.notice_close);
         assertFalse(main.findViewById(R.id.notice_rl).isShown());
+
+        AppDriver.click(main, R.id.play_rtmp_image);
+        Intent tutorials = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShowWebViewActivity.class.getName(), tutorials.getComponent().getClassName());
+        assertFalse(TextUtils.isEmpty(tutorials.getStringExtra("web_url")));
     }
 
     @Test
