@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -212,11 +214,12 @@ public final class AppDriver {
     }
 
     /**
-     * Earlier tests' screens stay subscribed to the app's EventBus (a process-wide singleton), as
-     * Robolectric never destroys them; this unsubscribes every activity the driver started, and
-     * its fragments, so none hears this test's events, as if the earlier process had ended.
+     * EventBus is a process-wide singleton that outlives each test's app: earlier tests' screens
+     * stay subscribed (Robolectric never destroys them), so every activity the driver started, and
+     * its fragments, is unsubscribed, as if the earlier process had ended; and its main-thread
+     * poster may still wait on a message the looper's reset dropped, so it is sent a new one.
      */
-    public static void silenceEarlierScreens() {
+    public static void freshEventBus() throws ReflectiveOperationException {
         EventBus bus = EventBus.getDefault();
         for (Activity open : new ArrayList<>(controllers.keySet())) {
             List<Object> subscribers = new ArrayList<>();
@@ -232,5 +235,9 @@ public final class AppDriver {
         }
         controllers.clear();
         paused.clear();
+        Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
+        poster.setAccessible(true);
+        Handler mainThread = (Handler) poster.get(bus);
+        mainThread.sendMessage(mainThread.obtainMessage());
     }
 }

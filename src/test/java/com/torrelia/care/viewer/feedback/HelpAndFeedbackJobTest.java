@@ -29,6 +29,7 @@ public class HelpAndFeedbackJobTest {
 
     @Before
     public void freshCloud() throws Exception {
+        AppDriver.freshEventBus();
         HmCloud.reset();
         HelpJobTest.freshProcess();
     }

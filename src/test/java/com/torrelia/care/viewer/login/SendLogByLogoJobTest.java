@@ -29,6 +29,7 @@ public class SendLogByLogoJobTest {
 
     @Before
     public void freshCloud() throws Exception {
+        AppDriver.freshEventBus();
         HmCloud.reset();
         HelpJobTest.freshProcess();
     }

@@ -25,8 +25,8 @@ import hmsdk.standin.HmCloud;
 public class AppUpdateJobTest {
 
     @Before
-    public void freshCloud() {
-        AppDriver.silenceEarlierScreens();
+    public void freshCloud() throws Exception {
+        AppDriver.freshEventBus();
         HmCloud.reset();
     }
 

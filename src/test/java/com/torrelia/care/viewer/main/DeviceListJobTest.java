@@ -36,8 +36,8 @@ import hmsdk.standin.HmCloud;
 public class DeviceListJobTest {
 
     @Before
-    public void freshCloud() {
-        AppDriver.silenceEarlierScreens();
+    public void freshCloud() throws Exception {
+        AppDriver.freshEventBus();
         HmCloud.reset();
     }
 

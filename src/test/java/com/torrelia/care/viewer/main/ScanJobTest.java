@@ -41,7 +41,8 @@ import hmsdk.standin.HmCloud;
 public class ScanJobTest {
 
     @Before
-    public void freshCloud() {
+    public void freshCloud() throws Exception {
+        AppDriver.freshEventBus();
         HmCloud.reset();
     }
 

@@ -27,6 +27,7 @@ public class SendLogFromSettingsJobTest {
 
     @Before
     public void freshCloud() throws Exception {
+        AppDriver.freshEventBus();
         HmCloud.reset();
         HelpJobTest.freshProcess();
     }

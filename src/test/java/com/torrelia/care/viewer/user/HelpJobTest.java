@@ -46,6 +46,7 @@ public class HelpJobTest {
 
     @Before
     public void freshCloud() throws Exception {
+        AppDriver.freshEventBus();
         HmCloud.reset();
         freshProcess();
     }
