@@ -240,4 +240,11 @@ public final class AppDriver {
         Handler mainThread = (Handler) poster.get(bus);
         mainThread.sendMessage(mainThread.obtainMessage());
     }
+
+    /** Turns the phone (e.g. "+land"); an activity that handles the change itself is told of it, as Android does. */
+    public static void rotate(Activity activity, String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        controllers.get(activity).configurationChange(activity.getResources().getConfiguration());
+        idle();
+    }
 }
