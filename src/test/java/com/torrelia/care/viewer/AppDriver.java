@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v4.app.FragmentActivity;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +18,18 @@ import com.ixvevan.client.business.HMViewer;
 import com.ixvevan.client.business.HMViewerUser;
 import com.torrelia.care.viewer.main.userconfig.UserConfigCache;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -205,6 +211,34 @@ public final class AppDriver {
     /** Starts the activity this one opened last (e.g. by a click) and follows it. */
     public static Activity next(Activity activity) throws Exception {
         return follow(start(shadowOf(activity).getNextStartedActivity()));
+    }
+
+    /**
+     * EventBus is a process-wide singleton that outlives each test's app: earlier tests' screens
+     * stay subscribed (Robolectric never destroys them), so every activity the driver started, and
+     * its fragments, is unsubscribed, as if the earlier process had ended; and its main-thread
+     * poster may still wait on a message the looper's reset dropped, so it is sent a new one.
+     */
+    public static void freshEventBus() throws ReflectiveOperationException {
+        EventBus bus = EventBus.getDefault();
+        for (Activity open : new ArrayList<>(controllers.keySet())) {
+            List<Object> subscribers = new ArrayList<>();
+            subscribers.add(open);
+            if (open instanceof FragmentActivity) {
+                subscribers.addAll(((FragmentActivity) open).getSupportFragmentManager().getFragments());
+            }
+            for (Object subscriber : subscribers) {
+                if (bus.isRegistered(subscriber)) {
+                    bus.unregister(subscriber);
+                }
+            }
+        }
+        controllers.clear();
+        paused.clear();
+        Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
+        poster.setAccessible(true);
+        Handler mainThread = (Handler) poster.get(bus);
+        mainThread.sendMessage(mainThread.obtainMessage());
     }
 
     /** Turns the phone (e.g. "+land"); an activity that handles the change itself is told of it, as Android does. */
