@@ -73,7 +73,8 @@ public final class Cameras {
         public String groupId, ip, mac, wifiSsid = "Home-WiFi", wifiPassword = "";
         public boolean powered = true, sleeping, onLan = true, legacy, downloaded;
         public int scene, cloudDays, sdTotalMb = 30436, sdUsedMb, sleepTime, timeZone = 28800, ntp = 1, pan, tilt;
-        long clockOffset;
+        /** How far the camera's clock is from the right time, in milliseconds. */
+        public long clockOffset;
 
         Camera(String id) {
             this.id = id;
@@ -113,6 +114,8 @@ public final class Cameras {
     private static final Map<String, Camera> cameras = new LinkedHashMap<>();
     private static final Map<String, Grp> groups = new LinkedHashMap<>();
     private static Camera placed, apLinked;
+    /** Routers whose Wi-Fi password a test set: a camera sent to one with another password can't join it. */
+    private static final Map<String, String> routers = new LinkedHashMap<>();
     private static int serial;
 
     private Cameras() {
@@ -123,6 +126,7 @@ public final class Cameras {
         groups.clear();
         placed = null;
         apLinked = null;
+        routers.clear();
         add(HmCloud.LIVING_ROOM, "Living room", 1);
         Camera door = add(HmCloud.FRONT_DOOR, "Front door", 2);
         door.sleeping = true;
@@ -359,6 +363,9 @@ public final class Cameras {
         HmError error = c == null ? HmError.HM_ERR_DEVICE_IDINVALID
                 : c.groupId != null ? (visible(c, me()) ? HmError.HM_ERR_ADDED_BY_SELF : HmError.HM_ERR_ADDED_BY_OTHER)
                 : g == null ? HmError.HM_ERR_SVR_GROUPNOTHERE : HmError.HM_OK;
+        if (ssid != null && c != null && routers.containsKey(ssid) && !routers.get(ssid).equals(password)) {
+            return requestId; // it can't join that Wi-Fi, so it never reaches the cloud: no answer comes
+        }
         if (ssid != null && c != null) {
             c.wifiSsid = ssid;
             c.wifiPassword = password;
@@ -488,6 +495,10 @@ public final class Cameras {
 
     // ---- pairing: the camera at hand, QR code, hotspot and LAN ----
 
+    static synchronized void router(String ssid, String password) {
+        routers.put(ssid, password);
+    }
+
     static synchronized void place(String deviceId) {
         placed = need(deviceId);
     }
@@ -504,10 +515,10 @@ public final class Cameras {
         return null;
     }
 
-    /** The camera at hand reads the QR code the app shows, joins the Wi-Fi and reports itself. */
+    /** The camera at hand, when powered, reads the QR code the app shows, joins the Wi-Fi and reports itself. */
     static synchronized int qrCode(int magic) {
         Camera c = atHand();
-        if (c != null) {
+        if (c != null && c.powered) {
             String me = me();
             int code = c.groupId == null ? 0 : visible(c, me) ? 1 : 2;
             HmCloud.deliver("onGetQrDevice", magic, c.id, me == null ? "" : me, code);

@@ -158,6 +158,11 @@ public final class HmCloud {
         Cameras.place(deviceId);
     }
 
+    /** Sets the Wi-Fi password of a router: a camera sent to it with another password can't join it and never answers. */
+    public static void setRouterPassword(String ssid, String password) {
+        Cameras.router(ssid, password);
+    }
+
     /** Binds the camera to another account, as if someone else had added it. */
     public static void bindElsewhere(String deviceId) {
         Cameras.bindElsewhere(deviceId);

@@ -206,4 +206,53 @@ public final class AppDriver {
     public static Activity next(Activity activity) throws Exception {
         return follow(start(shadowOf(activity).getNextStartedActivity()));
     }
+
+    /**
+     * Answers the pending permission prompt with Allow after the user has read it this long: the
+     * asking activity stays paused under the prompt meanwhile, as under Android's own.
+     */
+    public static void allowPermissionsAfter(Activity activity, long millis) {
+        boolean wasResumed = resumed(activity);
+        if (shadowOf(activity).getLastRequestedPermission() != null) {
+            pause(activity);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        allowPermissions(activity);
+        if (wasResumed && !resumed(activity) && !activity.isFinishing()) {
+            controllers.get(activity).resume();
+            paused.remove(activity);
+            idle();
+        }
+    }
+
+    /** The phone joins this Wi-Fi network (the SSID as typed); its DHCP server hands out the gateway. */
+    public static void joinWifi(String ssid, String gateway) {
+        android.net.NetworkInfo network = org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED);
+        android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        android.net.DhcpInfo dhcp = new android.net.DhcpInfo();
+        for (String part : gateway.split("\\.")) {
+            dhcp.gateway = dhcp.gateway >>> 8 | Integer.parseInt(part) << 24;
+        }
+        setNetwork(network, info, dhcp);
+    }
+
+    /** The phone has no network at all (Wi-Fi and mobile data off). */
+    public static void leaveWifi() {
+        setNetwork(null, org.robolectric.shadows.ShadowWifiInfo.newInstance(), new android.net.DhcpInfo());
+    }
+
+    private static void setNetwork(android.net.NetworkInfo network, android.net.wifi.WifiInfo info, android.net.DhcpInfo dhcp) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        shadowOf(connectivity).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, network != null ? network
+                : org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.DISCONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, false, android.net.NetworkInfo.State.DISCONNECTED));
+        android.net.wifi.WifiManager wifi = app.getSystemService(android.net.wifi.WifiManager.class);
+        shadowOf(wifi).setConnectionInfo(info);
+        shadowOf(wifi).setDhcpInfo(dhcp);
+    }
 }

@@ -1,0 +1,112 @@
+package com.torrelia.care.viewer.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torrelia.care.viewer.AppDriver;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.CareMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import hmsdk.standin.HmCloud;
+
+/** Job 14: adding a camera by the QR code the phone shows it, from the main screen's "+". */
+@RunWith(RobolectricTestRunner.class)
+public class QrCodeAddJobTest {
+
+    @Before
+    public void freshCloud() {
+        HmCloud.reset();
+        HmCloud.placeCamera(HmCloud.LIVING_ROOM);
+    }
+
+    @Test
+    public void addByQrCode() throws Exception {
+        Activity showCode = showCode();
+        AppDriver.click(showCode, R.id.next_btn);
+        Activity waiting = AppDriver.next(showCode);
+        AddSteps.later(1500);
+        Activity main = AddSteps.name(waiting, "Porch");
+
+        assertEquals(CareMainActivity.class, main.getClass());
+        assertTrue(AppDriver.texts(main.getWindow().getDecorView()).contains("Porch"));
+        assertEquals("Porch", HmCloud.camera(HmCloud.LIVING_ROOM).info.getDeviceName());
+        assertTrue(AddSteps.boundToMe(HmCloud.LIVING_ROOM));
+    }
+
+    // ---- what the screens check ----
+
+    @Test
+    public void cameraBoundToAnotherAccountIsReported() throws Exception {
+        HmCloud.bindElsewhere(HmCloud.LIVING_ROOM);
+        Activity showCode = showCode();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(showCode.getString(R.string.add_device_failed_added_by_other_user_tips),
+                shadowOf(dialog).getMessage().toString());
+        assertFalse(AddSteps.boundToMe(HmCloud.LIVING_ROOM));
+    }
+
+    @Test
+    public void cameraThatNeverReportsTimesOut() throws Exception {
+        HmCloud.setOnline(HmCloud.LIVING_ROOM, false);
+        Activity showCode = showCode();
+        AppDriver.click(showCode, R.id.next_btn);
+        Activity waiting = AppDriver.next(showCode);
+        AddSteps.later(1500);
+        AppDriver.answers();
+        AddSteps.later(60000);
+
+        assertEquals(waiting.getString(R.string.camera_connected_failed),
+                ((TextView) waiting.findViewById(R.id.device_connect_status)).getText().toString());
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.retry_btn).getVisibility());
+        assertNull(HmCloud.camera(HmCloud.LIVING_ROOM).groupId);
+    }
+
+    @Test
+    public void withoutWifiTheUserIsSentToWifiSettings() throws Exception {
+        AppDriver.leaveWifi();
+        Activity qrMain = AddSteps.openAddWay(0);
+        qrMain.findViewById(R.id.checkbox).performClick();
+        AppDriver.click(qrMain, R.id.next_btn);
+        AppDriver.allowPermissionsAfter(qrMain, 1000);
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(qrMain.getString(R.string.connect_phone_to_wifi_tips), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.idle();
+        assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, shadowOf(qrMain).getNextStartedActivity().getAction());
+    }
+
+    /** On the home Wi-Fi: "+", "QR code", the tick and Next (location allowed), the password, Next: the code shown. */
+    private static Activity showCode() throws Exception {
+        AppDriver.joinWifi("Home-WiFi", "192.168.1.1");
+        Activity qrMain = AddSteps.openAddWay(0);
+        qrMain.findViewById(R.id.checkbox).performClick();
+        AppDriver.click(qrMain, R.id.next_btn);
+        AppDriver.allowPermissionsAfter(qrMain, 1000);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt == null || !prompt.isShowing());
+        Activity selectWifi = AppDriver.next(qrMain);
+        assertEquals("Home-WiFi", ((TextView) selectWifi.findViewById(R.id.wifi_ssid_tv)).getText().toString());
+        AppDriver.type(selectWifi, R.id.wifi_pwd_et, "home-pass");
+        AppDriver.click(selectWifi, R.id.next_btn);
+        Activity showCode = AppDriver.next(selectWifi);
+        AppDriver.answers();
+        return showCode;
+    }
+}
