@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,7 +25,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Collections;
 
 import hmsdk.standin.HmCloud;
 
@@ -62,11 +69,29 @@ public class HotspotAddJobTest {
 
     @Test
     public void wrongWifiPasswordEndsInTheFailView() throws Exception {
+        WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
+        WifiConfiguration home = new WifiConfiguration();
+        home.SSID = "\"Home-WiFi\"";
+        home.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+        wifi.addNetwork(home);
+        ScanResult seen = new ScanResult();
+        seen.SSID = "Home-WiFi";
+        seen.capabilities = "[WPA2-PSK-CCMP]";
+        shadowOf(wifi).setScanResults(Collections.singletonList(seen));
         Activity waiting = sendCameraTo("Home-WiFi", "not-the-password");
         AppDriver.answers();
-        AddSteps.later(89000);
+
+        // The camera's hotspot is gone and the phone lands on another network: it goes back to its own.
+        AddSteps.later(2000);
+        AppDriver.joinWifi("Neighbour", "10.0.0.1");
+        waiting.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppDriver.idle();
+        int joined = shadowOf(wifi).getLastEnabledNetwork().first;
+        assertTrue(wifi.getConfiguredNetworks().stream().anyMatch(n -> n.networkId == joined && n.SSID.equals(home.SSID)));
+
+        AddSteps.later(85000); // 88 s since the camera was sent (the Wi-Fi scan took one)
         assertEquals(View.GONE, waiting.findViewById(R.id.connect_failed_group).getVisibility());
-        AddSteps.later(1000);
+        AddSteps.later(2000);
 
         assertEquals(View.VISIBLE, waiting.findViewById(R.id.connect_failed_group).getVisibility());
         assertEquals(View.VISIBLE, waiting.findViewById(R.id.retry_btn).getVisibility());

@@ -274,6 +274,8 @@ public class ApDirectGetWiFiListActivity extends BaseActivity implements Adapter
 
         intent.putExtra("ssid", wifi_ssid);
         intent.putExtra("wifi_pwd", wifi_pwd);
+        // The phone's Wi-Fi before it joined the camera's hotspot, for the waiting screen to rejoin.
+        intent.putExtra("before_ssid", getIntent().getStringExtra("before_ssid"));
 
         startActivity(intent);
         this.finish();

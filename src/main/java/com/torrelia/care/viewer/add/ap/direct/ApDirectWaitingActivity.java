@@ -117,7 +117,7 @@ public class ApDirectWaitingActivity extends BaseActivity implements SetWiFiStat
 
     /**
      * The extras deviceId, groupId, ssid, wifi_pwd and before_ssid come from the caller;
-     * before_ssid may be absent, and the receiver then never reconnects.
+     * without before_ssid the receiver never reconnects.
      */
     private void initData() {
         mDeviceId = getIntent().getStringExtra("deviceId");
