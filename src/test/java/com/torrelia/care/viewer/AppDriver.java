@@ -255,4 +255,11 @@ public final class AppDriver {
         shadowOf(wifi).setConnectionInfo(info);
         shadowOf(wifi).setDhcpInfo(dhcp);
     }
+
+    /** Turns the phone (e.g. "+land"); an activity that handles the change itself is told of it, as Android does. */
+    public static void rotate(Activity activity, String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        controllers.get(activity).configurationChange(activity.getResources().getConfiguration());
+        idle();
+    }
 }

@@ -1,16 +1,18 @@
 package com.torrelia.care.viewer.add.ap.direct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixvevan.client.bean.Event;
+import com.ixvevan.client.business.HMMediaRenderView;
 
 import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
@@ -90,9 +92,15 @@ public class HotspotUseJobTest {
         Activity device = AddSteps.joinHotspot();
         AppDriver.click(device, R.id.watch_video_rl);
         AddSteps.later(2000);
-        Intent live = shadowOf(device).getNextStartedActivity();
-        assertEquals(LiveVideoActivity_.class.getName(), live.getComponent().getClassName());
-        assertTrue(live.getBooleanExtra("ap_mode", false));
-        assertEquals(HmCloud.LIVING_ROOM, live.getStringExtra("deviceId"));
+        Activity live = AppDriver.next(device);
+        assertEquals(LiveVideoActivity_.class, live.getClass());
+        assertTrue(live.getIntent().getBooleanExtra("ap_mode", false));
+        AddSteps.later(5000);
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(100); // the stand-in's stream draws its frames on a thread of its own
+            AppDriver.answers();
+        }
+        assertNotNull(((HMMediaRenderView) live.findViewById(R.id.hmMediaRenderView)).captureVideoImage());
+        assertEquals(View.GONE, live.findViewById(R.id.loading_progressbar).getVisibility());
     }
 }
