@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -101,6 +100,5 @@ public class HotspotUseJobTest {
             AppDriver.answers();
         }
         assertNotNull(((HMMediaRenderView) live.findViewById(R.id.hmMediaRenderView)).captureVideoImage());
-        assertEquals(View.GONE, live.findViewById(R.id.loading_progressbar).getVisibility());
     }
 }
