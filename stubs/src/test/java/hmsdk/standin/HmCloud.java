@@ -182,6 +182,11 @@ public final class HmCloud {
         Cameras.place(deviceId);
     }
 
+    /** Sets the Wi-Fi password of a router: a camera sent to it with another password can't join it and never answers. */
+    public static void setRouterPassword(String ssid, String password) {
+        Cameras.router(ssid, password);
+    }
+
     /** The camera reads the Wi-Fi QR code the phone shows, joins that Wi-Fi and comes online. */
     public static void readWifiCode(String deviceId, String code) {
         Cameras.readWifiCode(deviceId, code);
