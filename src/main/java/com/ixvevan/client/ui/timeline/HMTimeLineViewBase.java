@@ -235,16 +235,7 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineCal
      */
     BaseTimeLineView.OnTimeLineListener onScrollListener = new TimeLineViewListener(this);
 
-    BaseTimeLineView.OnTimeSelectListener playTimeLineListener = new BaseTimeLineView.OnTimeSelectListener() {
-        @Override
-        public void onTimeSelected(String time) {
-            // Clears every pending post, including the control-hide runnable and queued timestamp
-            // messages, so a stale tick cannot move the timeline after the user has picked a new
-            // time.
-            handler.removeCallbacksAndMessages(null);
-            playVideo(time);
-        }
-    };
+    BaseTimeLineView.OnTimeSelectListener playTimeLineListener = new PlayTimeLineListener(this);
 
     com.bumptech.glide.request.target.SimpleTarget<Bitmap> target = new AlarmBitmapTarget(this);
 
@@ -1033,12 +1024,12 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineCal
 
     @Override
     public void onTimeLineIconLoading() {
-        handler.post(() -> speed_loading_tv.setVisibility(View.VISIBLE));
+        handler.post(new ShowSpeedLoadingTask(this));
     }
 
     @Override
     public void onTimeLineIconLoaded() {
-        handler.post(() -> speed_loading_tv.setVisibility(View.GONE));
+        handler.post(new HideSpeedLoadingTask(this));
     }
 
     @Override
