@@ -306,7 +306,7 @@ final class Media {
         return new byte[] {(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)};
     }
 
-    /** A strip of the day's clip thumbnails; its path goes into paths[0]. */
+    /** The day's time-axis thumbnails, one a minute of each clip named yyyyMMdd_HHmm00.jpg; their folder goes into paths[0]. */
     static int timelineIcon(String deviceId, String date, String[] paths) {
         List<Cameras.Record> clips = new ArrayList<>();
         for (Cameras.Record r : Cameras.records(deviceId)) {
@@ -317,9 +317,13 @@ final class Media {
         if (clips.isEmpty() || paths == null || paths.length == 0) {
             return HmCloud.answer(HmError.HM_ERR_UNEXIST);
         }
-        File file = new File(HmCloud.cacheDir, "icon/" + deviceId + "_" + day(date) + ".jpg");
-        write(file, jpeg(deviceId, 80 * clips.size(), 45, clips.get(0).start));
-        paths[0] = file.getAbsolutePath();
+        File dir = new File(HmCloud.cacheDir, "icon/" + deviceId + "_" + day(date));
+        for (Cameras.Record r : clips) {
+            for (long t = r.start / 60000 * 60000; t <= r.end; t += 60000) {
+                write(new File(dir, new SimpleDateFormat("yyyyMMdd_HHmm00", Locale.US).format(t) + ".jpg"), jpeg(deviceId, 160, 90, t));
+            }
+        }
+        paths[0] = dir.getAbsolutePath();
         return HmCloud.answer(HmError.HM_OK);
     }
 

@@ -1,0 +1,92 @@
+package com.torrelia.care.viewer.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.coloros.mcssdk.PushService;
+import com.tencent.android.tpush.XGPushBaseReceiver;
+import com.torrelia.care.viewer.AppDriver;
+import com.torrelia.care.viewer.main.AlarmMsgActivity;
+import com.torrelia.care.viewer.push.mediapush.PushHandler;
+import com.torrelia.care.viewer.push.mediapush.PushRealTimeVideoActivity;
+import com.torrelia.care.viewer.push.oppo.OPPOPushService;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import hmsdk.standin.HmCloud;
+
+/** Job 28: pushes delivered to the app's receivers, the notifications they post and what a tap opens. */
+@RunWith(RobolectricTestRunner.class)
+public class PushJobTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshProcess() throws Exception {
+        HmCloud.reset();
+        // PushHandler keeps the context it was first made with, as a fresh process would start it.
+        Field instance = PushHandler.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** The payload the vendor's push server sends for a camera's alarm of the given DAC type. */
+    private static String payload(int type) {
+        return "{\"media_info\":{\"title\":\"Living room\",\"body\":\"Motion detected\",\"type\":" + type
+                + ",\"did\":\"" + HmCloud.LIVING_ROOM + "\",\"id\":0,\"pushmode\":1}}";
+    }
+
+    @Test
+    public void xgPushPostsANotificationWhoseTapOpensTheAlarmPopup() throws Exception {
+        AppDriver.signIn("ann@example.com", "secret1");
+        app.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).setPackage(app.getPackageName())
+                .putExtra(XGPushBaseReceiver.EXTRA_CONTENT, payload(100)));
+        AppDriver.idle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Living room", notification.extras.getString(Notification.EXTRA_TITLE));
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(AlarmMsgActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(HmCloud.LIVING_ROOM, tap.getStringExtra("deviceId"));
+    }
+
+    @Test
+    public void miPushTapOpensTheAlarmPopup() throws Exception {
+        AppDriver.signIn("ann@example.com", "secret1");
+        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE).setPackage(app.getPackageName())
+                .putExtra(PushMessageReceiver.EXTRA_KIND, PushMessageReceiver.KIND_CLICKED)
+                .putExtra(PushMessageReceiver.EXTRA_CONTENT, payload(100)));
+        AppDriver.idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(AlarmMsgActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("from_push", false));
+    }
+
+    @Test
+    public void oppoDoorbellPushOpensLiveVideo() throws Exception {
+        AppDriver.signIn("ann@example.com", "secret1");
+        Robolectric.buildService(OPPOPushService.class,
+                new Intent().putExtra(PushService.EXTRA_CONTENT, payload(34)).putExtra(PushService.EXTRA_DESCRIPTION, "Someone rang"))
+                .create().startCommand(0, 1);
+        AppDriver.idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(PushRealTimeVideoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(HmCloud.LIVING_ROOM, opened.getStringExtra("deviceId"));
+    }
+}

@@ -1,0 +1,128 @@
+package com.torrelia.care.viewer.timeLine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.opengl.GLSurfaceView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixvevan.client.business.HMMediaRenderView;
+import com.torrelia.care.viewer.AppDriver;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.cloud.CloudBuyActivity_;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import hmsdk.standin.HmCloud;
+
+/** Job 23: SD-card and cloud playback on the timeline, from the camera's row. */
+@RunWith(RobolectricTestRunner.class)
+public class TimeLineJobTest {
+
+    @Before
+    public void freshCloud() {
+        HmCloud.reset();
+    }
+
+    /** Signs in with the camera, which has recorded a motion event, and shows the camera tab. */
+    public static Activity mainWithEvent(String deviceId, int cloudDays) throws Exception {
+        AppDriver.signIn("ann@example.com", "secret1");
+        AppDriver.ownCamera(deviceId);
+        HmCloud.setCloudPlan(deviceId, cloudDays);
+        HmCloud.simulateMotion(deviceId);
+        Activity main = AppDriver.launch();
+        AppDriver.answers();
+        return main;
+    }
+
+    /** Taps the row's button and waits for the timeline to load and start playing. */
+    public static Activity openTimeLine(Activity main, int button) throws Exception {
+        AppDriver.click(main, button);
+        Activity timeLine = AppDriver.next(main);
+        for (int i = 0; i < 3; i++) {
+            AppDriver.answers();
+        }
+        return timeLine;
+    }
+
+    /** One frame drawn by the GL thread, which Robolectric does not run: @return the picture shown */
+    public static Bitmap drawFrame(Activity activity) throws Exception {
+        HMMediaRenderView view = find(activity.getWindow().getDecorView());
+        Object controller = field(HMMediaRenderView.class, "renderer").get(view);
+        ((GLSurfaceView.Renderer) field(controller.getClass(), "glRenderer").get(controller)).onDrawFrame(null);
+        AppDriver.idle();
+        return view.captureVideoImage();
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static HMMediaRenderView find(View view) {
+        if (view instanceof HMMediaRenderView) {
+            return (HMMediaRenderView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            HMMediaRenderView found = find(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void assertPlaysOn(Activity timeLine) throws Exception {
+        assertEquals(TimeLineActivity_.class, timeLine.getClass());
+        Bitmap first = drawFrame(timeLine);
+        assertNotNull(first);
+        assertEquals(View.GONE, timeLine.findViewById(R.id.progressBar_rl).getVisibility());
+        assertEquals(View.GONE, timeLine.findViewById(R.id.no_video_rl).getVisibility());
+        Thread.sleep(200);
+        assertFalse("the picture moves with the playback time", first.sameAs(drawFrame(timeLine)));
+    }
+
+    @Test
+    public void sdCardPlaybackFromTheRow() throws Exception {
+        Activity timeLine = openTimeLine(mainWithEvent(HmCloud.LIVING_ROOM, 0), R.id.history_video_layout);
+        assertPlaysOn(timeLine);
+        assertEquals("1 events", ((TextView) timeLine.findViewById(R.id.event_count_tv)).getText().toString());
+        // The time axis thumbnails are in: the speed button is offered.
+        assertTrue(timeLine.findViewById(R.id.timeline_speed).isClickable());
+    }
+
+    @Test
+    public void cloudPlaybackWithAPlan() throws Exception {
+        Activity timeLine = openTimeLine(mainWithEvent(HmCloud.LIVING_ROOM, 7), R.id.cloud_video_layout);
+        assertPlaysOn(timeLine);
+        assertEquals(View.GONE, timeLine.findViewById(R.id.speed_loading_tv).getVisibility());
+    }
+
+    @Test
+    public void cloudButtonWithoutAPlanOffersToBuyOne() throws Exception {
+        Activity main = mainWithEvent(HmCloud.LIVING_ROOM, 0);
+        AppDriver.click(main, R.id.cloud_video_layout);
+        assertEquals(CloudBuyActivity_.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sdButtonWithoutSdCardSaysSo() throws Exception {
+        Activity main = mainWithEvent(HmCloud.GARAGE_4G, 0);
+        AppDriver.click(main, R.id.history_video_layout);
+        assertEquals(main.getString(R.string.warnning_sd_card_not_found), AppDriver.toast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+}
