@@ -33,6 +33,9 @@ public class AlarmPopupJobTest {
     @Before
     public void freshCloud() {
         HmCloud.reset();
+        // The alert flags as at the app's start (an earlier test may have left a timeline or a popup open).
+        com.torrelia.care.viewer.push.mediapush.NotificationManager.getInstance().setWeakNotice(false);
+        com.torrelia.care.viewer.push.mediapush.NotificationManager.getInstance().setFullScreenAlert(true);
     }
 
     @Test

@@ -60,8 +60,16 @@ public class TimeLineJobTest {
     public static Bitmap drawFrame(Activity activity) throws Exception {
         HMMediaRenderView view = find(activity.getWindow().getDecorView());
         Object controller = field(HMMediaRenderView.class, "renderer").get(view);
-        ((GLSurfaceView.Renderer) field(controller.getClass(), "glRenderer").get(controller)).onDrawFrame(null);
-        AppDriver.idle();
+        GLSurfaceView.Renderer renderer = (GLSurfaceView.Renderer) field(controller.getClass(), "glRenderer").get(controller);
+        // The stream may still be opening: the GL thread draws again on its next frame.
+        for (int i = 0; i < 20; i++) {
+            renderer.onDrawFrame(null);
+            AppDriver.answers();
+            if (view.captureVideoImage() != null) {
+                break;
+            }
+            Thread.sleep(50);
+        }
         return view.captureVideoImage();
     }
 
