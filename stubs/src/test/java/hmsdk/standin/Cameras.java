@@ -39,6 +39,7 @@ import com.ixvevan.client.constant.DeviceCfgItem;
 import com.ixvevan.client.constant.DevicePresenceState;
 import com.ixvevan.client.constant.HmError;
 import com.ixvevan.client.constant.IRMode;
+import com.ixvevan.client.constant.NetWorkType;
 import com.ixvevan.client.constant.OSType;
 import com.ixvevan.client.constant.SetDeviceNetStatus;
 import com.ixvevan.client.constant.SimNetType;
@@ -68,7 +69,7 @@ public final class Cameras {
         public final List<SceneInfo> scenes = new ArrayList<>();
         public final List<Record> records = new ArrayList<>();
         final MicInfo mic = new MicInfo();
-        final AppDevCfg cfg = new AppDevCfg();
+        public final AppDevCfg cfg = new AppDevCfg();
         final Map<String, Integer> soundsKb = new LinkedHashMap<>();
         public String groupId, ip, mac, wifiSsid = "Home-WiFi", wifiPassword = "";
         public boolean powered = true, sleeping, onLan = true, legacy, downloaded;
@@ -137,11 +138,12 @@ public final class Cameras {
         garage.info.setSimMode(true);
         garage.info.setSetWifiMode(1);
         garage.info.setSimNetType(SimNetType._4G.intValue());
-        garage.info.setSimCardID("89860000000000000003");
+        garage.info.setSimCardID("89860117851234567893");
         garage.info.setSimSignalStrength(80);
         Camera old = add(HmCloud.OLD_CAMERA, "Camera", 4);
         old.legacy = true;
         old.info.setOsVersion("V1.0.8");
+        old.info.setAppVersion("V1.0.8");
     }
 
     private static Camera add(String id, String name, int n) {
@@ -154,6 +156,7 @@ public final class Cameras {
         i.setProductId("HMC" + n);
         i.setLicence("LIC" + id);
         i.setOsVersion("V2.0.5");
+        i.setAppVersion("V2.0.5");
         i.setOsType(OSType.LINUX.intValue());
         i.setDevWorkMode(1);
         i.setEnergySavingLevel(2);
@@ -161,7 +164,7 @@ public final class Cameras {
         i.setLedCtrlType(2);
         i.setPushOpenFlag(1);
         i.setPushInterval(60);
-        i.setVolume(60);
+        i.setVolume(6);
         i.setAudioOpenFlag(true);
         i.setPowerSupply(true);
         i.setCloudOpenFlag(1);
@@ -194,6 +197,7 @@ public final class Cameras {
         c.cfg.setSupportAec(true);
         c.cfg.setSupportIRLed(true);
         c.cfg.setSupportLightingAlarm(true);
+        c.cfg.setSupportRd(true);
         c.dacs.add(dac(DACDevice.MOTION.intValue(), 1, "Motion detection"));
         c.dacs.add(dac(DACDevice.HUMAN_DETECT.intValue(), 2, "Human detection"));
         cameras.put(id, c);
@@ -476,6 +480,48 @@ public final class Cameras {
         }
     }
 
+    /** @return the group's token, or null when there is no such group */
+    static synchronized String groupToken(String groupId) {
+        Grp g = groups.get(groupId);
+        return g == null ? null : g.token;
+    }
+
+    /** The user joins the group through its share link. @return null, or why not */
+    static synchronized String join(String groupId, String userId) {
+        Grp g = groups.get(groupId);
+        String refused = g == null ? "no such group" : Accounts.byId(userId) == null ? "no such user"
+                : g.ownerId.equals(userId) || g.users.contains(userId) ? "user already in group" : null;
+        if (refused == null) {
+            g.users.add(userId);
+            HmCloud.deliver("onGroupStateChange");
+        }
+        return refused;
+    }
+
+    /** @return whether the user owns the group and the camera is in it */
+    static synchronized boolean ownsIn(String userId, String groupId, String deviceId) {
+        Grp g = groups.get(groupId);
+        return g != null && g.ownerId.equals(userId) && g.devices.contains(deviceId);
+    }
+
+    /** The camera moves from its group to the user's own group. @return null, or why not */
+    static synchronized String handOver(String fromGroupId, String deviceId, String toGroupId, String userId) {
+        Grp from = groups.get(fromGroupId), to = groups.get(toGroupId);
+        String refused = from == null || !from.devices.contains(deviceId) ? "camera no longer in the group"
+                : to == null || !to.ownerId.equals(userId) ? "no such group of the user"
+                : from.ownerId.equals(userId) ? "user already owns the camera" : null;
+        if (refused == null) {
+            Camera c = cameras.get(deviceId);
+            unbind(c, from);
+            c.groupId = toGroupId;
+            c.info.setGroupId(toGroupId);
+            to.devices.add(deviceId);
+            HmCloud.deliver("onGroupStateChange");
+            announce(c);
+        }
+        return refused;
+    }
+
     static synchronized void bindElsewhere(String deviceId) {
         Camera c = need(deviceId);
         Accounts.Account other = Accounts.create("owner-of-" + deviceId + "@example.com");
@@ -550,6 +596,19 @@ public final class Cameras {
         return HmCloud.nextRequestId();
     }
 
+    /** The camera reads the phone's Wi-Fi QR code ("n=ssid&p=password&f=..."), joins that Wi-Fi and comes online. */
+    static synchronized void readWifiCode(String deviceId, String code) {
+        Camera c = need(deviceId);
+        for (String field : code.split("&")) {
+            if (field.startsWith("n=")) {
+                c.wifiSsid = field.substring(2);
+            } else if (field.startsWith("p=")) {
+                c.wifiPassword = field.substring(2);
+            }
+        }
+        power(deviceId, true);
+    }
+
     static synchronized int sameLan(String deviceId) {
         Camera c = cameras.get(deviceId);
         return c != null && c.onLan && c.powered ? 1 : 0;
@@ -578,10 +637,9 @@ public final class Cameras {
         if (c == null || !c.powered) {
             return HmError.HM_ERR_SVR_DEVICEOFFLINE.intValue();
         }
-        if (c.sleeping) {
-            c.sleeping = false;
-            announce(c);
-        }
+        // The camera answers a wake-up with its state, also when it is awake already.
+        c.sleeping = false;
+        announce(c);
         return 0;
     }
 
@@ -903,13 +961,18 @@ public final class Cameras {
         HmError error = c == null || !c.powered ? HmError.HM_ERR_SVR_DEVICEOFFLINE : HmError.HM_OK;
         if (!list) {
             return c == null ? HmCloud.request("onGetNetworkInfo", 0, "", 0, "", "", error.intValue())
-                    : HmCloud.request("onGetNetworkInfo", c.info.isSimMode() ? 2 : 1, c.wifiSsid, 80, c.ip, c.mac, error.intValue());
+                    : HmCloud.request("onGetNetworkInfo", (c.info.isSimMode() ? NetWorkType.NET_4G : NetWorkType.WIFI).intValue(), c.wifiSsid, 80, c.ip, c.mac, error.intValue());
         }
         ArrayList<NetWorkInfo> infos = new ArrayList<>();
         if (c != null) {
+            NetWorkInfo wired = new NetWorkInfo();
+            wired.setNetType(NetWorkType.WIRED.intValue());
+            wired.setIpAddress("0.0.0.0");
+            wired.setMacAddress(c.mac.replaceFirst("..$", "FF"));
+            infos.add(wired);
             NetWorkInfo info = new NetWorkInfo();
             info.setConnectFlag(1);
-            info.setNetType(c.info.isSimMode() ? 2 : 1);
+            info.setNetType((c.info.isSimMode() ? NetWorkType.NET_4G : NetWorkType.WIFI).intValue());
             info.setWifiSSID(c.wifiSsid);
             info.setSignalStrength(80);
             info.setIpAddress(c.ip);
@@ -943,6 +1006,13 @@ public final class Cameras {
 
     static synchronized int ping(String deviceId) {
         return command(deviceId, c -> { });
+    }
+
+    /** The camera records its lens's stream: 0 the HD one, 1 the SD one. A camera that is off refuses. */
+    static synchronized int setRecordStream(String deviceId, int type) {
+        Camera c = cameras.get(deviceId);
+        return c != null && !c.powered ? HmError.HM_ERR_SVR_DEVICEOFFLINE.intValue()
+                : setLens(deviceId, l -> l.setRecordStreamType(type));
     }
 
     static synchronized int ptz(String deviceId, int cmd, int step) {
@@ -1069,10 +1139,15 @@ public final class Cameras {
             }
         }
         c.info.setOsVersion(LATEST_FIRMWARE);
+        c.info.setAppVersion(LATEST_FIRMWARE);
         c.legacy = false;
         c.downloaded = false;
         HmCloud.deliver("onUpdateVersionStatus", deviceId, UpdateStatus.COMPLETE.intValue(), 100, HmError.HM_OK.intValue());
         restart(c);
+        if (!visible(c, me())) {
+            // The phone that upgraded it over the LAN sees it come back.
+            HmCloud.deliver("onDeviceStateChange", "", c.id, presence(c));
+        }
         changed(c, DeviceCfgItem.DEVINF);
         return 0;
     }

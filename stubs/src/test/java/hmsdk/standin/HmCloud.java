@@ -50,11 +50,12 @@ public final class HmCloud {
         });
     }
 
-    /** A fresh cloud for the next test: no accounts or groups, the simulated cameras reset. */
+    /** A fresh cloud for the next test: no accounts or groups, the simulated cameras reset, the web services started and emptied. */
     public static synchronized void reset() {
         callbackThread.shutdownNow();
         pending.set(0);
         callbackThread = newCallbackThread();
+        WebCloud.reset();
         Accounts.reset();
         Cameras.reset();
         Media.reset();
@@ -156,6 +157,11 @@ public final class HmCloud {
     /** The camera the phone pairs with next by QR code or over its hotspot. */
     public static void placeCamera(String deviceId) {
         Cameras.place(deviceId);
+    }
+
+    /** The camera reads the Wi-Fi QR code the phone shows, joins that Wi-Fi and comes online. */
+    public static void readWifiCode(String deviceId, String code) {
+        Cameras.readWifiCode(deviceId, code);
     }
 
     /** Binds the camera to another account, as if someone else had added it. */
