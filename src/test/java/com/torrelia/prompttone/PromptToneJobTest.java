@@ -1,11 +1,15 @@
 package com.torrelia.prompttone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixvevan.client.bean.DacInfo;
@@ -18,10 +22,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import org.litepal.LitePal;
+import com.torrelia.framwork.common.SystemUtils;
+import com.torrelia.prompttone.bean.PromptToneBean;
 
 import hmsdk.standin.HmCloud;
 
@@ -58,6 +71,51 @@ public class PromptToneJobTest {
         assertTrue(loops.isFinishing());
     }
 
+    @Test
+    public void recordNameSaveAndDeleteATone() throws Exception {
+        Activity alarm = MotionAlarmJobTest.openAlarmSettings(HmCloud.LIVING_ROOM);
+        // The phone's shared storage is there, as on a phone (the app keeps its tones there).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppDriver.click(alarm, R.id.goto_video);
+        Activity tones = AppDriver.next(alarm);
+        AppDriver.answers();
+        tap(tones, tones.getString(R.string.device_add_btn));
+        // Held: after half a second the app asks for the microphone, then records until let go.
+        View record = (View) tones.findViewById(R.id.recoding).getParent();
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        AppDriver.allowPermissions(tones);
+        File audio = new File(SystemUtils.getStoragePath(tones, "Care/audio/"));
+        waitFor(() -> audio.listFiles(f -> f.getName().endsWith(".pcm") && f.length() > 0) != null);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        AppDriver.idle();
+        tones.findViewById(R.id.recoding_done).performClick();
+        AppDriver.idle();
+        View naming = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(naming, EditText.class).setText("Doorbell");
+        tap(naming, tones.getString(R.string.camera_tips_confirm));
+
+        // Listed, previewed (the phone plays the converted recording) and saved to the camera.
+        String uuid = LitePal.findAll(PromptToneBean.class).get(0).getUuid();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(SystemUtils.getStoragePath(tones,
+                "Care/audio/play/") + uuid + ".wav").getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        tap(tones, "Doorbell");
+        waitFor(() -> new File(SystemUtils.getStoragePath(tones, "Care/audio/play/") + uuid + ".wav").isFile());
+        tap(tones, tones.getString(R.string.save_btn));
+        waitFor(() -> "Doorbell".equals(motion().getDacSetting().getSoundName()));
+
+        // The row's more button → delete → confirm: gone from the camera, the phone and the list.
+        ViewGroup row = (ViewGroup) find(tones.getWindow().getDecorView(), "Doorbell").getParent();
+        row.getChildAt(3).performClick();
+        AppDriver.idle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tones.getString(R.string.delete));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tones.getString(R.string.delete));
+        AppDriver.answers();
+        assertEquals("", motion().getDacSetting().getSoundName());
+        assertEquals(0, LitePal.findAll(PromptToneBean.class).size());
+        assertNull(find(tones.getWindow().getDecorView(), "Doorbell"));
+    }
+
     private static DacInfo motion() {
         return HmCloud.camera(HmCloud.LIVING_ROOM).dacs.get(0);
     }
@@ -73,7 +131,13 @@ public class PromptToneJobTest {
 
     /** Taps the shown text's nearest clickable view. */
     static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown text's nearest clickable view, a second after the last tap (a user's pace). */
+    static void tap(View screen, String text) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View view = find(screen, text);
         if (view == null) {
             throw new AssertionError("not on screen: " + text);
         }
@@ -82,6 +146,19 @@ public class PromptToneJobTest {
         }
         view.performClick();
         AppDriver.idle();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
