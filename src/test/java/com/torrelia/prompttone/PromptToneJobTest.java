@@ -86,7 +86,7 @@ public class PromptToneJobTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         AppDriver.allowPermissions(tones);
         File audio = new File(SystemUtils.getStoragePath(tones, "Care/audio/"));
-        waitFor(() -> audio.listFiles(f -> f.getName().endsWith(".pcm") && f.length() > 0) != null);
+        waitFor(() -> audio.list() != null && audio.listFiles(f -> f.getName().endsWith(".pcm") && f.length() > 0).length == 1);
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         AppDriver.idle();
         tones.findViewById(R.id.recoding_done).performClick();
@@ -96,11 +96,10 @@ public class PromptToneJobTest {
         tap(naming, tones.getString(R.string.camera_tips_confirm));
 
         // Listed, previewed (the phone plays the converted recording) and saved to the camera.
-        String uuid = LitePal.findAll(PromptToneBean.class).get(0).getUuid();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(SystemUtils.getStoragePath(tones,
-                "Care/audio/play/") + uuid + ".wav").getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        File wav = new File(audio, "play/" + LitePal.findAll(PromptToneBean.class).get(0).getUuid() + ".wav");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(wav.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         tap(tones, "Doorbell");
-        waitFor(() -> new File(SystemUtils.getStoragePath(tones, "Care/audio/play/") + uuid + ".wav").isFile());
+        waitFor(wav::isFile);
         tap(tones, tones.getString(R.string.save_btn));
         waitFor(() -> "Doorbell".equals(motion().getDacSetting().getSoundName()));
 
