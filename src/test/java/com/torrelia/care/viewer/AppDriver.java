@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v4.app.FragmentActivity;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +18,18 @@ import com.ixvevan.client.business.HMViewer;
 import com.ixvevan.client.business.HMViewerUser;
 import com.torrelia.care.viewer.main.userconfig.UserConfigCache;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -205,6 +211,83 @@ public final class AppDriver {
     /** Starts the activity this one opened last (e.g. by a click) and follows it. */
     public static Activity next(Activity activity) throws Exception {
         return follow(start(shadowOf(activity).getNextStartedActivity()));
+    }
+
+    /**
+     * EventBus is a process-wide singleton that outlives each test's app: earlier tests' screens
+     * stay subscribed (Robolectric never destroys them), so every activity the driver started, and
+     * its fragments, is unsubscribed, as if the earlier process had ended; and its main-thread
+     * poster may still wait on a message the looper's reset dropped, so it is sent a new one.
+     */
+    public static void freshEventBus() throws ReflectiveOperationException {
+        EventBus bus = EventBus.getDefault();
+        for (Activity open : new ArrayList<>(controllers.keySet())) {
+            List<Object> subscribers = new ArrayList<>();
+            subscribers.add(open);
+            if (open instanceof FragmentActivity) {
+                subscribers.addAll(((FragmentActivity) open).getSupportFragmentManager().getFragments());
+            }
+            for (Object subscriber : subscribers) {
+                if (bus.isRegistered(subscriber)) {
+                    bus.unregister(subscriber);
+                }
+            }
+        }
+        controllers.clear();
+        paused.clear();
+        Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
+        poster.setAccessible(true);
+        Handler mainThread = (Handler) poster.get(bus);
+        mainThread.sendMessage(mainThread.obtainMessage());
+    }
+
+    /**
+     * Answers the pending permission prompt with Allow after the user has read it this long: the
+     * asking activity stays paused under the prompt meanwhile, as under Android's own.
+     */
+    public static void allowPermissionsAfter(Activity activity, long millis) {
+        boolean wasResumed = resumed(activity);
+        if (shadowOf(activity).getLastRequestedPermission() != null) {
+            pause(activity);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        allowPermissions(activity);
+        if (wasResumed && !resumed(activity) && !activity.isFinishing()) {
+            controllers.get(activity).resume();
+            paused.remove(activity);
+            idle();
+        }
+    }
+
+    /** The phone joins this Wi-Fi network (the SSID as typed); its DHCP server hands out the gateway. */
+    public static void joinWifi(String ssid, String gateway) {
+        android.net.NetworkInfo network = org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED);
+        android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        android.net.DhcpInfo dhcp = new android.net.DhcpInfo();
+        for (String part : gateway.split("\\.")) {
+            dhcp.gateway = dhcp.gateway >>> 8 | Integer.parseInt(part) << 24;
+        }
+        setNetwork(network, info, dhcp);
+    }
+
+    /** The phone has no network at all (Wi-Fi and mobile data off). */
+    public static void leaveWifi() {
+        setNetwork(null, org.robolectric.shadows.ShadowWifiInfo.newInstance(), new android.net.DhcpInfo());
+    }
+
+    private static void setNetwork(android.net.NetworkInfo network, android.net.wifi.WifiInfo info, android.net.DhcpInfo dhcp) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        shadowOf(connectivity).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, network != null ? network
+                : org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.DISCONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, false, android.net.NetworkInfo.State.DISCONNECTED));
+        android.net.wifi.WifiManager wifi = app.getSystemService(android.net.wifi.WifiManager.class);
+        shadowOf(wifi).setConnectionInfo(info);
+        shadowOf(wifi).setDhcpInfo(dhcp);
     }
 
     /** Turns the phone (e.g. "+land"); an activity that handles the change itself is told of it, as Android does. */
