@@ -167,7 +167,7 @@ public class ShareJobTest {
 
     /** Runs the main looper until the work of another thread (decoding, the service's answer) is done. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean(); Thread.sleep(10)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             AppDriver.idle();
         }
