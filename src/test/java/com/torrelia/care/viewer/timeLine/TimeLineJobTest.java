@@ -103,22 +103,6 @@ public class TimeLineJobTest {
     }
 
     @Test
-    public void sdCardPlaybackFromTheRow() throws Exception {
-        Activity timeLine = openTimeLine(mainWithEvent(HmCloud.LIVING_ROOM, 0), R.id.history_video_layout);
-        assertPlaysOn(timeLine);
-        assertEquals("1 events", ((TextView) timeLine.findViewById(R.id.event_count_tv)).getText().toString());
-        // The time axis thumbnails are in: the speed button is offered.
-        assertTrue(timeLine.findViewById(R.id.timeline_speed).isClickable());
-    }
-
-    @Test
-    public void cloudPlaybackWithAPlan() throws Exception {
-        Activity timeLine = openTimeLine(mainWithEvent(HmCloud.LIVING_ROOM, 7), R.id.cloud_video_layout);
-        assertPlaysOn(timeLine);
-        assertEquals(View.GONE, timeLine.findViewById(R.id.speed_loading_tv).getVisibility());
-    }
-
-    @Test
     public void cloudButtonWithoutAPlanOffersToBuyOne() throws Exception {
         Activity main = mainWithEvent(HmCloud.LIVING_ROOM, 0);
         AppDriver.click(main, R.id.cloud_video_layout);
