@@ -541,8 +541,8 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineCal
             if (downloading) {
                 return;
             }
-            recvFirstVideoFrame();
-
+            // Called on the GL thread: the flag and voice are set there, the views on the main thread.
+            new FirstVideoFrameCallback(this).onFirstVideoFrameShow();
         });
         hmMediaRenderView.setPlayEndedCallback(this::playEnd);
         // The stamp is handed to the main thread; TimeStampRunnable stores it and moves the

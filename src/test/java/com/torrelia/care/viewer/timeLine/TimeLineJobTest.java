@@ -96,10 +96,32 @@ public class TimeLineJobTest {
         assertEquals(TimeLineActivity_.class, timeLine.getClass());
         Bitmap first = drawFrame(timeLine);
         assertNotNull(first);
-        assertEquals(View.GONE, timeLine.findViewById(R.id.progressBar_rl).getVisibility());
+        // The drawing thread reports the first frame; the main looper shows it a moment later.
+        View loading = timeLine.findViewById(R.id.progressBar_rl);
+        for (int i = 0; i < 100 && loading.getVisibility() != View.GONE; i++) {
+            Thread.sleep(50);
+            AppDriver.answers();
+        }
+        assertEquals(View.GONE, loading.getVisibility());
         assertEquals(View.GONE, timeLine.findViewById(R.id.no_video_rl).getVisibility());
         Thread.sleep(200);
         assertFalse("the picture moves with the playback time", first.sameAs(drawFrame(timeLine)));
+    }
+
+    @Test
+    public void sdCardPlaybackFromTheRow() throws Exception {
+        Activity timeLine = openTimeLine(mainWithEvent(HmCloud.LIVING_ROOM, 0), R.id.history_video_layout);
+        assertPlaysOn(timeLine);
+        assertEquals("1 events", ((TextView) timeLine.findViewById(R.id.event_count_tv)).getText().toString());
+        // The time axis thumbnails are in: the speed button is offered.
+        assertTrue(timeLine.findViewById(R.id.timeline_speed).isClickable());
+    }
+
+    @Test
+    public void cloudPlaybackWithAPlan() throws Exception {
+        Activity timeLine = openTimeLine(mainWithEvent(HmCloud.LIVING_ROOM, 7), R.id.cloud_video_layout);
+        assertPlaysOn(timeLine);
+        assertEquals(View.GONE, timeLine.findViewById(R.id.speed_loading_tv).getVisibility());
     }
 
     @Test
