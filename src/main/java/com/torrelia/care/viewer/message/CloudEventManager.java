@@ -213,8 +213,8 @@ public class CloudEventManager implements CloudEventCallback {
 
     @Override
     public void onGetCloudEventList(int requestId, List<Event> events, HmError errorInfo) {
-        // Only replies for the current query are gathered. The type filter keeps events whose type
-        // shares any bit with the filter.
+        // Only replies for the current query are gathered, and only its last reply ends it (1015). The
+        // type filter keeps events whose type shares any bit with the filter.
         if (pendingRequestIds.contains(requestId)) {
             pendingRequestIds.remove(Integer.valueOf(requestId));
             if (filterByType) {
@@ -230,6 +230,9 @@ public class CloudEventManager implements CloudEventCallback {
             } else {
                 eventResults.addAll(events);
             }
+            if (pendingRequestIds.size() == 0) {
+                routeMessageEvents(1015);
+            }
         }
 
         // drop low-power events from the list handed to the callback
@@ -238,11 +241,6 @@ public class CloudEventManager implements CloudEventCallback {
                     || event.getEventType() == EventType.LOW_POWER_SHUTDOWN.intValue()) {
                 events.remove(event);
             }
-        }
-
-        // Also fires for replies that are not part of the current query while nothing is pending.
-        if (pendingRequestIds.size() == 0) {
-            routeMessageEvents(1015);
         }
 
         if (listRequestId == requestId && listCallback != null) {
