@@ -18,6 +18,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.awt.image.BufferedImage;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -350,9 +351,27 @@ public final class WebCloud {
         return answer;
     }
 
-    /** The GIF itself, for the signature gifInfo issued; null (not found) otherwise. */
+    /**
+     * The GIF itself, for the signature gifInfo issued; null (not found) otherwise. As the app reads
+     * it (and the camera's cloud pictures): a 4-byte frame count, then each frame a 4-byte length
+     * and a JPEG, ints big-endian; three frames a second apart from the event's start.
+     */
     private static byte[] gif(String path, String authorization) throws IOException {
-        return authorization != null && authorization.equals(gifSignatures.get(path)) ? image("gif") : null;
+        if (authorization == null || !authorization.equals(gifSignatures.get(path))) {
+            return null;
+        }
+        String[] deviceAndEvent = path.substring(5, path.length() - 4).split("/");
+        long start = Cameras.records(deviceAndEvent[0]).stream().filter(r -> r.id.equals(deviceAndEvent[1]))
+                .findFirst().get().start;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(3);
+        for (int i = 0; i < 3; i++) {
+            byte[] frame = Media.jpeg(deviceAndEvent[0], 320, 180, start + i * 1000L);
+            out.writeInt(frame.length);
+            out.write(frame);
+        }
+        return bytes.toByteArray();
     }
 
     /** Creates an unpaid order for a package (poid) of a camera (did), or of the account's SMS alerts (no did). */

@@ -9,14 +9,20 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.widget.ImageView;
 
 import com.coloros.mcssdk.PushService;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.torrelia.care.viewer.AppDriver;
+import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.AlarmMsgActivity;
+import com.torrelia.care.viewer.push.mediapush.GIFShowPushActivity;
 import com.torrelia.care.viewer.push.mediapush.PushHandler;
 import com.torrelia.care.viewer.push.mediapush.PushRealTimeVideoActivity;
 import com.torrelia.care.viewer.push.oppo.OPPOPushService;
+import com.torrelia.care.viewer.share.ShareJobTest;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.junit.Before;
@@ -25,10 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 import java.lang.reflect.Field;
 
 import hmsdk.standin.HmCloud;
+import hmsdk.standin.WebCloud;
 
 /** Job 28: pushes delivered to the app's receivers, the notifications they post and what a tap opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +98,25 @@ public class PushJobTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(PushRealTimeVideoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(HmCloud.LIVING_ROOM, opened.getStringExtra("deviceId"));
+    }
+
+    @Test
+    public void gifPushPostsThePictureSavedUnderCareCloudWhoseTapPlaysIt() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppDriver.signIn("ann@example.com", "secret1");
+        AppDriver.ownCamera(HmCloud.LIVING_ROOM);
+        AppDriver.launch();
+        String event = HmCloud.simulateMotion(HmCloud.LIVING_ROOM);
+        app.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).setPackage(app.getPackageName())
+                .putExtra(XGPushBaseReceiver.EXTRA_CONTENT, payload(100).replace("\"pushmode\":1",
+                        "\"pushmode\":4,\"url\":\"" + WebCloud.gifUrl(HmCloud.LIVING_ROOM, event) + "\"")));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent[] tap = new Intent[1];
+        ShareJobTest.await(() -> shadowOf(manager).getAllNotifications().stream().anyMatch(n -> (tap[0] =
+                shadowOf(n.contentIntent).getSavedIntent()).getComponent().getClassName().equals(GIFShowPushActivity.class.getName())));
+        assertTrue(new File(Environment.getExternalStorageDirectory(),
+                "Care/cloud/" + HmCloud.LIVING_ROOM + "/cloudfile/" + event + ".data").isFile());
+        ImageView picture = AppDriver.start(tap[0]).findViewById(R.id.gif_image_iv);
+        assertEquals(320, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
     }
 }

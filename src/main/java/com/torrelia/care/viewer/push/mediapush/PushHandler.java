@@ -555,6 +555,7 @@ public class PushHandler {
             try {
                 File file=new File(cloudPath);
                 if(!file.exists()){
+                    file.getParentFile().mkdirs();
                     file.createNewFile();
                 }
                 fos = new FileOutputStream(file);
