@@ -13,6 +13,7 @@ import com.torrelia.care.modelBean.AppVersionNotice;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.analytics.AnnounceManager;
 import com.torrelia.care.viewer.message.MessageFragment;
+import com.torrelia.care.viewer.push.mediapush.PushHandler;
 import com.torrelia.framwork.event.StatusHolder;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -62,6 +63,7 @@ public class CareMainActivity extends BaseActivity {
         filter.addAction("type_user_token_invalid");
         registerReceiver(networkChangeReceiver, filter);
         startService(new Intent(this, VerifyOrderTaskService.class));
+        PushHandler.getInstance(this).selectPushPlatform(this);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.google.firebase.FirebaseApp;
 import com.ixvevan.client.business.HMViewer;
 import com.torrelia.care.viewer.analytics.EventTracker;
 import com.torrelia.framwork.base.BaseApplication;
@@ -12,7 +13,8 @@ import com.umeng.commonsdk.UMConfigure;
 
 
 /**
- * The app's Application: sets up analytics at start, and tells the SDK the
+ * The app's Application: sets up Firebase (this build merges no library manifest, so no
+ * FirebaseInitProvider does) and analytics at start, and tells the SDK the
  * network is gone while the app is in the background, unless a screen that manages the phone's
  * network itself (AP and QR set-up, downloads, payments) has cleared needChangeNetStatus.
  */
@@ -41,6 +43,7 @@ public class CareViewerApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        FirebaseApp.initializeApp(this);
         EventTracker.init(this, UMConfigure.DEVICE_TYPE_PHONE, "official");
         registerActivityLifecycleCallbacks(new ForegroundTracker());
     }

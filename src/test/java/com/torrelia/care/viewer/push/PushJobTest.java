@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -118,5 +120,15 @@ public class PushJobTest {
                 "Care/cloud/" + HmCloud.LIVING_ROOM + "/cloudfile/" + event + ".data").isFile());
         ImageView picture = AppDriver.start(tap[0]).findViewById(R.id.gif_image_iv);
         assertEquals(320, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+    }
+
+    /** The main screen asks FCM for a push token; with no Google Play services the request fails, as the code handles it. */
+    @Test
+    public void theStartsFcmTokenRequestFailsWithoutPlayServices() throws Exception {
+        Activity main = AppDriver.launchSignedIn("ann@example.com", "secret1");
+        ShareJobTest.await(() -> ShadowLog.getLogsForTag("PushHandler").stream().anyMatch(l -> l.msg.equals("getInstanceId failed")));
+        ShadowLog.LogItem failed = ShadowLog.getLogsForTag("PushHandler").stream().filter(l -> l.msg.equals("getInstanceId failed")).findFirst().get();
+        System.out.println("FCM: " + failed.throwable);
+        assertTrue(main.getClass().getName(), main instanceof com.torrelia.care.viewer.main.CareMainActivity && !main.isFinishing());
     }
 }
