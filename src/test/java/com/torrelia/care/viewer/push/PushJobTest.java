@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.AlarmMsgActivity;
+import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.push.mediapush.GIFShowPushActivity;
 import com.torrelia.care.viewer.push.mediapush.PushHandler;
 import com.torrelia.care.viewer.push.mediapush.PushRealTimeVideoActivity;
@@ -102,6 +104,7 @@ public class PushJobTest {
         assertEquals(HmCloud.LIVING_ROOM, opened.getStringExtra("deviceId"));
     }
 
+    /** A GIF push (the XG receiver hands every push on as one for the background): the GIF from the web service. */
     @Test
     public void gifPushPostsThePictureSavedUnderCareCloudWhoseTapPlaysIt() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -113,12 +116,13 @@ public class PushJobTest {
                 .putExtra(XGPushBaseReceiver.EXTRA_CONTENT, payload(100).replace("\"pushmode\":1",
                         "\"pushmode\":4,\"url\":\"" + WebCloud.gifUrl(HmCloud.LIVING_ROOM, event) + "\"")));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent[] tap = new Intent[1];
-        ShareJobTest.await(() -> shadowOf(manager).getAllNotifications().stream().anyMatch(n -> (tap[0] =
-                shadowOf(n.contentIntent).getSavedIntent()).getComponent().getClassName().equals(GIFShowPushActivity.class.getName())));
+        Notification[] gif = new Notification[1];
+        ShareJobTest.await(() -> shadowOf(manager).getAllNotifications().stream().anyMatch(n -> shadowOf((gif[0] = n).contentIntent)
+                .getSavedIntent().getComponent().getClassName().equals(GIFShowPushActivity.class.getName())));
+        assertEquals(320, gif[0].extras.<Bitmap>getParcelable(Notification.EXTRA_PICTURE).getWidth());
         assertTrue(new File(Environment.getExternalStorageDirectory(),
                 "Care/cloud/" + HmCloud.LIVING_ROOM + "/cloudfile/" + event + ".data").isFile());
-        ImageView picture = AppDriver.start(tap[0]).findViewById(R.id.gif_image_iv);
+        ImageView picture = AppDriver.start(shadowOf(gif[0].contentIntent).getSavedIntent()).findViewById(R.id.gif_image_iv);
         assertEquals(320, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
     }
 
@@ -128,7 +132,7 @@ public class PushJobTest {
         Activity main = AppDriver.launchSignedIn("ann@example.com", "secret1");
         ShareJobTest.await(() -> ShadowLog.getLogsForTag("PushHandler").stream().anyMatch(l -> l.msg.equals("getInstanceId failed")));
         ShadowLog.LogItem failed = ShadowLog.getLogsForTag("PushHandler").stream().filter(l -> l.msg.equals("getInstanceId failed")).findFirst().get();
-        System.out.println("FCM: " + failed.throwable);
-        assertTrue(main.getClass().getName(), main instanceof com.torrelia.care.viewer.main.CareMainActivity && !main.isFinishing());
+        assertEquals("MISSING_INSTANCEID_SERVICE", failed.throwable.getMessage());
+        assertTrue(main instanceof CareMainActivity && !main.isFinishing());
     }
 }
