@@ -286,7 +286,7 @@ final class Media {
                 : HmCloud.request("onGetImage", jpeg(deviceId, 320, 180, r.start), HmError.HM_OK.intValue());
     }
 
-    /** Writes the event's pictures to the SDK cache as a file of [count][size][JPEG]... (ints little-endian). */
+    /** Writes the event's pictures to the SDK cache as a file of [count][size][JPEG]... (ints big-endian, as HMUtil.byteArrayToInt reads them). */
     static int cloudImage(String deviceId, String fileId) {
         Cameras.Record r = find(deviceId, fileId);
         if (r == null) {
@@ -294,16 +294,16 @@ final class Media {
         }
         File file = new File(HmCloud.cacheDir, "cloud/" + fileId + ".img");
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(le(1), 0, 4);
+        out.write(be(1), 0, 4);
         byte[] image = jpeg(deviceId, 640, 360, r.start);
-        out.write(le(image.length), 0, 4);
+        out.write(be(image.length), 0, 4);
         out.write(image, 0, image.length);
         write(file, out.toByteArray());
         return HmCloud.request("onGetCloudImage", file.getAbsolutePath(), HmError.HM_OK.intValue());
     }
 
-    private static byte[] le(int value) {
-        return new byte[] {(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)};
+    private static byte[] be(int value) {
+        return new byte[] {(byte) (value >> 24), (byte) (value >> 16), (byte) (value >> 8), (byte) value};
     }
 
     /** The day's time-axis thumbnails, one a minute of each clip named yyyyMMdd_HHmm00.jpg; their folder goes into paths[0]. */
