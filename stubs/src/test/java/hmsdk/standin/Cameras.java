@@ -602,6 +602,10 @@ public final class Cameras {
             if (c.onLan && c.powered) {
                 HmCloud.deliver("onLanSearchResult", c.info.getLicence(), c.groupId == null ? "" : c.groupId,
                         c.id, c.ip, OSType.LINUX.intValue());
+                if (c.groupId == null) {
+                    // The phone reaches an unbound camera it found over the LAN and hears its presence.
+                    HmCloud.deliver("onDeviceStateChange", "", c.id, presence(c));
+                }
             }
         }
         return HmCloud.nextRequestId();

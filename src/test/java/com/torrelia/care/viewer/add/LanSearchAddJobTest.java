@@ -30,6 +30,29 @@ public class LanSearchAddJobTest {
     }
 
     @Test
+    public void addFoundCamera() throws Exception {
+        HmCloud.bindElsewhere(HmCloud.FRONT_DOOR);
+        AppDriver.joinWifi("Home-WiFi", "192.168.1.1");
+        Activity search = AddSteps.openAddWay(2);
+        AppDriver.click(search, R.id.search_device_btn);
+        AppDriver.answers();
+        AddSteps.later(3500);
+
+        ListView found = search.findViewById(R.id.device_listView);
+        String rows = AppDriver.texts(found);
+        assertTrue(rows.contains(HmCloud.LIVING_ROOM));
+        assertFalse(rows.contains(HmCloud.FRONT_DOOR)); // bound to another account: not offered
+        Button add = found.getChildAt(0).findViewById(R.id.add_device_btn);
+        assertEquals(search.getString(R.string.device_add_btn), add.getText().toString());
+        add.performClick();
+        Activity main = AddSteps.name(search, "Porch");
+
+        assertEquals(CareMainActivity.class, main.getClass());
+        assertTrue(AppDriver.texts(main.getWindow().getDecorView()).contains("Porch"));
+        assertTrue(AddSteps.boundToMe(HmCloud.LIVING_ROOM));
+    }
+
+    @Test
     public void withoutWifiTheSearchIsOff() throws Exception {
         AppDriver.leaveWifi();
         Activity search = AddSteps.openAddWay(2);
