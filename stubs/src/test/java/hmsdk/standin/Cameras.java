@@ -611,15 +611,30 @@ public final class Cameras {
         return HmCloud.nextRequestId();
     }
 
-    /** The camera reads the phone's Wi-Fi QR code ("n=ssid&p=password&f=..."), joins that Wi-Fi and comes online. */
+    /**
+     * The camera reads the phone's QR code: Wi-Fi ("n=ssid&p=password&f=...") it joins, or, a 4G
+     * camera, a group ("g=id&t=token&f=34") it joins when the token is the group's; it comes online.
+     */
     static synchronized void readWifiCode(String deviceId, String code) {
         Camera c = need(deviceId);
+        String groupId = null, token = null;
         for (String field : code.split("&")) {
             if (field.startsWith("n=")) {
                 c.wifiSsid = field.substring(2);
             } else if (field.startsWith("p=")) {
                 c.wifiPassword = field.substring(2);
+            } else if (field.startsWith("g=")) {
+                groupId = field.substring(2);
+            } else if (field.startsWith("t=")) {
+                token = field.substring(2);
             }
+        }
+        Grp g = groupId == null ? null : groups.get(groupId);
+        if (g != null && g.token.equals(token) && c.groupId == null) {
+            c.groupId = g.id;
+            c.info.setGroupId(g.id);
+            g.devices.add(c.id);
+            HmCloud.deliver("onGroupStateChange");
         }
         power(deviceId, true);
     }

@@ -187,7 +187,7 @@ public final class HmCloud {
         Cameras.router(ssid, password);
     }
 
-    /** The camera reads the Wi-Fi QR code the phone shows, joins that Wi-Fi and comes online. */
+    /** The camera reads the QR code the phone shows, joins that Wi-Fi (or a 4G camera that group) and comes online. */
     public static void readWifiCode(String deviceId, String code) {
         Cameras.readWifiCode(deviceId, code);
     }

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.ixvevan.client.bean.DacSetting;
 import com.ixvevan.client.bean.DacStatus;
+import com.ixvevan.client.bean.Group;
 import com.ixvevan.client.bean.WiFiInfo;
 import com.ixvevan.client.business.HMViewer;
 import com.ixvevan.client.callback.AddDeviceCallback;
@@ -729,6 +730,11 @@ public class RequestManager implements CommonRequestCallback, CreateNewGroupCall
             result.put("errCode", errCode);
             result.put("groupId", groupId);
             result.put("defaultRoomName", defaultRoomName);
+            for (Group group : HMViewer.getInstance().getHmViewerUser().getGroupList()) {
+                if (group.getGroupId().equals(groupId)) {
+                    result.put("groupToken", group.getGroupToken());
+                }
+            }
             invokeCallback(result, requestId);
         });
     }

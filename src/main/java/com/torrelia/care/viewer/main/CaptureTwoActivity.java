@@ -18,7 +18,7 @@ import app.annotation.Marker;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.add.LanSearchAddActivity;
 import com.torrelia.care.viewer.add.ap.direct.ApDirectResetActivity;
-import com.torrelia.care.viewer.add.qrcode.QRAddMainActivity;
+import com.torrelia.care.viewer.add.qrcode.SelectorAdd4GAndWifiDevice;
 import com.torrelia.care.viewer.analytics.EventTracker;
 import com.torrelia.framwork.event.StatusHolder;
 import com.torrelia.framwork.util.DensityUtils;
@@ -101,7 +101,7 @@ public class CaptureTwoActivity extends BaseActivity implements View.OnClickList
 			EventTracker.trackEvent(this, "AP热点添加");
 			break;
 		case R.id.add_device_by_qrcode:
-			Intent intent1 = new Intent(this, QRAddMainActivity.class);
+			Intent intent1 = new Intent(this, SelectorAdd4GAndWifiDevice.class);
 			intent1.putExtra("qr_setwifi", false);
 			startActivity(intent1);
 			EventTracker.trackEvent(this, "二维码添加");

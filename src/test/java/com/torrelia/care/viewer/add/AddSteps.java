@@ -67,6 +67,10 @@ public final class AddSteps {
         AppDriver.click(naming, R.id.next_btn);
         AppDriver.answers();
         later(4000);
+        for (int i = 0; i < 500 && !naming.isFinishing(); i++) { // a 4G camera's data plan is asked over HTTP first
+            AppDriver.answers();
+            Thread.sleep(10);
+        }
         return AppDriver.next(naming);
     }
 

@@ -10,11 +10,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.add.qrcode.QRAddShowCodeActivity;
 import com.torrelia.care.viewer.main.CareMainActivity;
+import com.torrelia.care.viewer.setting.NetworkJobTest;
+import com.torrelia.care.viewer.webview.GPRSWebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +51,35 @@ public class QrCodeAddJobTest {
         assertTrue(AppDriver.texts(main.getWindow().getDecorView()).contains("Porch"));
         assertEquals("Porch", HmCloud.camera(HmCloud.LIVING_ROOM).info.getDeviceName());
         assertTrue(AddSteps.boundToMe(HmCloud.LIVING_ROOM));
+    }
+
+    @Test
+    public void add4gCameraWithoutTheWifiStep() throws Exception {
+        HmCloud.placeCamera(HmCloud.GARAGE_4G);
+        AppDriver.joinWifi("Home-WiFi", "192.168.1.1");
+        Activity main = AppDriver.launchSignedIn("ann@example.com", "secret1");
+        AppDriver.click(main, R.id.add_device_img);
+        Activity ways = AppDriver.next(main);
+        AppDriver.click(ways, R.id.add_device_by_qrcode);
+        Activity types = AppDriver.next(ways);
+        AppDriver.click(types, R.id.add_4g_device);
+        Activity qrMain = AppDriver.next(types);
+        qrMain.findViewById(R.id.checkbox).performClick();
+        AppDriver.click(qrMain, R.id.next_btn);
+        Activity showCode = AppDriver.next(qrMain);
+        assertEquals(QRAddShowCodeActivity.class, showCode.getClass());
+        AppDriver.answers();
+
+        HmCloud.readWifiCode(HmCloud.GARAGE_4G, NetworkJobTest.decode((ImageView) showCode.findViewById(R.id.qrcode_iv)));
+        AppDriver.answers();
+        AppDriver.click(showCode, R.id.next_btn);
+        Activity recharge = AddSteps.name(showCode, "Shed");
+
+        // a SIM card that never had a plan: its recharge page opens over the list
+        assertEquals(GPRSWebViewActivity.class, recharge.getClass());
+        assertTrue(recharge.getIntent().getStringExtra("web_url").contains("deviceName=Shed"));
+        assertEquals("Shed", HmCloud.camera(HmCloud.GARAGE_4G).info.getDeviceName());
+        assertTrue(AddSteps.boundToMe(HmCloud.GARAGE_4G));
     }
 
     // ---- what the screens check ----

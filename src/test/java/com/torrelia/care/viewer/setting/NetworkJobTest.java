@@ -155,7 +155,7 @@ public class NetworkJobTest {
     }
 
     /** What the QR code on the screen says, read as a camera's lens would. */
-    private static String decode(ImageView view) throws Exception {
+    public static String decode(ImageView view) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
