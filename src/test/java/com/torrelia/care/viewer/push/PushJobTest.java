@@ -4,19 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.widget.ImageView;
 
 import com.coloros.mcssdk.PushService;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.torrelia.care.viewer.AppDriver;
+import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.AlarmMsgActivity;
+import com.torrelia.care.viewer.main.CareMainActivity;
+import com.torrelia.care.viewer.push.mediapush.GIFShowPushActivity;
 import com.torrelia.care.viewer.push.mediapush.PushHandler;
 import com.torrelia.care.viewer.push.mediapush.PushRealTimeVideoActivity;
 import com.torrelia.care.viewer.push.oppo.OPPOPushService;
+import com.torrelia.care.viewer.share.ShareJobTest;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.junit.Before;
@@ -25,10 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
 
 import java.lang.reflect.Field;
 
 import hmsdk.standin.HmCloud;
+import hmsdk.standin.WebCloud;
 
 /** Job 28: pushes delivered to the app's receivers, the notifications they post and what a tap opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +102,37 @@ public class PushJobTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(PushRealTimeVideoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(HmCloud.LIVING_ROOM, opened.getStringExtra("deviceId"));
+    }
+
+    /** A GIF push (the XG receiver hands every push on as one for the background): the GIF from the web service. */
+    @Test
+    public void gifPushPostsThePictureSavedUnderCareCloudWhoseTapPlaysIt() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppDriver.signIn("ann@example.com", "secret1");
+        AppDriver.ownCamera(HmCloud.LIVING_ROOM);
+        AppDriver.launch();
+        String event = HmCloud.simulateMotion(HmCloud.LIVING_ROOM);
+        app.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).setPackage(app.getPackageName())
+                .putExtra(XGPushBaseReceiver.EXTRA_CONTENT, payload(100).replace("\"pushmode\":1",
+                        "\"pushmode\":4,\"url\":\"" + WebCloud.gifUrl(HmCloud.LIVING_ROOM, event) + "\"")));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] gif = new Notification[1];
+        ShareJobTest.await(() -> shadowOf(manager).getAllNotifications().stream().anyMatch(n -> shadowOf((gif[0] = n).contentIntent)
+                .getSavedIntent().getComponent().getClassName().equals(GIFShowPushActivity.class.getName())));
+        assertEquals(320, gif[0].extras.<Bitmap>getParcelable(Notification.EXTRA_PICTURE).getWidth());
+        assertTrue(new File(Environment.getExternalStorageDirectory(),
+                "Care/cloud/" + HmCloud.LIVING_ROOM + "/cloudfile/" + event + ".data").isFile());
+        ImageView picture = AppDriver.start(shadowOf(gif[0].contentIntent).getSavedIntent()).findViewById(R.id.gif_image_iv);
+        assertEquals(320, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+    }
+
+    /** The main screen asks FCM for a push token; with no Google Play services the request fails, as the code handles it. */
+    @Test
+    public void theStartsFcmTokenRequestFailsWithoutPlayServices() throws Exception {
+        Activity main = AppDriver.launchSignedIn("ann@example.com", "secret1");
+        ShareJobTest.await(() -> ShadowLog.getLogsForTag("PushHandler").stream().anyMatch(l -> l.msg.equals("getInstanceId failed")));
+        ShadowLog.LogItem failed = ShadowLog.getLogsForTag("PushHandler").stream().filter(l -> l.msg.equals("getInstanceId failed")).findFirst().get();
+        assertEquals("MISSING_INSTANCEID_SERVICE", failed.throwable.getMessage());
+        assertTrue(main instanceof CareMainActivity && !main.isFinishing());
     }
 }
