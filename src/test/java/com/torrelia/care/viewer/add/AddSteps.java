@@ -3,6 +3,7 @@ package com.torrelia.care.viewer.add;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
@@ -11,6 +12,7 @@ import com.ixvevan.client.bean.GrpMemDevice;
 import com.ixvevan.client.business.HMViewer;
 import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.AlarmMsgActivity;
 
 import java.time.Duration;
 
@@ -62,7 +64,7 @@ public final class AddSteps {
     public static Activity name(Activity adding, String name) throws Exception {
         AppDriver.answers();
         AppDriver.answers();
-        Activity naming = AppDriver.next(adding);
+        Activity naming = nextPastPopup(adding);
         AppDriver.type(naming, R.id.camera_input, name);
         AppDriver.click(naming, R.id.next_btn);
         AppDriver.answers();
@@ -71,7 +73,16 @@ public final class AddSteps {
             AppDriver.answers();
             Thread.sleep(10);
         }
-        return AppDriver.next(naming);
+        return nextPastPopup(naming);
+    }
+
+    /** The next screen started, past the alarm popup that the added camera's "online" event may raise meanwhile. */
+    static Activity nextPastPopup(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && AlarmMsgActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return AppDriver.follow(AppDriver.start(intent));
     }
 
     /** Whether the cloud lists the camera in a group of the signed-in account. */

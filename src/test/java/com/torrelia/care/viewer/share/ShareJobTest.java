@@ -139,7 +139,12 @@ public class ShareJobTest {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
             return capture.isFinishing();
         });
-        assertTrue(listed(bobsList()).contains(cameraName()));
+        Activity bob = bobsList();
+        for (int i = 0; i < 100 && !listed(bob).contains(cameraName()); i++) {
+            Thread.sleep(100);
+            AppDriver.answers();
+        }
+        assertTrue(listed(bob).contains(cameraName()));
     }
 
     @Test
