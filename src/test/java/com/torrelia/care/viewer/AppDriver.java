@@ -296,4 +296,15 @@ public final class AppDriver {
         controllers.get(activity).configurationChange(activity.getResources().getConfiguration());
         idle();
     }
+
+    /** What the app starts within 3 s (e.g. from a worker thread), answering the SDK meanwhile; null if nothing. */
+    public static Intent awaitStarted() throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 300 && started == null; i++) {
+            Thread.sleep(10);
+            answers();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return started;
+    }
 }

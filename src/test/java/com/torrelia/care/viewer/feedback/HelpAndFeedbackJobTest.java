@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import hmsdk.standin.HmCloud;
 
@@ -76,12 +75,7 @@ public class HelpAndFeedbackJobTest {
         find(screen, help.getString(R.string.send), 0).performClick();
         AppDriver.idle();
 
-        Intent logMail = null;
-        for (int i = 0; i < 300 && logMail == null; i++) {
-            Thread.sleep(10);
-            AppDriver.answers();
-            logMail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent logMail = AppDriver.awaitStarted();
         assertNotNull(logMail);
         assertNotNull(((Intent) logMail.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
     }

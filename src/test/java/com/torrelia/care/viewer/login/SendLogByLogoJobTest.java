@@ -51,12 +51,7 @@ public class SendLogByLogoJobTest {
         for (int i = 0; i < 10; i++) {
             AppDriver.click(start, R.id.login_logo_icon_img);
         }
-        Intent chooser = null;
-        for (int i = 0; i < 300 && chooser == null; i++) {
-            Thread.sleep(10);
-            AppDriver.answers();
-            chooser = shadowOf(start).getNextStartedActivity();
-        }
+        Intent chooser = AppDriver.awaitStarted();
         assertNotNull(chooser);
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         for (Thread thread : Thread.getAllStackTraces().keySet()) {

@@ -37,14 +37,20 @@ public class MessagesJobTest {
         HmCloud.reset();
     }
 
-    @Test
-    public void alarmButtonListsTheCamerasEventsAndDetailsLeadToPlayback() throws Exception {
+    /** Signed in with the camera and the app running, the camera raises a motion event: the main screen. */
+    private static Activity mainWithNewMotionEvent() throws Exception {
         AppDriver.signIn("ann@example.com", "secret1");
         AppDriver.ownCamera(HmCloud.LIVING_ROOM);
         Activity main = AppDriver.launch();
         AppDriver.answers();
         HmCloud.simulateMotion(HmCloud.LIVING_ROOM);
         AppDriver.answers();
+        return main;
+    }
+
+    @Test
+    public void alarmButtonListsTheCamerasEventsAndDetailsLeadToPlayback() throws Exception {
+        Activity main = mainWithNewMotionEvent();
 
         AppDriver.click(main, R.id.alarm_message_layout);
         AppDriver.answers();
@@ -70,12 +76,7 @@ public class MessagesJobTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp") // a phone tall enough for the whole calendar page
     public void aDayOrATypeWithoutEventsShowsNoMessages() throws Exception {
-        AppDriver.signIn("ann@example.com", "secret1");
-        AppDriver.ownCamera(HmCloud.LIVING_ROOM);
-        Activity main = AppDriver.launch();
-        AppDriver.answers();
-        HmCloud.simulateMotion(HmCloud.LIVING_ROOM);
-        AppDriver.answers();
+        Activity main = mainWithNewMotionEvent();
         AppDriver.click(main, R.id.main_tab_messages);
         ListView list = main.findViewById(R.id.message_listview);
         View none = main.findViewById(R.id.noneMessageView);

@@ -3,7 +3,6 @@ package com.torrelia.care.viewer.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -48,12 +47,7 @@ public class SendLogFromSettingsJobTest {
         AppDriver.answers();
 
         AppDriver.click(settings, R.id.send_layout);
-        Intent chooser = null;
-        for (int i = 0; i < 300 && chooser == null; i++) {
-            Thread.sleep(10);
-            AppDriver.answers();
-            chooser = shadowOf(settings).getNextStartedActivity();
-        }
+        Intent chooser = AppDriver.awaitStarted();
         assertNotNull(chooser);
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         for (Thread thread : Thread.getAllStackTraces().keySet()) {

@@ -127,12 +127,7 @@ public class HelpJobTest {
         Activity help = AppDriver.next(main);
         AppDriver.click(help, R.id.send_log_layout);
 
-        Intent chooser = null;
-        for (int i = 0; i < 300 && chooser == null; i++) {
-            Thread.sleep(10);
-            AppDriver.idle();
-            chooser = shadowOf(help).getNextStartedActivity();
-        }
+        Intent chooser = AppDriver.awaitStarted();
         assertNotNull(chooser);
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
