@@ -68,9 +68,13 @@ public class QrCodeAddJobTest {
         AppDriver.click(qrMain, R.id.next_btn);
         Activity showCode = AppDriver.next(qrMain);
         assertEquals(QRAddShowCodeActivity.class, showCode.getClass());
-        AppDriver.answers();
+        ImageView code = showCode.findViewById(R.id.qrcode_iv);
+        for (int i = 0; i < 100 && !code.hasOnClickListeners(); i++) { // the code is drawn once the group is created
+            Thread.sleep(50);
+            AppDriver.answers();
+        }
 
-        HmCloud.readWifiCode(HmCloud.GARAGE_4G, NetworkJobTest.decode((ImageView) showCode.findViewById(R.id.qrcode_iv)));
+        HmCloud.readWifiCode(HmCloud.GARAGE_4G, NetworkJobTest.decode(code));
         AppDriver.answers();
         AppDriver.click(showCode, R.id.next_btn);
         Activity recharge = AddSteps.name(showCode, "Shed");
