@@ -71,7 +71,7 @@ public class ImageDecodeThread extends Thread {
 
     /**
      * Tries the local-contrast binarizer first and the whole-picture one second, with the slower,
-     * more thorough search on.
+     * more thorough search on, then reads the picture as a bare code.
      */
     static Result decode(Bitmap bitmap) {
         if (bitmap == null) {
@@ -92,7 +92,13 @@ public class ImageDecodeThread extends Thread {
             try {
                 return reader.decode(new BinaryBitmap(new GlobalHistogramBinarizer(source)), hints);
             } catch (ReaderException e2) {
-                return null;
+                // a picture that is only the code, with no white border (as the app saves its share code)
+                hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+                try {
+                    return reader.decode(new BinaryBitmap(new HybridBinarizer(source)), hints);
+                } catch (ReaderException e3) {
+                    return null;
+                }
             }
         }
     }
