@@ -68,6 +68,15 @@ public final class AppDriver {
         return activity;
     }
 
+    /** The user presses Home: each screen the driver started that is still up is paused and stopped. */
+    public static void home() {
+        for (Map.Entry<Activity, ActivityController<? extends Activity>> open : new ArrayList<>(controllers.entrySet())) {
+            pause(open.getKey());
+            open.getValue().stop();
+        }
+        idle();
+    }
+
     /** Allows what the activity asked for and follows what it starts, while it finishes itself. */
     public static Activity follow(Activity activity) throws Exception {
         for (int hop = 0; hop < 10; hop++) {

@@ -1,10 +1,12 @@
 package com.torrelia.care.viewer.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -21,6 +23,7 @@ import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.AlarmMsgActivity;
 import com.torrelia.care.viewer.main.CareMainActivity;
+import com.torrelia.care.viewer.setting.SettingsHubJobTest;
 import com.torrelia.care.viewer.push.mediapush.GIFShowPushActivity;
 import com.torrelia.care.viewer.push.mediapush.PushHandler;
 import com.torrelia.care.viewer.push.mediapush.PushRealTimeVideoActivity;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -124,6 +128,29 @@ public class PushJobTest {
                 "Care/cloud/" + HmCloud.LIVING_ROOM + "/cloudfile/" + event + ".data").isFile());
         ImageView picture = AppDriver.start(shadowOf(gif[0].contentIntent).getSavedIntent()).findViewById(R.id.gif_image_iv);
         assertEquals(320, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+    }
+
+    /** With the camera's full-screen alert off, its event while the app is in the background posts a local notification. */
+    @Test
+    public void anEventInTheBackgroundWithTheFullScreenAlertOffPostsALocalNotification() throws Exception {
+        Activity hub = SettingsHubJobTest.openHub(HmCloud.LIVING_ROOM);
+        AppDriver.click(hub, R.id.alarm_notice_rl);
+        Activity notice = AppDriver.next(hub);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick(); // no drawing over apps
+        AppDriver.click(notice, R.id.motion_switch);
+        AppDriver.click(notice, R.id.option_layout);
+        AppDriver.answers();
+        AppDriver.home();
+        HmCloud.simulateMotion(HmCloud.LIVING_ROOM);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        ShareJobTest.await(() -> shadowOf(manager).getAllNotifications().size() == 1);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(app.getString(R.string.alarm_motion_detect_label), notification.extras.getString(Notification.EXTRA_TITLE));
+        // the bean's type is the event's (motion, 1), read as a DAC type: below MOTION (100) it opens live video
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(PushRealTimeVideoActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(HmCloud.LIVING_ROOM, tap.getStringExtra("deviceId"));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** The main screen asks FCM for a push token; with no Google Play services the request fails, as the code handles it. */

@@ -120,7 +120,7 @@ public class SettingsHubJobTest {
     }
 
     /** Signed in with the camera, on the main screen, then its row's settings button. */
-    static Activity openHub(String deviceId) throws Exception {
+    public static Activity openHub(String deviceId) throws Exception {
         return openHub(deviceId, true);
     }
 
