@@ -23,7 +23,9 @@ import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.AlarmMsgActivity;
 import com.torrelia.care.viewer.main.CareMainActivity;
+import com.torrelia.care.viewer.setting.MotionAlarmJobTest;
 import com.torrelia.care.viewer.setting.SettingsHubJobTest;
+import com.torrelia.care.viewer.push.mediapush.GIFShowActivity;
 import com.torrelia.care.viewer.push.mediapush.GIFShowPushActivity;
 import com.torrelia.care.viewer.push.mediapush.PushHandler;
 import com.torrelia.care.viewer.push.mediapush.PushRealTimeVideoActivity;
@@ -57,10 +59,13 @@ public class PushJobTest {
     @Before
     public void freshProcess() throws Exception {
         HmCloud.reset();
-        // PushHandler keeps the context it was first made with, as a fresh process would start it.
-        Field instance = PushHandler.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        // PushHandler keeps the context it was first made with and NotificationManager the last push's time (motion
+        // pushes are spaced): both start anew, as in a fresh process.
+        for (Class<?> singleton : new Class<?>[] {PushHandler.class, com.torrelia.care.viewer.push.mediapush.NotificationManager.class}) {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** The payload the vendor's push server sends for a camera's alarm of the given DAC type. */
@@ -133,24 +138,48 @@ public class PushJobTest {
     /** With the camera's full-screen alert off, its event while the app is in the background posts a local notification. */
     @Test
     public void anEventInTheBackgroundWithTheFullScreenAlertOffPostsALocalNotification() throws Exception {
-        Activity hub = SettingsHubJobTest.openHub(HmCloud.LIVING_ROOM);
-        AppDriver.click(hub, R.id.alarm_notice_rl);
-        Activity notice = AppDriver.next(hub);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick(); // no drawing over apps
-        AppDriver.click(notice, R.id.motion_switch);
-        AppDriver.click(notice, R.id.option_layout);
-        AppDriver.answers();
-        AppDriver.home();
+        fullScreenAlertOffThenHome(false);
         HmCloud.simulateMotion(HmCloud.LIVING_ROOM);
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        ShareJobTest.await(() -> shadowOf(manager).getAllNotifications().size() == 1);
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        Notification notification = awaitNotification();
         assertEquals(app.getString(R.string.alarm_motion_detect_label), notification.extras.getString(Notification.EXTRA_TITLE));
         // the bean's type is the event's (motion, 1), read as a DAC type: below MOTION (100) it opens live video
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(PushRealTimeVideoActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(HmCloud.LIVING_ROOM, tap.getStringExtra("deviceId"));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** With GIF notices chosen, the local notification's tap plays the event's cloud picture. */
+    @Test
+    public void aLocalGifNotificationPlaysTheEventsPicture() throws Exception {
+        HmCloud.setCloudPlan(HmCloud.LIVING_ROOM, 30);
+        fullScreenAlertOffThenHome(true);
+        HmCloud.simulateMotion(HmCloud.LIVING_ROOM);
+        Intent tap = shadowOf(awaitNotification().contentIntent).getSavedIntent();
+        assertEquals(GIFShowActivity.class.getName(), tap.getComponent().getClassName());
+        ImageView picture = AppDriver.start(tap).findViewById(R.id.gif_image_iv);
+        ShareJobTest.await(() -> picture.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** In the camera's alarm settings the user turns its full-screen alert off (and picks GIF notices), saves, and presses Home. */
+    private static void fullScreenAlertOffThenHome(boolean gif) throws Exception {
+        Activity hub = SettingsHubJobTest.openHub(HmCloud.LIVING_ROOM);
+        AppDriver.click(hub, R.id.alarm_notice_rl);
+        Activity notice = AppDriver.next(hub);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick(); // no drawing over apps
+        if (gif) {
+            MotionAlarmJobTest.pick(notice, R.id.push_mode_rl, R.id.push_gif_layout);
+        }
+        AppDriver.click(notice, R.id.motion_switch);
+        AppDriver.click(notice, R.id.option_layout);
+        AppDriver.answers();
+        AppDriver.home();
+    }
+
+    private Notification awaitNotification() throws InterruptedException {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        ShareJobTest.await(() -> shadowOf(manager).getAllNotifications().size() == 1);
+        return shadowOf(manager).getAllNotifications().get(0);
     }
 
     /** The main screen asks FCM for a push token; with no Google Play services the request fails, as the code handles it. */

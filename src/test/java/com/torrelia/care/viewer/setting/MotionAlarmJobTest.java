@@ -94,7 +94,7 @@ public class MotionAlarmJobTest {
     }
 
     /** Opens a row's screen, taps its choices and hands the result back. */
-    static void pick(Activity opener, int row, int... choices) throws Exception {
+    public static void pick(Activity opener, int row, int... choices) throws Exception {
         AppDriver.click(opener, row);
         Activity chooser = AppDriver.next(opener);
         for (int choice : choices) {
