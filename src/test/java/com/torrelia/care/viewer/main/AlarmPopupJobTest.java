@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.device.AlertPlayer;
+import com.torrelia.care.viewer.message.MessagesJobTest;
 import com.torrelia.care.viewer.push.mediapush.PushRealTimeVideoActivity;
 
 import org.junit.Before;
@@ -44,13 +45,7 @@ public class AlarmPopupJobTest {
         Uri tone = Uri.parse("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.otheralarm);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), tone),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
-        AppDriver.signIn("ann@example.com", "secret1");
-        AppDriver.ownCamera(HmCloud.LIVING_ROOM);
-        Activity main = AppDriver.launch();
-        AppDriver.answers();
-
-        HmCloud.simulateMotion(HmCloud.LIVING_ROOM);
-        AppDriver.answers();
+        Activity main = MessagesJobTest.mainWithNewMotionEvent();
         Activity popup = AppDriver.next(main);
         assertEquals(AlarmMsgActivity.class, popup.getClass());
         assertEquals(popup.getString(R.string.alarm_motion_detect_label),

@@ -38,7 +38,7 @@ public class MessagesJobTest {
     }
 
     /** Signed in with the camera and the app running, the camera raises a motion event: the main screen. */
-    private static Activity mainWithNewMotionEvent() throws Exception {
+    public static Activity mainWithNewMotionEvent() throws Exception {
         AppDriver.signIn("ann@example.com", "secret1");
         AppDriver.ownCamera(HmCloud.LIVING_ROOM);
         Activity main = AppDriver.launch();
