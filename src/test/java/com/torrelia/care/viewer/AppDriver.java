@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.support.v4.app.FragmentActivity;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -167,15 +171,44 @@ public final class AppDriver {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Taps the activity's view if it is on screen (pressed while clicked, as under a finger), then runs what the tap posted. */
+    /** Taps the activity's view as a finger does (see {@link #tap}), then runs what the tap posted. */
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
-        if (!view.isShown()) {
+        if (view == null || !view.isShown()) {
             throw new AssertionError("not on screen: " + activity.getResources().getResourceEntryName(id));
         }
-        view.setPressed(true);
-        view.performClick();
-        view.setPressed(false);
+        tap(view);
+    }
+
+    /**
+     * A finger's tap on the view: it is scrolled into sight, then a down and an up touch at its centre go to its
+     * window's decor view, which hands them to whatever view lies on top there, as Android does. A view of no size,
+     * or one out of the window, can't be tapped.
+     */
+    public static void tap(View view) {
+        idle();
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("of no size, can't be tapped: " + name);
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
+            throw new AssertionError("out of the window, can't be tapped: " + name + " at " + x + "," + y);
+        }
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                    action, x, y, 0);
+            touch.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            root.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
         idle();
     }
 
