@@ -950,7 +950,9 @@ public final class Cameras {
         if (sceneId >= 0) {
             c.scene = sceneId;
             for (SceneInfo s : c.scenes) {
-                if (s.getSceneId() == sceneId && s.getDeviceSetting() != null) {
+                // A scene whose camera setting is "No change" (NOTENABLE) leaves the camera's switch as it is.
+                if (s.getSceneId() == sceneId && s.getDeviceSetting() != null
+                        && s.getDeviceSetting().getOpenFlag() != DACSwitchStatus.NOTENABLE.intValue()) {
                     c.info.setOpenFlag(s.getDeviceSetting().getOpenFlag());
                 }
             }

@@ -77,6 +77,24 @@ public class SceneModeJobTest {
         assertEquals(SceneID.AWAY.intValue(), HmCloud.camera(HmCloud.FRONT_DOOR).scene);
     }
 
+    @Test
+    public void aSceneThatLeavesTheCameraAsItIsKeepsItOn() throws Exception {
+        Activity hub = SettingsHubJobTest.openHub(HmCloud.LIVING_ROOM);
+        AppDriver.click(hub, R.id.scene_layout);
+        Activity scenes = AppDriver.next(hub);
+        AppDriver.answers();
+        AppDriver.click(scenes, R.id.mode_switch);
+        AppDriver.click(scenes, R.id.mode_home_rl);
+        tapRow(scenes, 0);
+        Activity camera = AppDriver.next(scenes);
+        AppDriver.click(camera, R.id.switch_no_change_rl);
+        AppDriver.returnResult(scenes, camera);
+        AppDriver.click(scenes, R.id.option_layout);
+        AppDriver.answers();
+        assertEquals(SceneID.HOME.intValue(), HmCloud.camera(HmCloud.LIVING_ROOM).scene);
+        assertEquals(SettingsHubJobTest.OPEN, HmCloud.camera(HmCloud.LIVING_ROOM).info.getOpenFlag());
+    }
+
     static void tapRow(Activity activity, int position) {
         ListView list = activity.findViewById(R.id.dac_list_view);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
