@@ -69,6 +69,10 @@ public class PromptToneJobTest {
         AppDriver.answers();
         assertEquals(3, motion().getDacSetting().getSoundLoopCount());
         assertTrue(loops.isFinishing());
+        // Opened again, the alarm settings' tone rows show the camera's tone and loop count.
+        Activity again = MotionAlarmJobTest.openAgain();
+        assertEquals(again.getString(R.string.alarm_siren), ((TextView) again.findViewById(R.id.video_name)).getText().toString());
+        assertEquals("3", ((TextView) again.findViewById(R.id.cycle_num)).getText().toString());
     }
 
     @Test

@@ -729,6 +729,8 @@ public final class Cameras {
             return null;
         }
         c.info.setSDCardFlag(c.sdTotalMb > 0);
+        // A camera with a speaker plays a custom alarm tone from its sound store; an old-protocol (legacy) one has none.
+        c.info.setCustomSoundFlag(c.cfg.isSupportSpeaker() && !c.legacy);
         return HmCloud.copy(c.info);
     }
 

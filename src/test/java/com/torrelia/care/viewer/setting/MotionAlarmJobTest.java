@@ -88,7 +88,7 @@ public class MotionAlarmJobTest {
         return openAgain();
     }
 
-    static Activity openAgain() throws Exception {
+    public static Activity openAgain() throws Exception {
         AppDriver.click(hub, R.id.alarm_settings_layout);
         return AppDriver.next(hub);
     }
