@@ -658,6 +658,9 @@ public final class Cameras {
     static synchronized void power(String deviceId, boolean on) {
         Camera c = need(deviceId);
         c.powered = on;
+        if (!on) {
+            Media.endStreams(deviceId);
+        }
         announce(c);
         record(c, -1, (on ? DevicePresenceState.ONLINE : DevicePresenceState.OFFLINE).intValue(), System.currentTimeMillis(), 0);
     }

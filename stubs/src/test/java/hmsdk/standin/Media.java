@@ -111,6 +111,16 @@ final class Media {
         return id;
     }
 
+    /** The camera went off: its live and SD-card streams end, reported through onMediaStreamState (cloud playback goes on). */
+    static void endStreams(String deviceId) {
+        for (Map.Entry<Long, Stream> e : streams.entrySet()) {
+            if (e.getValue().deviceId.equals(deviceId) && e.getValue().kind != CLOUD && streams.remove(e.getKey()) != null) {
+                HmCloud.deliver("onMediaStreamState", deviceId, (int) (long) e.getKey(), VODOption.CLOSE.intValue(),
+                        HmError.HM_ERR_SVR_DEVICEOFFLINE.intValue());
+            }
+        }
+    }
+
     static int describe(long id, MediaDescribe describe) {
         Stream s = streams.get(id);
         if (s == null || describe == null) {

@@ -2,6 +2,7 @@ package com.torrelia.care.viewer.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -188,6 +189,23 @@ public class LiveVideoJobTest {
         frames();
         assertFalse(HmCloud.camera(HmCloud.FRONT_DOOR).sleeping);
         assertNotNull(live.hmMediaRenderView.captureVideoImage());
+    }
+
+    /** Job 53: the camera is switched off while its live video plays: the picture stops; back on, the view opens its stream again. */
+    @Test
+    public void aCameraSwitchedOffStopsItsLiveVideoUntilItIsBack() throws Exception {
+        LiveVideoActivity live = openLive(HmCloud.LIVING_ROOM);
+        frames();
+        HmCloud.setOnline(HmCloud.LIVING_ROOM, false);
+        AppDriver.answers();
+        frames();
+        int last = live.hmMediaRenderView.captureVideoImage().getPixel(0, 0);
+        frames();
+        assertEquals(last, live.hmMediaRenderView.captureVideoImage().getPixel(0, 0));
+        HmCloud.setOnline(HmCloud.LIVING_ROOM, true);
+        AppDriver.answers();
+        frames();
+        assertNotEquals(last, live.hmMediaRenderView.captureVideoImage().getPixel(0, 0));
     }
 
     @Test
