@@ -68,6 +68,7 @@ public final class HmCloud {
         Accounts.reset();
         Cameras.reset();
         Media.reset();
+        ShadowNativeClient.noNet = false;
         placeFolders(null, null);
     }
 

@@ -6,6 +6,7 @@
 package hmsdk.standin;
 
 import com.ixvevan.client.constant.HmError;
+import com.ixvevan.client.constant.NetWorkType;
 import com.ixvevan.client.constant.ServerStatus;
 
 import org.robolectric.annotation.Implementation;
@@ -70,8 +71,17 @@ public class ShadowNativeClient {
         return 0;
     }
 
+    /** Whether the phone has no network, as the app last told the library. */
+    static boolean noNet;
+
+    /** Back on a network from none, the library reconnects: the app hears its cameras' presence again. */
     @Implementation
     protected int setLocalNetStatus(int netType) {
+        boolean reconnected = noNet && netType != NetWorkType.NONET.intValue();
+        noNet = netType == NetWorkType.NONET.intValue();
+        if (reconnected && Accounts.current() != null) {
+            Cameras.announceAll();
+        }
         return 0;
     }
 

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -17,6 +19,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixvevan.client.business.HMViewer;
 import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
 
@@ -24,8 +27,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import hmsdk.standin.HmCloud;
@@ -116,10 +121,11 @@ public class DeviceListJobTest {
         assertFalse(main.getString(R.string.devicelist_offline_tips).equals(state(main, "Lounge")));
     }
 
-    /** The phone loses its network: the list shows the notice and its cameras offline; back, the notice goes. */
+    /** The phone loses its network: the list shows the notice and its cameras offline; back, the notice goes and the SDK reports them again. */
     @Test
     public void losingTheNetworkShowsTheNoticeAndCamerasOffline() throws Exception {
         Activity main = homeWith(HmCloud.LIVING_ROOM);
+        sdkHearsNetworkChanges();
         ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
         NetworkInfo mobile = connectivity.getActiveNetworkInfo();
 
@@ -131,8 +137,21 @@ public class DeviceListJobTest {
 
         shadowOf(connectivity).setActiveNetworkInfo(mobile);
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppDriver.answers();
         later(3);
         assertFalse(main.findViewById(R.id.network_info_txt).isShown());
+        assertFalse(main.getString(R.string.devicelist_offline_tips).equals(state(main, "Living room")));
+    }
+
+    /**
+     * As in a fresh process, the SDK's network receiver listens to this test's app: the SDK starts
+     * once a process and registered it with the first test's app.
+     */
+    private static void sdkHearsNetworkChanges() throws ReflectiveOperationException {
+        Field receiver = HMViewer.class.getDeclaredField("connectivityReceiver");
+        receiver.setAccessible(true);
+        RuntimeEnvironment.getApplication().registerReceiver((BroadcastReceiver) receiver.get(HMViewer.getInstance()),
+                new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private static void pull(Activity main) {
