@@ -658,6 +658,9 @@ public final class Cameras {
     static synchronized void power(String deviceId, boolean on) {
         Camera c = need(deviceId);
         c.powered = on;
+        if (!on) {
+            Media.endStreams(deviceId);
+        }
         announce(c);
         record(c, -1, (on ? DevicePresenceState.ONLINE : DevicePresenceState.OFFLINE).intValue(), System.currentTimeMillis(), 0);
     }
@@ -729,6 +732,8 @@ public final class Cameras {
             return null;
         }
         c.info.setSDCardFlag(c.sdTotalMb > 0);
+        // A camera with a speaker plays a custom alarm tone from its sound store; an old-protocol (legacy) one has none.
+        c.info.setCustomSoundFlag(c.cfg.isSupportSpeaker() && !c.legacy);
         return HmCloud.copy(c.info);
     }
 
@@ -950,7 +955,9 @@ public final class Cameras {
         if (sceneId >= 0) {
             c.scene = sceneId;
             for (SceneInfo s : c.scenes) {
-                if (s.getSceneId() == sceneId && s.getDeviceSetting() != null) {
+                // A scene whose camera setting is "No change" (NOTENABLE) leaves the camera's switch as it is.
+                if (s.getSceneId() == sceneId && s.getDeviceSetting() != null
+                        && s.getDeviceSetting().getOpenFlag() != DACSwitchStatus.NOTENABLE.intValue()) {
                     c.info.setOpenFlag(s.getDeviceSetting().getOpenFlag());
                 }
             }
