@@ -122,6 +122,9 @@ public class DeviceConfigCache {
             // Cached only after every field is filled; an existing entry is replaced with the new
             // object.
             deviceConfigs.put(deviceId, deviceConfig);
+
+            // Each scene gets an entry for each sensor once both lists are cached.
+            SceneDacManager.getInstance().completeSceneDacSettings(deviceId);
         }
 
         return deviceConfig;
@@ -184,6 +187,8 @@ public class DeviceConfigCache {
             deviceConfig.setDacInfoList(allDacInfo);
 
             applyDacSettings(deviceId, allDacInfo);
+
+            SceneDacManager.getInstance().completeSceneDacSettings(deviceId);
         }
     }
 
@@ -193,9 +198,8 @@ public class DeviceConfigCache {
             deviceConfig.setSceneInfoList(viewerDevice.getAllScenes(deviceId));
 
             deviceConfig.setCurSceneId(viewerDevice.getCurSceneId(deviceId));
-            // Scene open flags are recomputed after both the scene list and the current scene id
-            // are updated.
-            SceneDacManager.getInstance().refreshSceneOpenFlags(deviceId);
+            // The scenes keep the flags the device reports; only missing sensor entries are added.
+            SceneDacManager.getInstance().completeSceneDacSettings(deviceId);
         }
     }
 

@@ -77,6 +77,34 @@ public class SceneModeJobTest {
         assertEquals(SceneID.AWAY.intValue(), HmCloud.camera(HmCloud.FRONT_DOOR).scene);
     }
 
+    @Test
+    public void theMotionRowsEditInHomeModeIsKept() throws Exception {
+        Activity hub = SettingsHubJobTest.openHub(HmCloud.LIVING_ROOM);
+        Activity scenes = openScenes(hub);
+        AppDriver.click(scenes, R.id.mode_switch);
+        AppDriver.click(scenes, R.id.mode_home_rl);
+        // Row 1 is the camera's motion detection: Home leaves it off, the user turns it on.
+        tapRow(scenes, 1);
+        Activity motion = AppDriver.next(scenes);
+        AppDriver.click(motion, R.id.switch_on_rl);
+        AppDriver.returnResult(scenes, motion);
+        AppDriver.click(scenes, R.id.option_layout);
+        AppDriver.answers();
+        assertEquals("Motion detected\nCamera\nOn\n", rowText(openScenes(hub), 1));
+    }
+
+    static Activity openScenes(Activity hub) throws Exception {
+        AppDriver.click(hub, R.id.scene_layout);
+        Activity scenes = AppDriver.next(hub);
+        AppDriver.answers();
+        return scenes;
+    }
+
+    static String rowText(Activity activity, int position) {
+        ListView list = activity.findViewById(R.id.dac_list_view);
+        return AppDriver.texts(list.getAdapter().getView(position, null, list));
+    }
+
     static void tapRow(Activity activity, int position) {
         ListView list = activity.findViewById(R.id.dac_list_view);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);

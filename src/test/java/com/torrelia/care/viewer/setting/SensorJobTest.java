@@ -133,6 +133,29 @@ public class SensorJobTest {
         assertEquals(2, HmCloud.camera(HmCloud.LIVING_ROOM).dacs.size());
     }
 
+    @Test
+    public void aSensorPairedAfterTheModesKeepsItsModeSwitch() throws Exception {
+        Activity hub = SettingsHubJobTest.openHub(HmCloud.LIVING_ROOM);
+        Activity scenes = SceneModeJobTest.openScenes(hub);
+        AppDriver.click(scenes, R.id.mode_switch);
+        AppDriver.click(scenes, R.id.option_layout);
+        AppDriver.answers();
+        show(openScanner(hub), STICKER);
+        Activity add = AppDriver.next(lastScanner);
+        AppDriver.type(add, R.id.dac_name_et, "Hall");
+        AppDriver.click(add, R.id.reset_next_btn);
+        AppDriver.answers();
+        // Rows: the camera, its motion and person detection, the new sensor. Away turns it on, the user off.
+        scenes = SceneModeJobTest.openScenes(hub);
+        SceneModeJobTest.tapRow(scenes, 3);
+        Activity sensor = AppDriver.next(scenes);
+        AppDriver.click(sensor, R.id.switch_off_rl);
+        AppDriver.returnResult(scenes, sensor);
+        AppDriver.click(scenes, R.id.option_layout);
+        AppDriver.answers();
+        assertEquals("Hall\nMotion sensor\nOff\n", SceneModeJobTest.rowText(SceneModeJobTest.openScenes(hub), 3));
+    }
+
     static Activity lastScanner;
 
     /** The hub's "add sensor" row: the camera permission, then the scanner. */
