@@ -3,6 +3,8 @@ package com.torrelia.care.viewer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
@@ -24,11 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -45,6 +49,9 @@ public final class AppDriver {
     /** The activities the driver started, to move them through their lifecycle. */
     private static final Map<Activity, ActivityController<? extends Activity>> controllers = new WeakHashMap<>();
     private static final Set<Activity> paused = Collections.newSetFromMap(new WeakHashMap<>());
+    /** When the driver started each activity, to order the app's task (first screen at its base, last on top). */
+    private static final Map<Activity, Long> startOrder = new WeakHashMap<>();
+    private static long started;
 
     private AppDriver() {
     }
@@ -63,6 +70,7 @@ public final class AppDriver {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         Activity activity = controller.get();
         controllers.put(activity, controller);
+        startOrder.put(activity, ++started);
         idle();
         System.out.println("STARTED " + type.getName());
         return activity;
@@ -133,7 +141,34 @@ public final class AppDriver {
     }
 
     public static void idle() {
+        reportTask();
         shadowOf(Looper.getMainLooper()).idle();
+        reportTask();
+    }
+
+    /**
+     * Android lists the app's own task in ActivityManager.getRunningTasks while any of its screens is
+     * up (started, not stopped nor finished): the driver reports it so, its first such screen at the
+     * base and the last on top; none after home() or once all are finished. Robolectric lists none.
+     */
+    private static void reportTask() {
+        List<Activity> up = new ArrayList<>();
+        for (Activity activity : controllers.keySet()) {
+            if (!activity.isFinishing() && !activity.isDestroyed() && !ReflectionHelpers.<Boolean>getField(activity, "mStopped")) {
+                up.add(activity);
+            }
+        }
+        up.sort(Comparator.comparing(startOrder::get));
+        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        if (!up.isEmpty()) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.id = task.taskId = 1;
+            task.baseActivity = up.get(0).getComponentName();
+            task.topActivity = up.get(up.size() - 1).getComponentName();
+            task.numActivities = task.numRunning = up.size();
+            tasks.add(task);
+        }
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
     }
 
     /**

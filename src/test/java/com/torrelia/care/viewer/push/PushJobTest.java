@@ -1,6 +1,7 @@
 package com.torrelia.care.viewer.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.AlarmMsgActivity;
 import com.torrelia.care.viewer.main.CareMainActivity;
+import com.torrelia.care.viewer.main.SplashActivity;
 import com.torrelia.care.viewer.setting.MotionAlarmJobTest;
 import com.torrelia.care.viewer.setting.SettingsHubJobTest;
 import com.torrelia.care.viewer.push.mediapush.GIFShowActivity;
@@ -111,6 +113,35 @@ public class PushJobTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(PushRealTimeVideoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(HmCloud.LIVING_ROOM, opened.getStringExtra("deviceId"));
+    }
+
+    /** The app is open (Android lists its task) when a Mi push with no target is tapped: the app's start screen shows. */
+    @Test
+    public void miPushWithNoTargetTappedWhileTheAppIsOpenOpensTheApp() throws Exception {
+        AppDriver.launchSignedIn("ann@example.com", "secret1");
+        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE).setPackage(app.getPackageName())
+                .putExtra(PushMessageReceiver.EXTRA_KIND, PushMessageReceiver.KIND_CLICKED)
+                .putExtra(PushMessageReceiver.EXTRA_CONTENT, payload(-1)));
+        AppDriver.idle();
+        assertAppOpened();
+    }
+
+    @Test
+    public void oppoMotionPushWhileTheAppIsOpenOpensTheApp() throws Exception {
+        AppDriver.launchSignedIn("ann@example.com", "secret1");
+        Robolectric.buildService(OPPOPushService.class,
+                new Intent().putExtra(PushService.EXTRA_CONTENT, payload(100)).putExtra(PushService.EXTRA_DESCRIPTION, "Motion detected"))
+                .create().startCommand(0, 1);
+        AppDriver.idle();
+        assertAppOpened();
+    }
+
+    /** The start screen, as a passive launch, which leads to the main screen. */
+    private void assertAppOpened() throws Exception {
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
+        assertFalse(opened.getBooleanExtra("active_launch", true));
+        assertTrue(AppDriver.follow(AppDriver.start(opened)) instanceof CareMainActivity);
     }
 
     /** A GIF push (the XG receiver hands every push on as one for the background): the GIF from the web service. */
