@@ -251,7 +251,7 @@ public final class WebCloud {
         return bytes.toByteArray();
     }
 
-    /** The plan of the SIM card named by the query's iccid. */
+    /** The plan of the SIM card named by the query's iccid; its amounts in KB, as the app reads them (UnitUtils). */
     private static JsonObject dataPlan(String query) {
         String iccid = query == null ? "" : query.replaceAll("(^|.*&)iccid=([^&]*).*", "$2");
         Cameras.Camera garage = Cameras.get(HmCloud.GARAGE_4G);
@@ -265,9 +265,9 @@ public final class WebCloud {
         if (plan != null) {
             JsonObject entry = new JsonObject();
             entry.addProperty("`package`", (int) plan[0] + " MB");
-            entry.addProperty("package_usage", plan[1]);
-            entry.addProperty("surplus_usage", plan[0] - plan[1]);
-            entry.addProperty("used_usage", plan[1]);
+            entry.addProperty("package_usage", plan[1] * 1024);
+            entry.addProperty("surplus_usage", (plan[0] - plan[1]) * 1024);
+            entry.addProperty("used_usage", plan[1] * 1024);
             entry.addProperty("surplus_period", (int) plan[2]);
             data.add(entry);
         }

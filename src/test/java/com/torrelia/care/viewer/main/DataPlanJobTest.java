@@ -49,8 +49,9 @@ public class DataPlanJobTest {
     @Test
     public void usedUpPlanShowsTheRechargeButtonWhichOpensTheRechargePage() throws Exception {
         String sim = HmCloud.camera(HmCloud.GARAGE_4G).info.getSimCardID();
-        WebCloud.setDataPlan(sim, 1024, 1024, 20);
+        WebCloud.setDataPlan(sim, 3072, 3072, 20);
         Activity main = listWith4GCamera();
+        assertEquals("0KB/3.0GB", ((TextView) main.findViewById(R.id.traffic_tv)).getText().toString());
         TextView recharge = main.findViewById(R.id.to_recharge_btn);
         assertTrue(recharge.isShown());
         assertEquals(main.getString(R.string.camera_flow_exhausted), recharge.getText().toString());
@@ -71,7 +72,7 @@ public class DataPlanJobTest {
     public void planWithDataLeftShowsItsUseWithoutRecharge() throws Exception {
         WebCloud.setDataPlan(HmCloud.camera(HmCloud.GARAGE_4G).info.getSimCardID(), 10240, 512, 20);
         Activity main = listWith4GCamera();
-        assertTrue(((TextView) main.findViewById(R.id.traffic_tv)).getText().toString().contains("/"));
+        assertEquals("9.5GB/512.0MB", ((TextView) main.findViewById(R.id.traffic_tv)).getText().toString());
         assertFalse(main.findViewById(R.id.to_recharge_btn).isShown());
     }
 }
