@@ -117,7 +117,9 @@ public final class Cameras {
     private static Camera placed, apLinked;
     /** Routers whose Wi-Fi password a test set: a camera sent to one with another password can't join it. */
     private static final Map<String, String> routers = new LinkedHashMap<>();
-    private static int serial;
+    /** Cameras that joined the Wi-Fi of a QR code and report themselves under its magic; the magic the phone listens for (0: none). */
+    private static final Map<Integer, Camera> qrReports = new LinkedHashMap<>();
+    private static int serial, listening;
 
     private Cameras() {
     }
@@ -128,6 +130,8 @@ public final class Cameras {
         placed = null;
         apLinked = null;
         routers.clear();
+        qrReports.clear();
+        listening = 0;
         add(HmCloud.LIVING_ROOM, "Living room", 1);
         Camera door = add(HmCloud.FRONT_DOOR, "Front door", 2);
         door.sleeping = true;
@@ -367,7 +371,7 @@ public final class Cameras {
         HmError error = c == null ? HmError.HM_ERR_DEVICE_IDINVALID
                 : c.groupId != null ? (visible(c, me()) ? HmError.HM_ERR_ADDED_BY_SELF : HmError.HM_ERR_ADDED_BY_OTHER)
                 : g == null ? HmError.HM_ERR_SVR_GROUPNOTHERE : HmError.HM_OK;
-        if (ssid != null && c != null && routers.containsKey(ssid) && !routers.get(ssid).equals(password)) {
+        if (ssid != null && c != null && !joins(ssid, password)) {
             return requestId; // it can't join that Wi-Fi, so it never reaches the cloud: no answer comes
         }
         if (ssid != null && c != null) {
@@ -545,6 +549,11 @@ public final class Cameras {
         routers.put(ssid, password);
     }
 
+    /** @return whether a camera can join this Wi-Fi with this password (any, unless a test set the router's) */
+    private static boolean joins(String ssid, String password) {
+        return !routers.containsKey(ssid) || routers.get(ssid).equals(password);
+    }
+
     static synchronized void place(String deviceId) {
         placed = need(deviceId);
     }
@@ -561,15 +570,23 @@ public final class Cameras {
         return null;
     }
 
-    /** The camera at hand, when powered, reads the QR code the app shows, joins the Wi-Fi and reports itself. */
+    /** The phone listens for the camera that read its QR code (magic); one that did already reports itself. */
     static synchronized int qrCode(int magic) {
-        Camera c = atHand();
-        if (c != null && c.powered) {
-            String me = me();
-            int code = c.groupId == null ? 0 : visible(c, me) ? 1 : 2;
-            HmCloud.deliver("onGetQrDevice", magic, c.id, me == null ? "" : me, code);
+        listening = magic;
+        if (qrReports.containsKey(magic)) {
+            reportQr(qrReports.get(magic), magic);
         }
         return HmCloud.nextRequestId();
+    }
+
+    static synchronized void stopQr() {
+        listening = 0;
+    }
+
+    private static void reportQr(Camera c, int magic) {
+        String me = me();
+        int code = c.groupId == null ? 0 : visible(c, me) ? 1 : 2;
+        HmCloud.deliver("onGetQrDevice", magic, c.id, me == null ? "" : me, code);
     }
 
     static synchronized DeviceIdBySsidInfo apDevice() {
@@ -612,22 +629,34 @@ public final class Cameras {
     }
 
     /**
-     * The camera reads the phone's QR code: Wi-Fi ("n=ssid&p=password&f=...") it joins, or, a 4G
-     * camera, a group ("g=id&t=token&f=34") it joins when the token is the group's; it comes online.
+     * The camera reads the phone's QR code: Wi-Fi ("n=ssid&p=password&f=...", with "i=magic" when
+     * adding: it then reports itself to the phone listening for it) it joins, or, a 4G camera, a
+     * group ("g=id&t=token&f=34") it joins when the token is the group's; it comes online. With a
+     * password the router refuses it joins nothing and stays as it was.
      */
     static synchronized void readWifiCode(String deviceId, String code) {
         Camera c = need(deviceId);
-        String groupId = null, token = null;
+        String ssid = null, password = "", groupId = null, token = null;
+        int magic = 0;
         for (String field : code.split("&")) {
             if (field.startsWith("n=")) {
-                c.wifiSsid = field.substring(2);
+                ssid = field.substring(2);
             } else if (field.startsWith("p=")) {
-                c.wifiPassword = field.substring(2);
+                password = field.substring(2);
+            } else if (field.startsWith("i=")) {
+                magic = Integer.parseInt(field.substring(2));
             } else if (field.startsWith("g=")) {
                 groupId = field.substring(2);
             } else if (field.startsWith("t=")) {
                 token = field.substring(2);
             }
+        }
+        if (ssid != null && !joins(ssid, password)) {
+            return; // it can't join that Wi-Fi, so it never reaches the cloud
+        }
+        if (ssid != null) {
+            c.wifiSsid = ssid;
+            c.wifiPassword = password;
         }
         Grp g = groupId == null ? null : groups.get(groupId);
         if (g != null && g.token.equals(token) && c.groupId == null) {
@@ -637,6 +666,12 @@ public final class Cameras {
             HmCloud.deliver("onGroupStateChange");
         }
         power(deviceId, true);
+        if (magic != 0) {
+            qrReports.put(magic, c);
+            if (listening == magic) {
+                reportQr(c, magic);
+            }
+        }
     }
 
     static synchronized int sameLan(String deviceId) {
@@ -695,6 +730,13 @@ public final class Cameras {
     }
 
     static synchronized int setWifi(String deviceId, String ssid, String password) {
+        Camera camera = cameras.get(deviceId);
+        if (camera != null && camera.powered && !camera.sleeping && !joins(ssid, password)) {
+            // It leaves its Wi-Fi for one it can't join: it no longer reaches the cloud and never answers.
+            camera.powered = false;
+            announce(camera);
+            return HmCloud.nextRequestId();
+        }
         return command(deviceId, c -> {
             c.wifiSsid = ssid;
             c.wifiPassword = password;

@@ -177,7 +177,7 @@ public final class HmCloud {
         return Cameras.get(deviceId);
     }
 
-    /** The camera the phone pairs with next by QR code or over its hotspot. */
+    /** The camera the phone pairs with next over its hotspot. */
     public static void placeCamera(String deviceId) {
         Cameras.place(deviceId);
     }
@@ -187,7 +187,10 @@ public final class HmCloud {
         Cameras.router(ssid, password);
     }
 
-    /** The camera reads the QR code the phone shows, joins that Wi-Fi (or a 4G camera that group) and comes online. */
+    /**
+     * The camera reads the QR code the phone shows, joins that Wi-Fi (or a 4G camera that group), comes
+     * online and, when the code adds it, reports itself to the phone; with a password the router refuses, nothing.
+     */
     public static void readWifiCode(String deviceId, String code) {
         Cameras.readWifiCode(deviceId, code);
     }

@@ -260,6 +260,7 @@ public class ShadowNativeUser {
 
     @Implementation
     protected int stopSetWifiByQRCode() {
+        Cameras.stopQr();
         return 0;
     }
 

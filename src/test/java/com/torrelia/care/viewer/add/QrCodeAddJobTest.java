@@ -36,12 +36,12 @@ public class QrCodeAddJobTest {
     @Before
     public void freshCloud() {
         HmCloud.reset();
-        HmCloud.placeCamera(HmCloud.LIVING_ROOM);
     }
 
     @Test
     public void addByQrCode() throws Exception {
         Activity showCode = showCode();
+        cameraReads(showCode);
         AppDriver.click(showCode, R.id.next_btn);
         Activity waiting = AppDriver.next(showCode);
         AddSteps.later(1500);
@@ -55,7 +55,6 @@ public class QrCodeAddJobTest {
 
     @Test
     public void add4gCameraWithoutTheWifiStep() throws Exception {
-        HmCloud.placeCamera(HmCloud.GARAGE_4G);
         AppDriver.joinWifi("Home-WiFi", "192.168.1.1");
         Activity main = AppDriver.launchSignedIn("ann@example.com", "secret1");
         AppDriver.click(main, R.id.add_device_img);
@@ -92,6 +91,7 @@ public class QrCodeAddJobTest {
     public void cameraBoundToAnotherAccountIsReported() throws Exception {
         HmCloud.bindElsewhere(HmCloud.LIVING_ROOM);
         Activity showCode = showCode();
+        cameraReads(showCode);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(showCode.getString(R.string.add_device_failed_added_by_other_user_tips),
                 shadowOf(dialog).getMessage().toString());
@@ -115,6 +115,22 @@ public class QrCodeAddJobTest {
     }
 
     @Test
+    public void cameraGivenAWrongWifiPasswordTimesOut() throws Exception {
+        HmCloud.setRouterPassword("Home-WiFi", "home-pass-2");
+        Activity showCode = showCode();
+        cameraReads(showCode);
+        AppDriver.click(showCode, R.id.next_btn);
+        Activity waiting = AppDriver.next(showCode);
+        AddSteps.later(1500);
+        AppDriver.answers();
+        AddSteps.later(60000);
+
+        assertEquals(waiting.getString(R.string.camera_connected_failed),
+                ((TextView) waiting.findViewById(R.id.device_connect_status)).getText().toString());
+        assertNull(HmCloud.camera(HmCloud.LIVING_ROOM).groupId);
+    }
+
+    @Test
     public void withoutWifiTheUserIsSentToWifiSettings() throws Exception {
         AppDriver.leaveWifi();
         Activity qrMain = AddSteps.openAddWay(0);
@@ -127,6 +143,12 @@ public class QrCodeAddJobTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppDriver.idle();
         assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, shadowOf(qrMain).getNextStartedActivity().getAction());
+    }
+
+    /** The camera at hand (the living room's) reads the code the screen shows. */
+    private static void cameraReads(Activity showCode) throws Exception {
+        HmCloud.readWifiCode(HmCloud.LIVING_ROOM, NetworkJobTest.decode(showCode.findViewById(R.id.qrcode_iv)));
+        AppDriver.answers();
     }
 
     /** On the home Wi-Fi: "+", "QR code", the tick and Next (location allowed), the password, Next: the code shown. */

@@ -64,6 +64,34 @@ public class NetworkJobTest {
         assertEquals("80%", text(info, R.id.wifi_signal_tv));
         assertEquals(info.getString(R.string.network_disconnected_label), text(info, R.id.wired_status_tv));
 
+        Activity waiting = sendToNeighbour(info);
+        later(2);
+        assertTrue(waiting.isFinishing());
+        later(1);
+
+        Cameras.Camera camera = HmCloud.camera(HmCloud.LIVING_ROOM);
+        assertEquals("Neighbour", camera.wifiSsid);
+        assertEquals("next-door", camera.wifiPassword);
+        assertEquals("Neighbour", text(info, R.id.wifi_ssid_tv));
+    }
+
+    @Test
+    public void aWrongWifiPasswordEndsInConnectFailed() throws Exception {
+        Activity main = CameraRow.main(HmCloud.LIVING_ROOM);
+        HmCloud.setRouterPassword("Neighbour", "door-next");
+        Activity settings = CameraRow.settings(main);
+        Activity info = CameraRow.open(settings, R.id.wifi_info_rl);
+        later(1);
+        Activity waiting = sendToNeighbour(info);
+        later(60);
+
+        assertFalse(waiting.isFinishing());
+        assertTrue(waiting.findViewById(R.id.retry_btn).isShown());
+        assertEquals("Home-WiFi", HmCloud.camera(HmCloud.LIVING_ROOM).wifiSsid);
+    }
+
+    /** "Set Wi-Fi", the list's third network ("Neighbour"), the password "next-door", OK: the waiting screen. */
+    private static Activity sendToNeighbour(Activity info) throws Exception {
         tapText(info, R.string.label_set_wifi);
         Activity list = AppDriver.next(info);
         AppDriver.answers();
@@ -75,14 +103,7 @@ public class NetworkJobTest {
         AppDriver.idle();
         Activity waiting = AppDriver.next(list);
         AppDriver.answers();
-        later(2);
-        assertTrue(waiting.isFinishing());
-        later(1);
-
-        Cameras.Camera camera = HmCloud.camera(HmCloud.LIVING_ROOM);
-        assertEquals("Neighbour", camera.wifiSsid);
-        assertEquals("next-door", camera.wifiPassword);
-        assertEquals("Neighbour", text(info, R.id.wifi_ssid_tv));
+        return waiting;
     }
 
     @Test
