@@ -59,6 +59,8 @@ import java.util.function.Consumer;
 public final class Cameras {
 
     static final String LATEST_FIRMWARE = "V2.1.0";
+    /** The latest firmware's release notes; the cloud sends them to cameras older than NOTICE_BELOW (a major version behind). */
+    static final String LATEST_NOTES = "Faster start, steadier Wi-Fi, human detection.", NOTICE_BELOW = "V2.0.0";
     static final int OPEN = DACSwitchStatus.OPEN.intValue(), CLOSE = DACSwitchStatus.CLOSE.intValue();
 
     public static final class Camera {
@@ -262,10 +264,21 @@ public final class Cameras {
         return account == null ? null : account.userId;
     }
 
-    /** Tells the logged-in app (or the phone linked to its hotspot) the camera's presence. */
+    /**
+     * Tells the logged-in app (or the phone linked to its hotspot) the camera's presence; with an
+     * online camera of the app's list whose firmware is older than NOTICE_BELOW, the cloud also sends
+     * the latest firmware's notice (its version, subject and JSON content: brief and notes page).
+     */
     private static void announce(Camera c) {
         if (visible(c, me()) || c == apLinked) {
             HmCloud.deliver("onDeviceStateChange", c.groupId == null ? "" : c.groupId, c.id, presence(c));
+        }
+        if (visible(c, me()) && c.powered && NOTICE_BELOW.compareTo(c.info.getOsVersion()) > 0) {
+            Map<String, String> content = new LinkedHashMap<>();
+            content.put("brief", LATEST_NOTES);
+            content.put("url", "https://api.example/firmware/" + LATEST_FIRMWARE);
+            HmCloud.deliver("onDeviceVersionNotice", c.id, LATEST_FIRMWARE, "Firmware " + LATEST_FIRMWARE,
+                    HmCloud.GSON.toJson(content), 0);
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
@@ -27,6 +28,10 @@ public class FirmwareJobTest {
         assertTrue(shown(check, R.id.new_version_iv));
         assertFalse(shown(check, R.id.unable_upgrade_tips_tv));
         assertFalse(shown(check, R.id.confirm_know_btn));
+        Activity notes = CameraRow.open(check, R.id.release_note_tv); // the notice the cloud sent with the camera's presence
+        assertEquals("V1.0.8", ((TextView) notes.findViewById(R.id.cur_version_tv)).getText().toString());
+        assertEquals("V2.1.0", ((TextView) notes.findViewById(R.id.new_version_tv)).getText().toString());
+        assertEquals("Faster start, steadier Wi-Fi, human detection.", ((TextView) notes.findViewById(R.id.release_note_tv)).getText().toString());
 
         AppDriver.click(check, R.id.start_download_btn);
         Activity download = AppDriver.next(check);
