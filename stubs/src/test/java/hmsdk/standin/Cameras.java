@@ -141,7 +141,8 @@ public final class Cameras {
         door.info.setPowerSupply(false);
         door.info.setDevWorkMode(0);
         door.info.setEnergySavingLevel(1);
-        door.info.setBatteryFlag(80);
+        door.info.setBatteryFlag(1); // it has a battery, charged to 80 %
+        door.info.setPowerLevel(80);
         Camera garage = add(HmCloud.GARAGE_4G, "Garage", 3);
         garage.onLan = false;
         garage.sdTotalMb = 0;

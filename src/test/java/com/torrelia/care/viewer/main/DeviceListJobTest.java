@@ -84,7 +84,8 @@ public class DeviceListJobTest {
         View door = row(main, "Front door");
         assertTrue(door.findViewById(R.id.sleep_mode_iv).isShown());
         assertTrue(door.findViewById(R.id.battery_main).isShown());
-        assertTrue(((TextView) door.findViewById(R.id.battery_level)).getText().toString().endsWith("%"));
+        assertEquals("80%", ((TextView) door.findViewById(R.id.battery_level)).getText().toString());
+        assertEquals(R.drawable.battery_full, shadowOf(door.findViewById(R.id.battery_iv).getBackground()).getCreatedFromResId());
         assertEquals("4G", ((TextView) row(main, "Garage").findViewById(R.id.network_type)).getText().toString());
         assertFalse(main.getString(R.string.net_type_prompt).equals(main.getString(R.string.warnning_no_internet_connection)));
     }
