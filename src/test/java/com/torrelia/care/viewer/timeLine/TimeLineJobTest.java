@@ -43,6 +43,8 @@ public class TimeLineJobTest {
         HmCloud.simulateMotion(deviceId);
         Activity main = AppDriver.launch();
         AppDriver.answers();
+        // A user waits for the list's refresh to end: meanwhile its header pushes the row's buttons under the tab bar.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         return main;
     }
 
