@@ -74,7 +74,7 @@ public final class Cameras {
         public String groupId, ip, mac, wifiSsid = "Home-WiFi", wifiPassword = "";
         public boolean powered = true, sleeping, onLan = true, legacy, downloaded;
         public int scene, cloudDays, sdTotalMb = 30436, sdUsedMb, sleepTime, timeZone = 28800, ntp = 1, pan, tilt;
-        /** How far the camera's clock is from the right time, in milliseconds. */
+        /** How far the camera's clock is from the right time, in milliseconds; it dates the events it raises. */
         public long clockOffset;
 
         Camera(String id) {
@@ -1106,7 +1106,7 @@ public final class Cameras {
     /** The camera raises an alarm of this DAC type (or a presence change when dacType < 0). */
     static synchronized String raise(String deviceId, int dacType, int presence) {
         Camera c = need(deviceId);
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() + c.clockOffset;
         return record(c, dacType, presence, now - c.lens.getAlarmRecordDuration() * 1000L, now);
     }
 

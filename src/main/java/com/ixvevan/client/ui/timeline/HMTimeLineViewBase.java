@@ -460,36 +460,7 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineCal
 
         calendar_view.setSelectSingleMode();
 
-        calendar_view.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
-            @Override
-            public void onCalendarOutOfRange(Calendar calendar) {
-            }
-
-            @Override
-            public void onCalendarSelect(Calendar calendar, boolean isClick) {
-                // Programmatic selections, such as those made while scrolling months, are ignored;
-                // only a user tap switches the day.
-                if (!isClick) {
-                    return;
-                }
-                // Only days that carry a scheme mark can be chosen. A marked day is also checked
-                // against calendarInfoList before the timeline is reloaded for it.
-                if (calendar.hasScheme()) {
-                    // The calendar prints dates as "yyyyMMdd". They are converted to match the
-                    // "yyyy-MM-dd" entries in calendarInfoList.
-                    String date = HMUtil.dateString2dateString(calendar.toString(), "yyyyMMdd", "yyyy-MM-dd");
-                    boolean canPlay = calendarInfoList.contains(date);
-                    calendar_layout.setVisibility(GONE);
-                    if (canPlay) {
-                        currentDate = date;
-                        current_day_tv.setText(currentDate);
-                        selectDate();
-                        timeLineView.setDate(currentDate);
-                        timeLineView.refreshTimeLine();
-                    }
-                }
-            }
-        });
+        calendar_view.setOnCalendarSelectListener(new CalendarSelectListener(this));
         calendar_view.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
             public void onMonthChange(int year, int month) {

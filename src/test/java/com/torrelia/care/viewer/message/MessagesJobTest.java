@@ -113,6 +113,11 @@ public class MessagesJobTest {
     private static void pickDay(Activity main, ViewGroup tabs, Calendar day) throws InterruptedException {
         tabs.getChildAt(4).performClick();
         AppDriver.idle();
+        tapDay(main, day);
+    }
+
+    /** Taps the day in the open calendar, a month back or on first if need be. */
+    public static void tapDay(Activity main, Calendar day) throws InterruptedException {
         int shown = Integer.parseInt(((TextView) main.findViewById(R.id.calendar_year_text)).getText().toString()) * 12
                 + Integer.parseInt(((TextView) main.findViewById(R.id.calendar_month_text)).getText().toString());
         int wanted = day.get(Calendar.YEAR) * 12 + day.get(Calendar.MONTH) + 1;

@@ -10,19 +10,25 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.opengl.GLSurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvevan.client.business.HMMediaRenderView;
 import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.cloud.CloudBuyActivity_;
+import com.torrelia.care.viewer.message.MessagesJobTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 import hmsdk.standin.HmCloud;
 
@@ -115,6 +121,29 @@ public class TimeLineJobTest {
         assertEquals("1 events", ((TextView) timeLine.findViewById(R.id.event_count_tv)).getText().toString());
         // The time axis thumbnails are in: the speed button is offered.
         assertTrue(timeLine.findViewById(R.id.timeline_speed).isClickable());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone tall enough for the whole calendar page
+    public void anEarlierDayPickedInTheCalendarPlays() throws Exception {
+        // The camera's clock ran a day behind: its clip is dated yesterday.
+        HmCloud.camera(HmCloud.LIVING_ROOM).clockOffset = -86_400_000L;
+        Activity timeLine = openTimeLine(mainWithEvent(HmCloud.LIVING_ROOM, 0), R.id.history_video_layout);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        AppDriver.click(timeLine, R.id.timeline_calendar);
+        MessagesJobTest.tapDay(timeLine, yesterday);
+        for (int i = 0; i < 3; i++) {
+            AppDriver.answers();
+        }
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(yesterday.getTime()),
+                ((TextView) timeLine.findViewById(R.id.current_day_tv)).getText().toString());
+        assertEquals("1 events", ((TextView) timeLine.findViewById(R.id.event_count_tv)).getText().toString());
+        // The day opens at midnight, before the clip: its row in the event list plays it.
+        AppDriver.click(timeLine, R.id.timeline_menu);
+        ((ViewGroup) timeLine.findViewById(R.id.event_recyclerView)).getChildAt(0).performClick();
+        AppDriver.answers();
+        assertPlaysOn(timeLine);
     }
 
     @Test
