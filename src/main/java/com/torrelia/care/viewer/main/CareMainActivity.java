@@ -98,6 +98,8 @@ public class CareMainActivity extends BaseActivity {
         currentTab = index;
         if (index == TAB_STORE) {
             ((StoreFragment) tabs[TAB_STORE]).loadStoreUrl();
+        } else if (index == TAB_USER) {
+            ((UserFragment) tabs[TAB_USER]).refreshData();
         }
     }
 

@@ -180,6 +180,12 @@ public class HelpJobTest {
         Activity main = meTab();
         File old = cached(main, "old.jpg", 5 * 86400000L);
         File recent = cached(main, "recent.jpg", 0);
+        // Cached while the user was on another tab: shown again, the tab reads its size anew.
+        AppDriver.click(main, R.id.main_tab_devices);
+        AppDriver.click(main, R.id.main_tab_user);
+        AppDriver.answers();
+        String size = ((TextView) main.findViewById(R.id.cache_size_tv)).getText().toString(); // with the SDK's own files
+        assertTrue(size, size.endsWith(" kB") && Integer.parseInt(size.substring(0, size.length() - 3)) >= 400);
 
         AppDriver.click(main, R.id.clear_cache_rl);
         tapSheetItem(main.getString(R.string.clear_cache_before_three_days_ago_tips));

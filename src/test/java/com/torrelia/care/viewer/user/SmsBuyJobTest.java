@@ -36,9 +36,10 @@ public class SmsBuyJobTest {
         Accounts.Account ann = HmCloud.account("ann@example.com");
         ann.mobile = "2025550123";
         ann.zone = "1";
-        ann.smsCount = 5;
+        ann.smsCount = 2;
         Activity main = AppDriver.launch();
         AppDriver.answers();
+        ann.smsCount = 5; // a package bought elsewhere since: the "me" tab reads the count as it shows
         AppDriver.click(main, R.id.main_tab_user);
         AppDriver.answers();
         AppDriver.click(main, R.id.sms_buy_layout);
