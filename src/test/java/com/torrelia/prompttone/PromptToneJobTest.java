@@ -89,8 +89,7 @@ public class PromptToneJobTest {
         waitFor(() -> audio.list() != null && audio.listFiles(f -> f.getName().endsWith(".pcm") && f.length() > 0).length == 1);
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         AppDriver.idle();
-        tones.findViewById(R.id.recoding_done).performClick();
-        AppDriver.idle();
+        AppDriver.click(tones, R.id.recoding_done);
         View naming = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(naming, EditText.class).setText("Doorbell");
         tap(naming, tones.getString(R.string.camera_tips_confirm));
@@ -105,8 +104,7 @@ public class PromptToneJobTest {
 
         // The row's more button → delete → confirm: gone from the camera, the phone and the list.
         ViewGroup row = (ViewGroup) find(tones.getWindow().getDecorView(), "Doorbell").getParent();
-        row.getChildAt(3).performClick();
-        AppDriver.idle();
+        AppDriver.tap(row.getChildAt(3));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tones.getString(R.string.delete));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tones.getString(R.string.delete));
         AppDriver.answers();
@@ -143,8 +141,7 @@ public class PromptToneJobTest {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        AppDriver.idle();
+        AppDriver.tap(view);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
