@@ -13,8 +13,9 @@ public class DialogConfig {
     private String okText;
     private String cancelText;
     private int titleColor;
-    private int okTextColor;
-    private int cancelTextColor;
+    // Readable until a caller sets its own (0 would draw the words transparent).
+    private int okTextColor = 0xFF007AFF;
+    private int cancelTextColor = 0xFF333333;
     private int okBgColor;
     private int cancelBgColor;
     private boolean titleVisible = true;

@@ -2,6 +2,7 @@ package com.torrelia.care.viewer.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.widget.TextView;
 
 import com.ixvevan.client.business.HMViewer;
 import com.torrelia.care.viewer.AppDriver;
@@ -38,7 +41,9 @@ public class DeleteAccountJobTest {
         AppDriver.click(delete, R.id.delete_account);
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.texts(warning.getWindow().getDecorView()).contains(delete.getString(R.string.device_delete_account_tip5)));
-        warning.findViewById(R.id.ok_btn).performClick();
+        TextView ok = warning.findViewById(R.id.ok_btn);
+        assertNotEquals(0, Color.alpha(ok.getCurrentTextColor())); // its word can be read
+        AppDriver.tap(ok);
         AppDriver.answers();
 
         assertNull(HmCloud.account("ann@example.com"));
