@@ -80,14 +80,15 @@ public class GroupJobTest {
         return shown;
     }
 
-    /** The group's tile on the camera tab, bound. */
+    /** The group's tile on the camera tab, the list scrolled to it as a user would. */
     static View tile(Activity main) {
         ListView list = main.findViewById(R.id.device_listView);
+        AppDriver.idle();
         for (int p = 0; p < list.getCount(); p++) {
             if (list.getItemAtPosition(p) instanceof VideoStateBean) {
-                View tile = list.getAdapter().getView(p, null, list);
+                list.setSelection(p);
                 AppDriver.idle();
-                return tile;
+                return list.getChildAt(p - list.getFirstVisiblePosition());
             }
         }
         return null;
@@ -99,10 +100,8 @@ public class GroupJobTest {
         assertEquals(CareMainActivity.class, main.getClass());
         assertTrue(AppDriver.texts(tile(main)).contains("Downstairs"));
 
-        tile(main).findViewById(R.id.move_select).performClick();
-        AppDriver.idle();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.chege_name).performClick();
-        AppDriver.idle();
+        AppDriver.tap(tile(main).findViewById(R.id.move_select));
+        AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.chege_name));
         Activity rename = AppDriver.next(main);
         AppDriver.type(rename, R.id.name_input, "Upstairs");
         AppDriver.click(rename, R.id.confirm_button);
@@ -110,12 +109,10 @@ public class GroupJobTest {
         AppDriver.answers();
         assertTrue(AppDriver.texts(tile(main)).contains("Upstairs"));
 
-        tile(main).findViewById(R.id.move_select).performClick();
-        AppDriver.idle();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.delete_item).performClick();
-        AppDriver.idle();
+        AppDriver.tap(tile(main).findViewById(R.id.move_select));
+        AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.delete_item));
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        prompt.findViewById(R.id.delete_group).performClick();
+        AppDriver.tap(prompt.findViewById(R.id.delete_group));
         AppDriver.answers();
         assertNull(tile(main));
     }
@@ -124,8 +121,7 @@ public class GroupJobTest {
     public void watchGroupLive() throws Exception {
         HmCloud.camera(HmCloud.GARAGE_4G).cfg.setSupportPtz(true);
         Activity main = createGroup();
-        tile(main).findViewById(R.id.group_item).performClick();
-        AppDriver.idle();
+        AppDriver.tap(tile(main));
         GroupLiveVideoActivity1 group = (GroupLiveVideoActivity1) AppDriver.next(main);
         LiveVideoJobTest.frames();
         assertEquals(HmCloud.LIVING_ROOM, group.mDeviceId);
