@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,6 +32,7 @@ import hmsdk.standin.HmCloud;
 
 /** Job 14: adding a camera by the QR code the phone shows it, from the main screen's "+". */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp") // a phone tall enough for the code and the Next under it (the screen doesn't scroll)
 public class QrCodeAddJobTest {
 
     @Before
@@ -51,6 +53,9 @@ public class QrCodeAddJobTest {
         assertTrue(AppDriver.texts(main.getWindow().getDecorView()).contains("Porch"));
         assertEquals("Porch", HmCloud.camera(HmCloud.LIVING_ROOM).info.getDeviceName());
         assertTrue(AddSteps.boundToMe(HmCloud.LIVING_ROOM));
+        // The camera's firmware is older than the latest: the list offers the camera's upgrade.
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+                .startsWith(main.getString(R.string.ask_upgrade_device_now_msg)));
     }
 
     @Test

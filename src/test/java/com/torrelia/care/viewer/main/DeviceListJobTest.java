@@ -127,6 +127,8 @@ public class DeviceListJobTest {
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         later(3);
         assertTrue(main.findViewById(R.id.network_info_txt).isShown());
+        assertEquals(main.getString(R.string.warnning_no_internet_connection),
+                ((TextView) main.findViewById(R.id.network_info_txt)).getText().toString());
         assertEquals(main.getString(R.string.devicelist_offline_tips), state(main, "Living room"));
 
         shadowOf(connectivity).setActiveNetworkInfo(mobile);

@@ -130,6 +130,7 @@ public class ScanJobTest {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         // Storage was allowed at the app's start.
+        assertEquals(scanner.getString(R.string.label_album), AppDriver.texts(scanner.findViewById(R.id.image_qrcode_tv)).trim());
         AppDriver.click(scanner, R.id.image_qrcode_tv);
         Intent gallery = shadowOf(scanner).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());

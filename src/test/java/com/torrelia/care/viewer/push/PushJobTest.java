@@ -99,6 +99,10 @@ public class PushJobTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(AlarmMsgActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("from_push", false));
+        // The popup's two buttons say what they do.
+        Activity popup = AppDriver.start(opened);
+        String words = AppDriver.texts(popup.getWindow().getDecorView());
+        assertTrue(words, words.contains(popup.getString(R.string.cancel_btn)) && words.contains(popup.getString(R.string.label_watch_live)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.torrelia.care.viewer.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,20 @@ public class SensorJobTest {
         ListView list = hub.findViewById(R.id.dac_list_view);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(AppDriver.texts(list.getAdapter().getView(0, null, list)).contains("Hall"));
+    }
+
+    /** A sensor of a type the list has no label for (a water sensor) is not called a doorbell. */
+    @Test
+    public void aSensorOfAnUnlabelledTypeClaimsNoType() throws Exception {
+        Activity hub = SettingsHubJobTest.openHub(HmCloud.LIVING_ROOM);
+        show(openScanner(hub), "dacid=1A2C&dactype=08&flag=10");
+        Activity add = AppDriver.next(lastScanner);
+        AppDriver.type(add, R.id.dac_name_et, "Cellar");
+        AppDriver.click(add, R.id.reset_next_btn);
+        AppDriver.answers();
+        ListView list = hub.findViewById(R.id.dac_list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        assertFalse(AppDriver.texts(list.getAdapter().getView(0, null, list)).contains(hub.getString(R.string.doorbell_label)));
     }
 
     @Test

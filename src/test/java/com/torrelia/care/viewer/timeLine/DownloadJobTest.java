@@ -55,6 +55,8 @@ public class DownloadJobTest {
         assertEquals(View.GONE, download.findViewById(R.id.ringProgressBar).getVisibility());
         assertTrue(download.findViewById(R.id.download_video_play_iv).isShown());
         assertTrue(download.findViewById(R.id.save_video_iv).isShown());
+        assertEquals(download.getString(R.string.download_has_downaloaded_to_album_tips_device),
+                AppDriver.texts(download.findViewById(R.id.download_tips_tv)).trim());
     }
 
     /** Drags the time axis by dy pixels with a finger, then lets it settle. */
