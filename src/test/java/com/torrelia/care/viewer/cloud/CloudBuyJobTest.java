@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -15,6 +16,7 @@ import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.bridge.JsBridgeDispatcher;
 
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +54,11 @@ public class CloudBuyJobTest {
         AppDriver.ownCamera(HmCloud.LIVING_ROOM);
         Activity main = AppDriver.launch();
         AppDriver.answers();
+        // The list's refresh ends when a camera is usable, else after its 5-second wait; the
+        // camera's first alarm screen, which the bound camera raises meanwhile, the user closes unread.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
         AppDriver.click(main, R.id.cloud_video_layout);
         return AppDriver.next(main);
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.torrelia.care.viewer.AppDriver;
@@ -14,6 +15,7 @@ import com.torrelia.care.viewer.main.HumanOwnerChangeActivity;
 import com.torrelia.care.viewer.share.ShareJobTest;
 import com.torrelia.framwork.util.StringUtils;
 
+import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,11 @@ public class OwnerJobTest {
         AppDriver.ownCamera(HmCloud.LIVING_ROOM);
         Activity main = AppDriver.launch();
         AppDriver.answers();
+        // The list's refresh ends when a camera is usable, else after its 5-second wait; the
+        // camera's first alarm screen, which the bound camera raises meanwhile, the user closes unread.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
         AppDriver.click(main, R.id.setting_layout);
         Activity settings = AppDriver.next(main);
         AppDriver.click(settings, R.id.device_owner_rl);

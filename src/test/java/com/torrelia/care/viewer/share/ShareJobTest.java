@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
 import com.torrelia.framwork.util.StringUtils;
 
+import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +89,11 @@ public class ShareJobTest {
         AppDriver.signIn(BOB, PASSWORD);
         Activity main = AppDriver.launch();
         AppDriver.answers();
+        // The list's refresh ends when a camera is usable, else after its 5-second wait; the
+        // camera's first alarm screen, which the bound camera raises meanwhile, the user closes unread.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
         return main;
     }
 
