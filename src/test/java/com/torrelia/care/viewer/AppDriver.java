@@ -216,9 +216,9 @@ public final class AppDriver {
     }
 
     /**
-     * A finger's tap on the view: it is scrolled into sight, then a down and an up touch at its centre go to its
-     * window's decor view, which hands them to whatever view lies on top there, as Android does. A view of no size,
-     * or one out of the window, can't be tapped.
+     * A finger's tap on the view: it is scrolled into sight, then a down and an up touch at the centre of the part
+     * of it that shows (not cut off by its containers or the window) go to its window's decor view, which hands them
+     * to whatever view lies on top there, as Android does. A view of no size, or one out of sight, can't be tapped.
      */
     public static void tap(View view) {
         idle();
@@ -229,13 +229,12 @@ public final class AppDriver {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         idle();
         View root = view.getRootView();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
-            throw new AssertionError("out of the window, can't be tapped: " + name + " at " + x + "," + y);
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown)) {
+            throw new AssertionError("out of sight, can't be tapped: " + name);
         }
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
         long down = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent touch = MotionEvent.obtain(down, SystemClock.uptimeMillis(),

@@ -667,7 +667,7 @@ public class DeviceListFragment extends BaseViewerFragment implements AdapterVie
 			return;
 		}
 		CHSAlertDialog.Builder customBuilder = new CHSAlertDialog.Builder(getContext());
-		customBuilder.setTitle(R.string.upgrade_title).setMessage(getString(R.string.ask_upgrade_device_now_msg) + "\n" + versionInfo).setCancelable(false).setPositiveButton(R.string.ok_btn, new UpgradeDialogClickListener(this, newVersion)).setNegativeButton(R.string.cancel_btn, new DismissListener(this));
+		customBuilder.setTitle(R.string.upgrade_title).setMessage(getString(R.string.upgrade_body) + "\n" + versionInfo).setCancelable(false).setPositiveButton(R.string.ok_btn, new UpgradeDialogClickListener(this, newVersion)).setNegativeButton(R.string.cancel_btn, new DismissListener(this));
 		customBuilder.show();
 	}
 

@@ -215,7 +215,6 @@ public class DownLoadVideoActivity extends BaseActivity {
 				ringProgressBar.setVisibility(View.GONE);
 				download_video_play_iv.setVisibility(View.VISIBLE);
 				cancel_download_iv.setVisibility(View.GONE);
-				download_tips_tv.setText(isCloudVideo ? R.string.download_has_downaloaded_to_album_tips_cloud : R.string.download_has_downaloaded_to_album_tips_device);
 				download_tips_tv.setVisibility(View.VISIBLE);
 				delete_video_iv.setVisibility(View.VISIBLE);
 				save_video_iv.setVisibility(View.VISIBLE);

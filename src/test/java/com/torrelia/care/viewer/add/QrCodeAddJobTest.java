@@ -53,9 +53,9 @@ public class QrCodeAddJobTest {
         assertTrue(AppDriver.texts(main.getWindow().getDecorView()).contains("Porch"));
         assertEquals("Porch", HmCloud.camera(HmCloud.LIVING_ROOM).info.getDeviceName());
         assertTrue(AddSteps.boundToMe(HmCloud.LIVING_ROOM));
-        // The camera's firmware is older than the latest: the list offers the camera's upgrade.
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
-                .startsWith(main.getString(R.string.ask_upgrade_device_now_msg)));
+        // The camera's firmware is older than the latest: the list offers the camera's upgrade, and says so.
+        String offer = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(offer, offer.startsWith(main.getString(R.string.upgrade_body)) && offer.contains("firmware"));
     }
 
     @Test

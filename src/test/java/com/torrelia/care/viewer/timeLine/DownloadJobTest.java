@@ -55,7 +55,7 @@ public class DownloadJobTest {
         assertEquals(View.GONE, download.findViewById(R.id.ringProgressBar).getVisibility());
         assertTrue(download.findViewById(R.id.download_video_play_iv).isShown());
         assertTrue(download.findViewById(R.id.save_video_iv).isShown());
-        assertEquals(download.getString(R.string.download_has_downaloaded_to_album_tips_device),
+        assertEquals(download.getString(R.string.client_save_video_suc_tips),
                 AppDriver.texts(download.findViewById(R.id.download_tips_tv)).trim());
     }
 
