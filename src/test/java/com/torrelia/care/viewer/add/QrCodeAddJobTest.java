@@ -106,15 +106,7 @@ public class QrCodeAddJobTest {
     @Test
     public void cameraThatNeverReportsTimesOut() throws Exception {
         HmCloud.setOnline(HmCloud.LIVING_ROOM, false);
-        Activity showCode = showCode();
-        AppDriver.click(showCode, R.id.next_btn);
-        Activity waiting = AppDriver.next(showCode);
-        AddSteps.later(1500);
-        AppDriver.answers();
-        AddSteps.later(60000);
-
-        assertEquals(waiting.getString(R.string.camera_connected_failed),
-                ((TextView) waiting.findViewById(R.id.device_connect_status)).getText().toString());
+        Activity waiting = waitInVain(showCode());
         assertEquals(View.VISIBLE, waiting.findViewById(R.id.retry_btn).getVisibility());
         assertNull(HmCloud.camera(HmCloud.LIVING_ROOM).groupId);
     }
@@ -124,15 +116,20 @@ public class QrCodeAddJobTest {
         HmCloud.setRouterPassword("Home-WiFi", "home-pass-2");
         Activity showCode = showCode();
         cameraReads(showCode);
+        waitInVain(showCode);
+        assertNull(HmCloud.camera(HmCloud.LIVING_ROOM).groupId);
+    }
+
+    /** "Next" under the code, then a minute with no camera reporting: the add fails. */
+    private static Activity waitInVain(Activity showCode) throws Exception {
         AppDriver.click(showCode, R.id.next_btn);
         Activity waiting = AppDriver.next(showCode);
         AddSteps.later(1500);
         AppDriver.answers();
         AddSteps.later(60000);
-
         assertEquals(waiting.getString(R.string.camera_connected_failed),
                 ((TextView) waiting.findViewById(R.id.device_connect_status)).getText().toString());
-        assertNull(HmCloud.camera(HmCloud.LIVING_ROOM).groupId);
+        return waiting;
     }
 
     @Test
