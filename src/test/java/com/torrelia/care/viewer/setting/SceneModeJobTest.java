@@ -79,16 +79,7 @@ public class SceneModeJobTest {
 
     @Test
     public void aSceneThatLeavesTheCameraAsItIsKeepsItOn() throws Exception {
-        Activity hub = SettingsHubJobTest.openHub(HmCloud.LIVING_ROOM);
-        Activity scenes = openScenes(hub);
-        AppDriver.click(scenes, R.id.mode_switch);
-        AppDriver.click(scenes, R.id.mode_home_rl);
-        tapRow(scenes, 0);
-        Activity camera = AppDriver.next(scenes);
-        AppDriver.click(camera, R.id.switch_no_change_rl);
-        AppDriver.returnResult(scenes, camera);
-        AppDriver.click(scenes, R.id.option_layout);
-        AppDriver.answers();
+        saveHomeWith(SettingsHubJobTest.openHub(HmCloud.LIVING_ROOM), 0, R.id.switch_no_change_rl);
         assertEquals(SceneID.HOME.intValue(), HmCloud.camera(HmCloud.LIVING_ROOM).scene);
         assertEquals(SettingsHubJobTest.OPEN, HmCloud.camera(HmCloud.LIVING_ROOM).info.getOpenFlag());
     }
@@ -96,17 +87,22 @@ public class SceneModeJobTest {
     @Test
     public void theMotionRowsEditInHomeModeIsKept() throws Exception {
         Activity hub = SettingsHubJobTest.openHub(HmCloud.LIVING_ROOM);
+        // Row 1 is the camera's motion detection: Home leaves it off, the user turns it on.
+        saveHomeWith(hub, 1, R.id.switch_on_rl);
+        assertEquals("Motion detected\nCamera\nOn\n", rowText(openScenes(hub), 1));
+    }
+
+    /** Alarm modes on, Home picked, the row set to the choice, saved. */
+    private static void saveHomeWith(Activity hub, int row, int choice) throws Exception {
         Activity scenes = openScenes(hub);
         AppDriver.click(scenes, R.id.mode_switch);
         AppDriver.click(scenes, R.id.mode_home_rl);
-        // Row 1 is the camera's motion detection: Home leaves it off, the user turns it on.
-        tapRow(scenes, 1);
-        Activity motion = AppDriver.next(scenes);
-        AppDriver.click(motion, R.id.switch_on_rl);
-        AppDriver.returnResult(scenes, motion);
+        tapRow(scenes, row);
+        Activity setting = AppDriver.next(scenes);
+        AppDriver.click(setting, choice);
+        AppDriver.returnResult(scenes, setting);
         AppDriver.click(scenes, R.id.option_layout);
         AppDriver.answers();
-        assertEquals("Motion detected\nCamera\nOn\n", rowText(openScenes(hub), 1));
     }
 
     static Activity openScenes(Activity hub) throws Exception {
