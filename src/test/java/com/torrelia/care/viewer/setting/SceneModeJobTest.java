@@ -92,6 +92,17 @@ public class SceneModeJobTest {
         assertEquals("Motion detected\nCamera\nOn\n", rowText(openScenes(hub), 1));
     }
 
+    @Test
+    public void restoreModesPutsBackTheDefaults() throws Exception {
+        Activity hub = SettingsHubJobTest.openHub(HmCloud.LIVING_ROOM);
+        // Home turns the camera on by default: the user turns it off, then restores the modes.
+        saveHomeWith(hub, 0, R.id.switch_off_rl);
+        Activity scenes = openScenes(hub);
+        assertEquals("Living room\nCamera\nOff\n", rowText(scenes, 0));
+        AppDriver.click(scenes, R.id.restore_factory_btn);
+        assertEquals("Living room\nCamera\nOn\n", rowText(scenes, 0));
+    }
+
     /** Alarm modes on, Home picked, the row set to the choice, saved. */
     private static void saveHomeWith(Activity hub, int row, int choice) throws Exception {
         Activity scenes = openScenes(hub);
