@@ -89,18 +89,11 @@ public class SceneModeJobTest {
         Activity hub = SettingsHubJobTest.openHub(HmCloud.LIVING_ROOM);
         // Row 1 is the camera's motion detection: Home leaves it off, the user turns it on.
         saveHomeWith(hub, 1, R.id.switch_on_rl);
-        assertEquals("Motion detected\nCamera\nOn\n", rowText(openScenes(hub), 1));
-    }
-
-    @Test
-    public void restoreModesPutsBackTheDefaults() throws Exception {
-        Activity hub = SettingsHubJobTest.openHub(HmCloud.LIVING_ROOM);
-        // Home turns the camera on by default: the user turns it off, then restores the modes.
-        saveHomeWith(hub, 0, R.id.switch_off_rl);
         Activity scenes = openScenes(hub);
-        assertEquals("Living room\nCamera\nOff\n", rowText(scenes, 0));
+        assertEquals("Motion detected\nCamera\nOn\n", rowText(scenes, 1));
+        // "Restore modes" puts Home's default back.
         AppDriver.click(scenes, R.id.restore_factory_btn);
-        assertEquals("Living room\nCamera\nOn\n", rowText(scenes, 0));
+        assertEquals("Motion detected\nCamera\nOff\n", rowText(scenes, 1));
     }
 
     /** Alarm modes on, Home picked, the row set to the choice, saved. */
