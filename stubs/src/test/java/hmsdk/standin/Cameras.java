@@ -78,6 +78,8 @@ public final class Cameras {
         public int scene, cloudDays, sdTotalMb = 30436, sdUsedMb, sleepTime, timeZone = 28800, ntp = 1, pan, tilt;
         /** How far the camera's clock is from the right time, in milliseconds; it dates the events it raises. */
         public long clockOffset;
+        /** When the cloud plan was set (Cameras.plan, or a purchase): it starts then and lasts cloudDays days. */
+        public long planStart;
 
         Camera(String id) {
             this.id = id;
@@ -935,9 +937,8 @@ public final class Cameras {
         Camera c = cameras.get(deviceId);
         ArrayList<ChargePackageInfo> list = new ArrayList<>();
         if (c != null && c.cloudDays > 0) {
-            long now = System.currentTimeMillis();
-            list.add(HmCloud.GSON.fromJson("{\"packageId\":5,\"flag\":1,\"startTime\":\"" + Media.format(now)
-                    + "\",\"expireDate\":\"" + Media.format(now + 30L * 86400000) + "\"}", ChargePackageInfo.class));
+            list.add(HmCloud.GSON.fromJson("{\"packageId\":5,\"flag\":1,\"startTime\":\"" + Media.format(c.planStart)
+                    + "\",\"expireDate\":\"" + Media.format(c.planStart + c.cloudDays * 86400000L) + "\"}", ChargePackageInfo.class));
         }
         return list;
     }
@@ -945,6 +946,7 @@ public final class Cameras {
     static synchronized void plan(String deviceId, int days) {
         Camera c = need(deviceId);
         c.cloudDays = days;
+        c.planStart = System.currentTimeMillis();
         changed(c, DeviceCfgItem.CURCHARGEINF);
         changed(c, DeviceCfgItem.CHARGEPACKAGE);
     }

@@ -150,9 +150,14 @@ public class TimeLineJobTest {
 
     @Test
     public void cloudPlaybackWithAPlan() throws Exception {
-        Activity timeLine = openTimeLine(mainWithEvent(HmCloud.LIVING_ROOM, 7), R.id.cloud_video_layout);
+        Activity main = mainWithEvent(HmCloud.LIVING_ROOM, 7);
+        // The plan was bought a minute before the clip began (the alarm's recording starts 15 s before it is raised).
+        HmCloud.camera(HmCloud.LIVING_ROOM).planStart -= 60_000L;
+        Activity timeLine = openTimeLine(main, R.id.cloud_video_layout);
         assertPlaysOn(timeLine);
         assertEquals(View.GONE, timeLine.findViewById(R.id.speed_loading_tv).getVisibility());
+        // The event was recorded after the plan started: the cloud day lists it.
+        assertEquals("1 events", ((TextView) timeLine.findViewById(R.id.event_count_tv)).getText().toString());
     }
 
     @Test
