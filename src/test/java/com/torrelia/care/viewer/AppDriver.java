@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -151,14 +150,15 @@ public final class AppDriver {
     }
 
     /**
-     * Android lists the app's own task in ActivityManager.getRunningTasks while any of its screens is
-     * up (started, not stopped nor finished): the driver reports it so, its first such screen at the
-     * base and the last on top; none after home() or once all are finished. Robolectric lists none.
+     * Android lists the app's own task in ActivityManager.getRunningTasks while any of its screens
+     * exists (neither finished nor destroyed; stopped ones too, as after home()): the driver reports it
+     * so, its first such screen at the base and the last on top; none once all are finished. Robolectric
+     * lists none.
      */
     private static void reportTask() {
         List<Activity> up = new ArrayList<>();
         for (Activity activity : controllers.keySet()) {
-            if (!activity.isFinishing() && !activity.isDestroyed() && !ReflectionHelpers.<Boolean>getField(activity, "mStopped")) {
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
                 up.add(activity);
             }
         }

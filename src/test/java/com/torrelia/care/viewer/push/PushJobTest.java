@@ -123,21 +123,46 @@ public class PushJobTest {
     @Test
     public void miPushWithNoTargetTappedWhileTheAppIsOpenOpensTheApp() throws Exception {
         AppDriver.launchSignedIn("ann@example.com", "secret1");
-        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE).setPackage(app.getPackageName())
-                .putExtra(PushMessageReceiver.EXTRA_KIND, PushMessageReceiver.KIND_CLICKED)
-                .putExtra(PushMessageReceiver.EXTRA_CONTENT, payload(-1)));
-        AppDriver.idle();
+        tapMiPushWithNoTarget();
+        assertAppOpened();
+    }
+
+    /** In the background the app's stopped screens still make up its task, which Android lists. */
+    @Test
+    public void miPushWithNoTargetTappedWhileTheAppIsInTheBackgroundOpensTheApp() throws Exception {
+        AppDriver.launchSignedIn("ann@example.com", "secret1");
+        AppDriver.home();
+        tapMiPushWithNoTarget();
         assertAppOpened();
     }
 
     @Test
     public void oppoMotionPushWhileTheAppIsOpenOpensTheApp() throws Exception {
         AppDriver.launchSignedIn("ann@example.com", "secret1");
+        oppoMotionPush();
+        assertAppOpened();
+    }
+
+    @Test
+    public void oppoMotionPushWhileTheAppIsInTheBackgroundOpensTheApp() throws Exception {
+        AppDriver.launchSignedIn("ann@example.com", "secret1");
+        AppDriver.home();
+        oppoMotionPush();
+        assertAppOpened();
+    }
+
+    private void tapMiPushWithNoTarget() {
+        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE).setPackage(app.getPackageName())
+                .putExtra(PushMessageReceiver.EXTRA_KIND, PushMessageReceiver.KIND_CLICKED)
+                .putExtra(PushMessageReceiver.EXTRA_CONTENT, payload(-1)));
+        AppDriver.idle();
+    }
+
+    private static void oppoMotionPush() {
         Robolectric.buildService(OPPOPushService.class,
                 new Intent().putExtra(PushService.EXTRA_CONTENT, payload(100)).putExtra(PushService.EXTRA_DESCRIPTION, "Motion detected"))
                 .create().startCommand(0, 1);
         AppDriver.idle();
-        assertAppOpened();
     }
 
     /** The start screen, as a passive launch, which leads to the main screen. */
