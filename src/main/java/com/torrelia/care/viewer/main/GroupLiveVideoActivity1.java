@@ -1514,13 +1514,13 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
      * @param videoIndex
      */
     private void setDeviceStreamUI(int videoIndex) {
-        // Toggles the quality. Passing 1 shows HD, sets stream 0 and stores 2; any other value
-        // shows VGA, sets stream 1 and stores 1. The click handler feeds in the stored value, so
-        // repeated taps alternate: stored 1 switches to HD, stored 2 switches back to VGA.
+        // Toggles the quality. Passing 1 shows HD and stores 2; any other value shows VGA and
+        // stores 1. The click handler feeds in the stored value, so repeated taps alternate:
+        // stored 1 switches to HD, stored 2 switches back to VGA.
         land_current_quality_tv.setText(videoIndex == 1 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
         getCurrentSelectVideo(mDeviceId).setQuality(videoIndex == 1 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
         current_quality_tv.setText(videoIndex == 1 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
-        getCurrentSelectVideo(mDeviceId).setStreamVolume(videoIndex == 1 ? 0 : 1);
+        getCurrentSelectVideo(mDeviceId).setStreamVolume(videoIndex == 1 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
         PreferenceStore.getInstance(this).putInt(mDeviceId + "StreamIndex", videoIndex == 1 ? 2 : 1);
     }
 
@@ -1855,12 +1855,12 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
     protected void onStart() {
         Log.e(TAG, "onStart");
         super.onStart();
-        // The stored value minus one gives the stream id; the default of 0 gives -1, and nothing
-        // is applied. For example, stored 2 gives id 1, which selects the VGA label.
+        // The stored value minus one gives id, which picks the labels; the default of 0 gives -1,
+        // and nothing is applied. For example, stored 2 gives id 1, which selects the VGA label.
         int id = PreferenceStore.getInstance(this).getInt(mDeviceId + "StreamIndex", 0) - 1;
         if (id >= 0) {
             if (getCurrentSelectVideo(mDeviceId) != null) {
-                getCurrentSelectVideo(mDeviceId).setStreamVolume(id);
+                getCurrentSelectVideo(mDeviceId).setStreamVolume(id == 0 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
                 getCurrentSelectVideo(mDeviceId).setQuality(id == 0 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
             }
             land_current_quality_tv.setText(id == 0 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
