@@ -373,6 +373,13 @@ public final class AppDriver {
         idle();
     }
 
+    /** The user comes back to the app after home(): its top screen, this one, starts and resumes again. */
+    public static void comeBack(Activity top) {
+        controllers.get(top).restart().resume();
+        paused.remove(top);
+        idle();
+    }
+
     /** What the app starts within 3 s (e.g. from a worker thread), answering the SDK meanwhile; null if nothing. */
     public static Intent awaitStarted() throws InterruptedException {
         Intent started = null;

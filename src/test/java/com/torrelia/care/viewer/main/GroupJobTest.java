@@ -129,6 +129,11 @@ public class GroupJobTest {
         assertNotNull(group.getCurrentSelectVideo(HmCloud.LIVING_ROOM).getRenderView().captureVideoImage());
         assertNotNull(group.getCurrentSelectVideo(HmCloud.GARAGE_4G).getRenderView().captureVideoImage());
 
+        // A snapshot in portrait at once: the prompt under the tiles says it was saved.
+        AppDriver.click(group, R.id.capture_imgBtn);
+        assertTrue(AppDriver.texts(group.findViewById(R.id.record_capture_prompt_layout))
+                .contains(group.getString(R.string.client_save_photo_suc_tips)));
+
         // Tapping the second slot gives it the live controls: its camera turns.
         View second = group.getCurrentSelectVideo(HmCloud.GARAGE_4G).getRenderView();
         LiveVideoJobTest.touch(second, MotionEvent.ACTION_UP, 1, 1);
@@ -155,5 +160,12 @@ public class GroupJobTest {
         LiveVideoJobTest.frames();
         assertEquals(HmCloud.FRONT_DOOR, group.getCurrentDeviceId());
         assertNotNull(third.getRenderView().captureVideoImage());
+
+        // Its quality switched, then Home and back to the group: it shows the quality picked.
+        AppDriver.click(group, R.id.quality_btn_ll);
+        assertEquals(group.getString(R.string.streamer_qulity_label_hd), group.current_quality_tv.getText().toString());
+        AppDriver.home();
+        AppDriver.comeBack(group);
+        assertEquals(group.getString(R.string.streamer_qulity_label_hd), group.current_quality_tv.getText().toString());
     }
 }
