@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 
 import com.torrelia.care.viewer.AppDriver;
@@ -51,14 +52,16 @@ public class LiveVideoJobTest {
         ReflectionHelpers.setStaticField(DeviceUtils.class, "lastClick", 0L);
     }
 
-    /** Taps the camera's row on the camera tab. */
+    /** Taps the camera's row on the camera tab with a finger, the list scrolled to it. */
     static void tapRow(Activity main, String deviceId) {
         ListView list = main.findViewById(R.id.device_listView);
         for (int p = 0; p < list.getCount(); p++) {
             Object item = list.getItemAtPosition(p);
             if (item instanceof Device && deviceId.equals(((Device) item).getDeviceId())) {
-                list.performItemClick(list.getAdapter().getView(p, null, list), p, list.getItemIdAtPosition(p));
-                AppDriver.idle();
+                list.setSelection(p);
+                AppDriver.tap(list.getChildAt(p - list.getFirstVisiblePosition()));
+                // The list answers the tap once the row has shown it is pressed.
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
                 return;
             }
         }
