@@ -1856,14 +1856,14 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         Log.e(TAG, "onStart");
         super.onStart();
         // The stored value minus one gives id, which picks the labels; the default of 0 gives -1,
-        // and nothing is applied. For example, stored 2 gives id 1, which selects the VGA label.
+        // and nothing is applied. Stored 2 (HD, as everywhere else) gives id 1, the HD label.
         int id = PreferenceStore.getInstance(this).getInt(mDeviceId + "StreamIndex", 0) - 1;
         if (id >= 0) {
             if (getCurrentSelectVideo(mDeviceId) != null) {
-                getCurrentSelectVideo(mDeviceId).setStreamVolume(id == 0 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
-                getCurrentSelectVideo(mDeviceId).setQuality(id == 0 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
+                getCurrentSelectVideo(mDeviceId).setStreamVolume(id == 1 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
+                getCurrentSelectVideo(mDeviceId).setQuality(id == 1 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
             }
-            land_current_quality_tv.setText(id == 0 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
+            land_current_quality_tv.setText(id == 1 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
         }
         if (playAudio) {
             sound_imgBtn.setImageResource(R.drawable.sound_on_selector);

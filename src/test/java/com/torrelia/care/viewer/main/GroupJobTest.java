@@ -167,5 +167,6 @@ public class GroupJobTest {
         AppDriver.home();
         AppDriver.comeBack(group);
         assertEquals(group.getString(R.string.streamer_qulity_label_hd), group.current_quality_tv.getText().toString());
+        assertEquals(group.getString(R.string.streamer_qulity_label_hd), group.land_current_quality_tv.getText().toString());
     }
 }
