@@ -78,7 +78,7 @@ public final class Cameras {
         public int scene, cloudDays, sdTotalMb = 30436, sdUsedMb, sleepTime, timeZone = 28800, ntp = 1, pan, tilt;
         /** How far the camera's clock is from the right time, in milliseconds; it dates the events it raises. */
         public long clockOffset;
-        /** When the cloud plan was set (Cameras.plan, or a purchase): it starts then and lasts cloudDays days. */
+        /** When the cloud plan was set (Cameras.plan, or a purchase with no plan running): it starts then and lasts cloudDays days. */
         public long planStart;
 
         Camera(String id) {
@@ -949,6 +949,19 @@ public final class Cameras {
         c.planStart = System.currentTimeMillis();
         changed(c, DeviceCfgItem.CURCHARGEINF);
         changed(c, DeviceCfgItem.CHARGEPACKAGE);
+    }
+
+    /** A purchase: its days go onto the camera's plan, from the same start, while that still runs, else start now. @return the plan's end */
+    static synchronized long purchase(String deviceId, int days) {
+        Camera c = need(deviceId);
+        if (c.planStart + c.cloudDays * 86400000L <= System.currentTimeMillis()) {
+            plan(deviceId, days);
+        } else {
+            c.cloudDays += days;
+            changed(c, DeviceCfgItem.CURCHARGEINF);
+            changed(c, DeviceCfgItem.CHARGEPACKAGE);
+        }
+        return c.planStart + c.cloudDays * 86400000L;
     }
 
     // ---- commands answered by the camera ----

@@ -265,7 +265,7 @@ public final class WebCloud {
         if (plan != null) {
             JsonObject entry = new JsonObject();
             entry.addProperty("`package`", (int) plan[0] + " MB");
-            entry.addProperty("package_usage", plan[1] * 1024);
+            entry.addProperty("package_usage", plan[0] * 1024);
             entry.addProperty("surplus_usage", (plan[0] - plan[1]) * 1024);
             entry.addProperty("used_usage", plan[1] * 1024);
             entry.addProperty("surplus_period", (int) plan[2]);
@@ -402,11 +402,11 @@ public final class WebCloud {
         if (days == null || Cameras.get(text(request, "did")) == null) {
             return answer(1003, "invalid card");
         }
-        Cameras.plan(text(request, "did"), days);
+        long end = Cameras.purchase(text(request, "did"), days) / 1000;
         long now = System.currentTimeMillis() / 1000;
         JsonObject data = new JsonObject();
         data.addProperty("ots", now);
-        data.addProperty("ets", now + days * 86400L);
+        data.addProperty("ets", end);
         data.addProperty("number", days);
         data.addProperty("packageid", 5);
         data.addProperty("unit", "day");
@@ -424,7 +424,7 @@ public final class WebCloud {
         if (order != null && order.has("paid") && !order.has("applied") && !text(order, "did").isEmpty()) {
             int poid = order.get("poid").getAsInt();
             order.addProperty("applied", true);
-            Cameras.plan(text(order, "did"), 30 * new int[]{1, 3, 6, 12}[(poid < 50 ? poid - 1 : (poid - 1) % 10) % 4]);
+            Cameras.purchase(text(order, "did"), 30 * new int[]{1, 3, 6, 12}[(poid < 50 ? poid - 1 : (poid - 1) % 10) % 4]);
         }
         return order == null ? answer(1001, "no such order")
                 : order.has("paid") ? answer(OK, "Success") : answer(1004, "order not paid");

@@ -75,8 +75,8 @@ class PackageInfoObserver(private val deviceConfig: DeviceConfig, private val ho
             }
             val d2 = UnitUtils.instance.formatSize(flowUsage)
             val d3 = UnitUtils.instance.formatSize(residualFlow)
-            // Shown as remaining/used, e.g. 1.5 GB remaining of 0.5 GB used gives "1.5 GB/0.5 GB"
-            // with formatSize's units.
+            // Shown as left/total, e.g. 1.5 GB left of a 2 GB plan gives "1.5GB/2.0GB" with
+            // formatSize's units.
             val s = d3 + "/" + d2
             // Offline devices keep their previous flow container visibility.
             if (DeviceManager.getInstance().getPresenceState(device.deviceId) != DevicePresenceState.OFFLINE.intValue()) {

@@ -15,6 +15,7 @@ import com.ixvevan.client.util.HMUtil;
 import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.bridge.JsBridgeDispatcher;
+import com.torrelia.care.viewer.setting.CameraRow;
 
 import java.time.Duration;
 import org.junit.After;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.Objects;
 
 import care.common.app.wxpay.WeixinPayClient;
@@ -48,11 +51,14 @@ public class CloudBuyJobTest {
         PayTask.setResult(null);
     }
 
+    /** The main screen the shop was opened from. */
+    private static Activity main;
+
     /** Signed in with one camera, the row's cloud button (no plan) opens the shop page. */
     public static Activity openShop() throws Exception {
         AppDriver.signIn("ann@example.com", "secret1");
         AppDriver.ownCamera(HmCloud.LIVING_ROOM);
-        Activity main = AppDriver.launch();
+        main = AppDriver.launch();
         AppDriver.answers();
         // The list's refresh ends when a camera is usable, else after its 5-second wait; the
         // camera's first alarm screen, which the bound camera raises meanwhile, the user closes unread.
@@ -112,6 +118,21 @@ public class CloudBuyJobTest {
         assertEquals(shop.getString(R.string.order_paid_success), awaitToast());
         assertEquals(30, HmCloud.camera(HmCloud.LIVING_ROOM).cloudDays);
         assertTrue(lastLoaded(shop), lastLoaded(shop).contains(WebCloud.lastOrder()));
+
+        // Renewed from the camera's settings, the plan ends 30 days later.
+        AppDriver.click(shop, R.id.back_layout);
+        Activity settings = CameraRow.settings(main);
+        AppDriver.click(settings, R.id.cloud_service_extend_btn);
+        Activity renew = AppDriver.next(settings);
+        WebCloud.markPaid(buy(WECHAT));
+        awaitToast();
+        AppDriver.answers();
+        AppDriver.click(renew, R.id.back_layout);
+        AppDriver.returnResult(settings, renew);
+        String end = new SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                .format(HmCloud.camera(HmCloud.LIVING_ROOM).planStart + 60 * 86400000L);
+        assertEquals(settings.getString(R.string.cloud_24h_3_expiredate_label, end),
+                AppDriver.texts(settings.findViewById(R.id.expire_date_listview)).trim());
     }
 
     @Test

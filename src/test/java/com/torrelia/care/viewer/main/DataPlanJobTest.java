@@ -14,6 +14,7 @@ import com.ixvevan.client.util.HMUtil;
 import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.bridge.JsBridgeDispatcher;
+import com.torrelia.care.viewer.setting.CameraRow;
 import com.torrelia.care.viewer.webview.GPRSWebViewActivity;
 
 import org.junit.Before;
@@ -69,10 +70,23 @@ public class DataPlanJobTest {
     }
 
     @Test
-    public void planWithDataLeftShowsItsUseWithoutRecharge() throws Exception {
+    public void planWithDataLeftShowsWhatIsLeftOfItWithoutRecharge() throws Exception {
         WebCloud.setDataPlan(HmCloud.camera(HmCloud.GARAGE_4G).info.getSimCardID(), 10240, 512, 20);
         Activity main = listWith4GCamera();
-        assertEquals("9.5GB/512.0MB", ((TextView) main.findViewById(R.id.traffic_tv)).getText().toString());
+        assertEquals("9.5GB/10.0GB", ((TextView) main.findViewById(R.id.traffic_tv)).getText().toString());
         assertFalse(main.findViewById(R.id.to_recharge_btn).isShown());
+    }
+
+    @Test
+    public void unusedPlanShowsAllOfItLeftOnTheRowAndInTheSettings() throws Exception {
+        Activity main = listWith4GCamera();
+        assertEquals("10.0GB/10.0GB", ((TextView) main.findViewById(R.id.traffic_tv)).getText().toString());
+        Activity settings = CameraRow.settings(main);
+        TextView left = settings.findViewById(R.id.setting_gprs_device_item);
+        for (int i = 0; i < 500 && !left.getText().toString().contains("B"); i++) {
+            AppDriver.answers();
+            Thread.sleep(10);
+        }
+        assertEquals(settings.getString(R.string.remaining_flow, "\t10.0GB"), left.getText().toString());
     }
 }
