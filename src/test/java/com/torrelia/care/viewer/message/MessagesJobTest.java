@@ -53,8 +53,12 @@ public class MessagesJobTest {
         Activity main = mainWithNewMotionEvent();
 
         AppDriver.click(main, R.id.alarm_message_layout);
-        AppDriver.answers();
         ListView list = main.findViewById(R.id.message_listview);
+        // The user waits (up to 5 s) for the app's query of the events to fill the list.
+        for (int i = 0; i < 500 && list.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(10);
+            AppDriver.answers();
+        }
         // Newest first: the camera's "online" row (from its adding) may come before the motion event,
         // which is dated to the start of its clip; the user taps the motion event's row.
         int row = 0;

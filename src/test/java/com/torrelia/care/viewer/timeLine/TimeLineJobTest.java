@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -46,6 +47,8 @@ public class TimeLineJobTest {
         AppDriver.signIn("ann@example.com", "secret1");
         AppDriver.ownCamera(deviceId);
         HmCloud.setCloudPlan(deviceId, cloudDays);
+        // The plan was bought a minute before the clip began (the alarm's recording starts 15 s before it is raised).
+        HmCloud.camera(deviceId).planStart -= 60_000L;
         HmCloud.simulateMotion(deviceId);
         Activity main = AppDriver.launch();
         AppDriver.answers();
@@ -131,6 +134,8 @@ public class TimeLineJobTest {
         // The camera's clock ran a day behind: its clip is dated yesterday.
         HmCloud.camera(HmCloud.LIVING_ROOM).clockOffset = -86_400_000L;
         Activity timeLine = openTimeLine(mainWithEvent(HmCloud.LIVING_ROOM, 0), R.id.history_video_layout);
+        // Today has nothing recorded: the picture says so.
+        assertEquals(timeLine.getString(R.string.label_no_video), AppDriver.texts(timeLine.findViewById(R.id.no_video_rl)).trim());
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         AppDriver.click(timeLine, R.id.timeline_calendar);
@@ -149,10 +154,9 @@ public class TimeLineJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the app's start, RunApp, draws so
     public void cloudPlaybackWithAPlan() throws Exception {
         Activity main = mainWithEvent(HmCloud.LIVING_ROOM, 7);
-        // The plan was bought a minute before the clip began (the alarm's recording starts 15 s before it is raised).
-        HmCloud.camera(HmCloud.LIVING_ROOM).planStart -= 60_000L;
         Activity timeLine = openTimeLine(main, R.id.cloud_video_layout);
         assertPlaysOn(timeLine);
         assertEquals(View.GONE, timeLine.findViewById(R.id.speed_loading_tv).getVisibility());
