@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import app.annotation.Marker;
+
 import com.ixvevan.client.bean.DacInfo;
 import com.ixvevan.client.business.HMViewer;
 import com.ixvevan.client.constant.DACDevice;
@@ -44,6 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @common.core.api.annotation.Instrumented
 @EActivity
+@Marker
 public class CloudBuyActivity extends BaseActivity {
     @ViewById(resName = "cloud_buy_webview")
     WebView cloud_buy_webview;

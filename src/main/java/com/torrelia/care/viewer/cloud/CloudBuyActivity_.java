@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import app.annotation.Marker;
+
 import com.torrelia.care.viewer.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -20,6 +22,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 @common.core.api.annotation.Instrumented
+@Marker
 public final class CloudBuyActivity_
     extends CloudBuyActivity
     implements HasViews, OnViewChangedListener

@@ -119,18 +119,25 @@ public class CloudBuyJobTest {
         assertEquals(30, HmCloud.camera(HmCloud.LIVING_ROOM).cloudDays);
         assertTrue(lastLoaded(shop), lastLoaded(shop).contains(WebCloud.lastOrder()));
 
-        // Renewed from the camera's settings, the plan ends 30 days later.
+        // Renewed by a 30-day card from the camera's settings, the plan ends 30 days later; the page
+        // gets that end and goes back to the settings.
         AppDriver.click(shop, R.id.back_layout);
         Activity settings = CameraRow.settings(main);
         AppDriver.click(settings, R.id.cloud_service_extend_btn);
         Activity renew = AppDriver.next(settings);
-        WebCloud.markPaid(buy(WECHAT));
-        awaitToast();
+        WebCloud.acceptCard("C-5678", "4321", 30);
+        JsBridgeDispatcher.getInstance().buyCloudServiceByCloudCard("8", "{\"coupon\":\"C-5678\",\"verifycode\":\"4321\"}");
+        long planEnd = HmCloud.camera(HmCloud.LIVING_ROOM).planStart + 60 * 86400000L;
+        for (int i = 0; i < 500 && !lastLoaded(renew).contains("\"ets\":" + planEnd / 1000); i++) {
+            AppDriver.idle();
+            Thread.sleep(10);
+        }
+        assertTrue(lastLoaded(renew), lastLoaded(renew).contains("\"ets\":" + planEnd / 1000));
+        JsBridgeDispatcher.getInstance().buyBackMain("9");
         AppDriver.answers();
-        AppDriver.click(renew, R.id.back_layout);
+        assertTrue(renew.isFinishing());
         AppDriver.returnResult(settings, renew);
-        String end = new SimpleDateFormat("yyyy-MM-dd", Locale.US)
-                .format(HmCloud.camera(HmCloud.LIVING_ROOM).planStart + 60 * 86400000L);
+        String end = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(planEnd);
         assertEquals(settings.getString(R.string.cloud_24h_3_expiredate_label, end),
                 AppDriver.texts(settings.findViewById(R.id.expire_date_listview)).trim());
     }
