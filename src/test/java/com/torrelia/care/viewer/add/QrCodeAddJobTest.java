@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,7 +31,6 @@ import hmsdk.standin.HmCloud;
 
 /** Job 14: adding a camera by the QR code the phone shows it, from the main screen's "+". */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h780dp") // a phone tall enough for the code and the Next under it (the screen doesn't scroll)
 public class QrCodeAddJobTest {
 
     @Before
@@ -88,6 +86,9 @@ public class QrCodeAddJobTest {
         assertTrue(recharge.getIntent().getStringExtra("web_url").contains("deviceName=Shed"));
         assertEquals("Shed", HmCloud.camera(HmCloud.GARAGE_4G).info.getDeviceName());
         assertTrue(AddSteps.boundToMe(HmCloud.GARAGE_4G));
+        // the arrow at the right of its bar leads straight to the list
+        AppDriver.tap(recharge.findViewById(R.id.zanwei));
+        assertTrue(recharge.isFinishing());
     }
 
     // ---- what the screens check ----

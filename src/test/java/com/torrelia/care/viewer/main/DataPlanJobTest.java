@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import hmsdk.standin.HmCloud;
 import hmsdk.standin.WebCloud;
@@ -47,6 +48,7 @@ public class DataPlanJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as on a phone, for the finger on the Back word
     public void usedUpPlanShowsTheRechargeButtonWhichOpensTheRechargePage() throws Exception {
         String sim = HmCloud.camera(HmCloud.GARAGE_4G).info.getSimCardID();
         WebCloud.setDataPlan(sim, 3072, 3072, 20);
@@ -66,6 +68,11 @@ public class DataPlanJobTest {
         JsBridgeDispatcher.getInstance().get4GDeviceListInfo("6", "");
         String answer = shadowOf(web).getLastLoadedUrl();
         assertTrue(answer, answer.contains(sim) && answer.contains("Garage"));
+
+        // Its bar has no Skip (that is the package page's), and a finger on the Back word goes back, to the list.
+        assertFalse(page.findViewById(R.id.jump).isShown());
+        AppDriver.tap(page.findViewById(R.id.basic_web_view_back));
+        assertTrue(page.isFinishing());
     }
 
     @Test

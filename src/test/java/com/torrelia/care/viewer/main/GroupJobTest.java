@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import hmsdk.standin.HmCloud;
@@ -133,6 +135,13 @@ public class GroupJobTest {
         AppDriver.click(group, R.id.capture_imgBtn);
         assertTrue(AppDriver.texts(group.findViewById(R.id.record_capture_prompt_layout))
                 .contains(group.getString(R.string.client_save_photo_suc_tips)));
+
+        // A recording on the first tile: its timer counts while it records and leaves the tile when it ends.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppDriver.click(group, R.id.record_imgBtn);
+        assertNotNull(withText(group.getWindow().getDecorView(), "00:00:0"));
+        AppDriver.click(group, R.id.record_imgBtn);
+        assertNull(withText(group.getWindow().getDecorView(), "00:00:0"));
 
         // Tapping the second slot gives it the live controls: its camera turns.
         View second = group.getCurrentSelectVideo(HmCloud.GARAGE_4G).getRenderView();

@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -36,7 +35,6 @@ public class MotionAlarmJobTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h780dp") // a phone tall enough for both time wheels and the days under them (the picker doesn't scroll)
     public void sensitivityScheduleIntervalTraceAndBuzzerAreSaved() throws Exception {
         Activity alarm = openAlarmSettings(HmCloud.LIVING_ROOM);
         pick(alarm, R.id.sensitivity_rl, R.id.sensitivity_high_layout);

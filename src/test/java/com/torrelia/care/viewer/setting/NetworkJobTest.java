@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -118,7 +117,6 @@ public class NetworkJobTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h780dp") // a phone tall enough for the code and the Next under it (the screen doesn't scroll)
     public void offlineCameraReadsTheNewWifiFromAQrCode() throws Exception {
         Activity main = CameraRow.main(HmCloud.LIVING_ROOM);
         HmCloud.setOnline(HmCloud.LIVING_ROOM, false);
