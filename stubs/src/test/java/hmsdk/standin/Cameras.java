@@ -84,6 +84,10 @@ public final class Cameras {
         Camera(String id) {
             this.id = id;
         }
+
+        long planEnd() {
+            return planStart + cloudDays * 86400000L;
+        }
     }
 
     /** Something the camera recorded: an alarm of a DAC type, or a presence change when dacType < 0. */
@@ -938,7 +942,7 @@ public final class Cameras {
         ArrayList<ChargePackageInfo> list = new ArrayList<>();
         if (c != null && c.cloudDays > 0) {
             list.add(HmCloud.GSON.fromJson("{\"packageId\":5,\"flag\":1,\"startTime\":\"" + Media.format(c.planStart)
-                    + "\",\"expireDate\":\"" + Media.format(c.planStart + c.cloudDays * 86400000L) + "\"}", ChargePackageInfo.class));
+                    + "\",\"expireDate\":\"" + Media.format(c.planEnd()) + "\"}", ChargePackageInfo.class));
         }
         return list;
     }
@@ -954,14 +958,14 @@ public final class Cameras {
     /** A purchase: its days go onto the camera's plan, from the same start, while that still runs, else start now. @return the plan's end */
     static synchronized long purchase(String deviceId, int days) {
         Camera c = need(deviceId);
-        if (c.planStart + c.cloudDays * 86400000L <= System.currentTimeMillis()) {
+        if (c.planEnd() <= System.currentTimeMillis()) {
             plan(deviceId, days);
         } else {
             c.cloudDays += days;
             changed(c, DeviceCfgItem.CURCHARGEINF);
             changed(c, DeviceCfgItem.CHARGEPACKAGE);
         }
-        return c.planStart + c.cloudDays * 86400000L;
+        return c.planEnd();
     }
 
     // ---- commands answered by the camera ----

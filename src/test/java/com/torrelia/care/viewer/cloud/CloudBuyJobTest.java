@@ -98,6 +98,15 @@ public class CloudBuyJobTest {
         return shadowOf((WebView) shop.findViewById(R.id.cloud_buy_webview)).getLastLoadedUrl();
     }
 
+    /** Runs the main looper until the app answers the page with this part (its card payment answers on a thread of its own). */
+    private static void awaitAnswer(Activity shop, String part) throws InterruptedException {
+        for (int i = 0; i < 500 && !lastLoaded(shop).contains(part); i++) {
+            AppDriver.idle();
+            Thread.sleep(10);
+        }
+        assertTrue(lastLoaded(shop), lastLoaded(shop).contains(part));
+    }
+
     @Test
     public void cloudButtonOpensTheShopAndAnUnpaidOrderLeavesNoPlan() throws Exception {
         Activity shop = openShop();
@@ -128,11 +137,7 @@ public class CloudBuyJobTest {
         WebCloud.acceptCard("C-5678", "4321", 30);
         JsBridgeDispatcher.getInstance().buyCloudServiceByCloudCard("8", "{\"coupon\":\"C-5678\",\"verifycode\":\"4321\"}");
         long planEnd = HmCloud.camera(HmCloud.LIVING_ROOM).planStart + 60 * 86400000L;
-        for (int i = 0; i < 500 && !lastLoaded(renew).contains("\"ets\":" + planEnd / 1000); i++) {
-            AppDriver.idle();
-            Thread.sleep(10);
-        }
-        assertTrue(lastLoaded(renew), lastLoaded(renew).contains("\"ets\":" + planEnd / 1000));
+        awaitAnswer(renew, "\"ets\":" + planEnd / 1000);
         JsBridgeDispatcher.getInstance().buyBackMain("9");
         AppDriver.answers();
         assertTrue(renew.isFinishing());
@@ -149,11 +154,7 @@ public class CloudBuyJobTest {
         assertEquals(shop.getString(R.string.alipay_code_user_canceled), awaitToast());
 
         JsBridgeDispatcher.getInstance().buyCloudServiceByCloudCard("8", "{\"coupon\":\"C-1234\",\"verifycode\":\"9876\"}");
-        for (int i = 0; i < 500 && !lastLoaded(shop).contains("\"code\":1003"); i++) {
-            AppDriver.idle();
-            Thread.sleep(10);
-        }
-        assertTrue(lastLoaded(shop), lastLoaded(shop).contains("\"code\":1003"));
+        awaitAnswer(shop, "\"code\":1003");
         assertEquals(0, HmCloud.camera(HmCloud.LIVING_ROOM).cloudDays);
     }
 }
