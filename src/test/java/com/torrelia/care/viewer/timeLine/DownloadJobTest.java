@@ -37,7 +37,7 @@ public class DownloadJobTest {
     /** From the camera tab: SD playback, the event list, its download button; @return the finished download screen */
     public static Activity downloadRecording(Activity main) throws Exception {
         Activity timeLine = TimeLineJobTest.openTimeLine(main, R.id.history_video_layout);
-        TimeLineJobTest.drawFrame(timeLine);
+        TimeLineJobTest.awaitPicture(timeLine);
         AppDriver.click(timeLine, R.id.timeline_menu);
         AppDriver.click(timeLine, R.id.timeline_download);
         Activity download = AppDriver.next(timeLine);
@@ -74,7 +74,7 @@ public class DownloadJobTest {
     /** Opens the timeline from the row's button, picks a range on the time axis and downloads it; @return the download screen */
     private static Activity downloadRange(int button, int cloudDays) throws Exception {
         Activity timeLine = TimeLineJobTest.openTimeLine(TimeLineJobTest.mainWithEvent(HmCloud.LIVING_ROOM, cloudDays), button);
-        TimeLineJobTest.drawFrame(timeLine);
+        TimeLineJobTest.awaitPicture(timeLine);
         AppDriver.click(timeLine, R.id.timeline_download);
         drag(timeLine.findViewById(R.id.timeLineView), -100);
         assertTrue("a range over the recording is picked", timeLine.findViewById(R.id.start_download).isClickable());

@@ -103,8 +103,8 @@ public class TimeLineJobTest {
         return null;
     }
 
-    private static void assertPlaysOn(Activity timeLine) throws Exception {
-        assertEquals(TimeLineActivity_.class, timeLine.getClass());
+    /** Draws the first frame and waits, as a user does, until the picture replaces the loading circle: @return that frame */
+    public static Bitmap awaitPicture(Activity timeLine) throws Exception {
         Bitmap first = drawFrame(timeLine);
         assertNotNull(first);
         // The drawing thread reports the first frame; the main looper shows it a moment later.
@@ -114,6 +114,12 @@ public class TimeLineJobTest {
             AppDriver.answers();
         }
         assertEquals(View.GONE, loading.getVisibility());
+        return first;
+    }
+
+    private static void assertPlaysOn(Activity timeLine) throws Exception {
+        assertEquals(TimeLineActivity_.class, timeLine.getClass());
+        Bitmap first = awaitPicture(timeLine);
         assertEquals(View.GONE, timeLine.findViewById(R.id.no_video_rl).getVisibility());
         Thread.sleep(200);
         assertFalse("the picture moves with the playback time", first.sameAs(drawFrame(timeLine)));
