@@ -651,7 +651,7 @@ public final class Cameras {
     /**
      * The camera reads the phone's QR code: Wi-Fi ("n=ssid&p=password&f=...", with "i=magic" when
      * adding: it then reports itself to the phone listening for it) it joins, or, a 4G camera, a
-     * group ("g=id&t=token&f=34") it joins when the token is the group's; it comes online. With a
+     * group ("g=id&t=token&f=34") it joins when the token is the group's; it comes online, awake. With a
      * password the router refuses it joins nothing and stays as it was.
      */
     static synchronized void readWifiCode(String deviceId, String code) {
@@ -685,6 +685,7 @@ public final class Cameras {
             g.devices.add(c.id);
             HmCloud.deliver("onGroupStateChange");
         }
+        c.sleeping = false; // it is awake, reading the code held in front of it
         power(deviceId, true);
         if (magic != 0) {
             qrReports.put(magic, c);

@@ -149,6 +149,10 @@ public class WheelView extends ScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            // A drag that starts on the wheel turns it, also inside a page that scrolls.
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
         if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             removeCallbacks(settleCheck);
             postDelayed(settleCheck, 50);

@@ -5,16 +5,11 @@ import static com.torrelia.care.viewer.setting.ImageSoundJobTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.ixvevan.client.bean.ScheduleInfo;
 import com.ixvevan.client.bean.TimeRecordInfo;
-import com.torrelia.care.view.WheelView;
 import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
 
@@ -22,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 
 import hmsdk.standin.HmCloud;
@@ -40,8 +34,8 @@ public class RecordingJobTest {
         AppDriver.click(timing, R.id.timer_1_switch);
         AppDriver.click(timing, R.id.record_timer_period1);
         Activity picker = AppDriver.next(timing);
-        turn(picker, R.id.start_hour_wv, 8);
-        turn(picker, R.id.end_hour_wv, 18);
+        MotionAlarmJobTest.spin(picker, R.id.start_hour_wv, 8);
+        MotionAlarmJobTest.spin(picker, R.id.end_hour_wv, 18);
         AppDriver.click(picker, R.id.option_layout);
         AppDriver.returnResult(timing, picker);
         AppDriver.click(timing, R.id.timer_2_switch);
@@ -84,15 +78,5 @@ public class RecordingJobTest {
         assertFalse(bitstream.isFinishing());
         assertTrue(checked(bitstream, R.id.bitstream_hd_rb));
         assertEquals(0, HmCloud.camera(HmCloud.LIVING_ROOM).lens.getRecordStreamType());
-    }
-
-    /** A finger turns the wheel to the item at this position and lets go; the wheel settles on it. */
-    static void turn(Activity activity, int wheelId, int position) {
-        WheelView wheel = activity.findViewById(wheelId);
-        int rowHeight = ((android.view.ViewGroup) wheel.getChildAt(0)).getChildAt(0).getMeasuredHeight();
-        wheel.scrollTo(0, position * rowHeight);
-        long now = SystemClock.uptimeMillis();
-        wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 }
