@@ -222,28 +222,41 @@ public final class AppDriver {
      */
     public static void tap(View view) {
         idle();
-        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         if (view.getWidth() == 0 || view.getHeight() == 0) {
-            throw new AssertionError("of no size, can't be tapped: " + name);
+            throw new AssertionError("of no size, can't be tapped: " + name(view));
         }
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle();
+        Rect shown = inSight(view);
         View root = view.getRootView();
-        Rect shown = new Rect();
-        if (!view.getGlobalVisibleRect(shown)) {
-            throw new AssertionError("out of sight, can't be tapped: " + name);
-        }
         float x = shown.exactCenterX();
         float y = shown.exactCenterY();
         long down = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent touch = MotionEvent.obtain(down, SystemClock.uptimeMillis(),
-                    action, x, y, 0);
-            touch.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-            root.dispatchTouchEvent(touch);
-            touch.recycle();
+            touch(root, down, SystemClock.uptimeMillis(), action, x, y);
         }
         idle();
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+    }
+
+    /** Scrolls the view into sight, as Android does for a view a finger is to touch; @return the part of it that shows. */
+    public static Rect inSight(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown)) {
+            throw new AssertionError("out of sight, can't be tapped: " + name(view));
+        }
+        return shown;
+    }
+
+    /** A finger's touch at x, y of the window, handed to its root view. */
+    public static void touch(View root, long down, long time, int action, float x, float y) {
+        MotionEvent touch = MotionEvent.obtain(down, time, action, x, y, 0);
+        touch.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(touch);
+        touch.recycle();
     }
 
     /** The latest toast's text, also when it was shown with a view of its own (utilcode's ToastUtils). */

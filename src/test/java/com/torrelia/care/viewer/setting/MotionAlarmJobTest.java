@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v7.widget.SwitchCompat;
-import android.view.InputDevice;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
@@ -118,30 +118,21 @@ public class MotionAlarmJobTest {
         WheelView wheel = activity.findViewById(id);
         int row = ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight();
         int slop = ViewConfiguration.get(activity).getScaledTouchSlop();
+        View window = activity.getWindow().getDecorView();
         for (int drags = 0; drags == 0 || drags < 30 && wheel.getScrollY() != position * row; drags++) {
-            wheel.requestRectangleOnScreen(new Rect(0, 0, wheel.getWidth(), wheel.getHeight()), true);
-            AppDriver.idle();
-            Rect shown = new Rect();
-            assertTrue("wheel out of sight", wheel.getGlobalVisibleRect(shown));
+            Rect shown = AppDriver.inSight(wheel);
             int rows = Math.max(-2, Math.min(2, position - wheel.getScrollY() / row));
             // Up the wheel to reach later items, from near its bottom edge, and down from near its top.
             float x = shown.exactCenterX(), y = rows > 0 ? shown.bottom - 5 : shown.top + 5;
             float dy = -rows * row - Integer.signum(rows) * slop;
             long t = SystemClock.uptimeMillis();
-            touch(activity, t, t, MotionEvent.ACTION_DOWN, x, y);
+            AppDriver.touch(window, t, t, MotionEvent.ACTION_DOWN, x, y);
             for (int i = 1; i <= 5; i++) {
-                touch(activity, t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 5);
+                AppDriver.touch(window, t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 5);
             }
-            touch(activity, t, t + 300, MotionEvent.ACTION_MOVE, x, y + dy);
-            touch(activity, t, t + 350, MotionEvent.ACTION_UP, x, y + dy);
+            AppDriver.touch(window, t, t + 300, MotionEvent.ACTION_MOVE, x, y + dy);
+            AppDriver.touch(window, t, t + 350, MotionEvent.ACTION_UP, x, y + dy);
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         }
-    }
-
-    private static void touch(Activity activity, long down, long time, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
-        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-        activity.getWindow().getDecorView().dispatchTouchEvent(event);
-        event.recycle();
     }
 }
