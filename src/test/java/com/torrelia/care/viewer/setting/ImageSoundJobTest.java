@@ -29,6 +29,8 @@ public class ImageSoundJobTest {
         Activity settings = CameraRow.settings(CameraRow.main(HmCloud.LIVING_ROOM));
         Activity config = CameraRow.open(settings, R.id.voice_image_rl);
         assertTrue(checked(config, R.id.audio_switch));
+        TextView orientation = config.findViewById(R.id.device_position_tv);
+        assertTrue(orientation.getWidth() > 0 && orientation.getLineCount() == 1);
 
         AppDriver.click(config, R.id.audio_switch);
         AppDriver.click(config, R.id.device_position_rl);

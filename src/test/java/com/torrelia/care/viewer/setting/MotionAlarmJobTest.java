@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ixvevan.client.bean.DacInfo;
 import com.ixvevan.client.bean.ScheduleInfo;
@@ -72,6 +73,13 @@ public class MotionAlarmJobTest {
         Activity again = openAgain();
         assertEquals(again.getString(R.string.alarm_sensitivity_level_high_tips), SettingsHubJobTest.text(again, R.id.sensitivity_tv));
         assertTrue(SettingsHubJobTest.text(again, R.id.alarm_time_tv).startsWith("22:00-06:00"));
+        // The time and the days show whole at the row's end, one line each, clear of the row's label.
+        Rect label = place(((ViewGroup) again.findViewById(R.id.alarm_time_setting_rl)).getChildAt(0));
+        for (int id : new int[] {R.id.alarm_time_tv, R.id.alarm_week_tv}) {
+            TextView shown = again.findViewById(id);
+            assertEquals(1, shown.getLineCount());
+            assertTrue(shown.getWidth() > 0 && !Rect.intersects(label, place(shown)));
+        }
         assertFalse(((SwitchCompat) again.findViewById(R.id.buzzer_switch)).isChecked());
     }
 
@@ -108,6 +116,13 @@ public class MotionAlarmJobTest {
             AppDriver.click(chooser, R.id.option_layout);
         }
         AppDriver.returnResult(opener, chooser);
+    }
+
+    /** Where the view lies in its window. */
+    static Rect place(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /**
