@@ -41,6 +41,7 @@ import com.ixvevan.client.constant.HmError;
 import com.ixvevan.client.constant.IRMode;
 import com.ixvevan.client.constant.NetWorkType;
 import com.ixvevan.client.constant.OSType;
+import com.ixvevan.client.constant.RotateMode;
 import com.ixvevan.client.constant.SetDeviceNetStatus;
 import com.ixvevan.client.constant.SimNetType;
 import com.ixvevan.client.constant.UpdateMode;
@@ -193,6 +194,7 @@ public final class Cameras {
         c.lens.setCameraName(name);
         c.lens.setIRMode(IRMode.AUTO.intValue());
         c.lens.setScanFrequency(50);
+        c.lens.setRotateMode(RotateMode.VERTICAL_UP.intValue());
         c.lens.setAlarmRecordDuration(15);
         c.lens.setStreamCount(2);
         c.lens.setStreamInfoList(new ArrayList<>());

@@ -473,7 +473,7 @@ public class AlarmSettingActivity extends BaseActivity implements
         startTime = scheduleInfo.getStartSecond();
         endTime = scheduleInfo.getEndSecond();
         weekFlag = scheduleInfo.getWeekFlag();
-        // A cross-day split shifts Sunday to 0x80, so values above 127 are folded back to every
+        // A schedule stored with a day bit above the seven days (0x80) is folded back to every
         // day.
         if (weekFlag > 127) {
             weekFlag = 127;
@@ -618,9 +618,8 @@ public class AlarmSettingActivity extends BaseActivity implements
                     first.setWeekFlag(weekFlag);
                     // The after-midnight half belongs to the following day, so each day bit moves
                     // up by one. For example, Mon|Wed (0x05) becomes Tue|Thu (0x0A). Sunday (0x40)
-                    // shifts to 0x80, beyond the seven-day mask. refreshView clamps any value
-                    // above 127 back to 127 when it reads the schedule.
-                    second.setWeekFlag(weekFlag << 1);
+                    // wraps round to Monday (0x01), so the result stays within the seven days.
+                    second.setWeekFlag(((weekFlag << 1) | (weekFlag >> 6)) & 127);
                 }
             }else{
                 first.setEnable(scheduleInfo.isEnable());

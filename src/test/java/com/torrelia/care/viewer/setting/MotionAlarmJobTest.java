@@ -45,13 +45,13 @@ public class MotionAlarmJobTest {
         pick(alarm, R.id.sensitivity_rl, R.id.sensitivity_high_layout);
         pick(alarm, R.id.alarm_interval_rl, R.id.interval_high_layout);
         pick(alarm, R.id.human_trace_rl, R.id.open_layout);
-        // Weekdays from 22:00 to 06:00 the next morning.
+        // Sunday to Friday nights, from 22:00 to 06:00 the next morning.
         AppDriver.click(alarm, R.id.alarm_time_setting_rl);
         Activity picker = AppDriver.next(alarm);
         spin(picker, R.id.start_hour_wv, 22);
         spin(picker, R.id.end_hour_wv, 24 + 6);
         spin(picker, R.id.end_minute_wv, 0);
-        pick(picker, R.id.alarm_week_rl, R.id.sat_layout, R.id.sun_layout);
+        pick(picker, R.id.alarm_week_rl, R.id.sat_layout);
         AppDriver.click(picker, R.id.option_layout);
         AppDriver.returnResult(alarm, picker);
         AppDriver.click(alarm, R.id.buzzer_switch);
@@ -66,9 +66,10 @@ public class MotionAlarmJobTest {
         assertEquals(SettingsHubJobTest.CLOSE, motion.getDacSetting().getAlarmFlag());
         ScheduleInfo evening = motion.getScheduleInfoList().get(0), morning = motion.getScheduleInfoList().get(1);
         assertEquals(22 * 3600, evening.getStartSecond());
-        assertEquals(31, evening.getWeekFlag());
+        assertEquals(95, evening.getWeekFlag());
         assertEquals(6 * 3600, morning.getEndSecond());
-        assertEquals(62, morning.getWeekFlag());
+        // Monday to Saturday mornings: Sunday night ends on Monday.
+        assertEquals(63, morning.getWeekFlag());
 
         Activity again = openAgain();
         assertEquals(again.getString(R.string.alarm_sensitivity_level_high_tips), SettingsHubJobTest.text(again, R.id.sensitivity_tv));
