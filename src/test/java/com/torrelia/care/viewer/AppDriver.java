@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.concurrent.locks.LockSupport;
 
 import hmsdk.standin.HmCloud;
 
@@ -240,15 +241,22 @@ public final class AppDriver {
         return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
     }
 
-    /** Scrolls the view into sight, as Android does for a view a finger is to touch; @return the part of it that shows. */
+    /**
+     * Scrolls the view into sight, as Android does for a view a finger is to touch, and looks again a moment later
+     * while the screen is still changing under it; @return the part of it that shows.
+     */
     public static Rect inSight(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle();
         Rect shown = new Rect();
-        if (!view.getGlobalVisibleRect(shown)) {
-            throw new AssertionError("out of sight, can't be tapped: " + name(view));
+        for (int look = 0; look < 10; look++) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            idle();
+            if (view.getGlobalVisibleRect(shown)) {
+                return shown;
+            }
+            LockSupport.parkNanos(50_000_000);
         }
-        return shown;
+        throw new AssertionError("out of sight, can't be tapped: " + name(view) + " at " + view.getLeft() + "," + view.getTop()
+                + " in a window of " + view.getRootView().getWidth() + "x" + view.getRootView().getHeight());
     }
 
     /** A finger's touch at x, y of the window, handed to its root view. */
