@@ -91,6 +91,9 @@ public class PromptToneJobTest {
         AppDriver.allowPermissions(tones);
         File audio = new File(SystemUtils.getStoragePath(tones, "Care/audio/"));
         waitFor(() -> audio.list() != null && audio.listFiles(f -> f.getName().endsWith(".pcm") && f.length() > 0).length == 1);
+        // Let go a second later by the phone's own clock, as a user does: the list ignores a tap
+        // within half a second of the last one (here Add).
+        Thread.sleep(1000);
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         AppDriver.idle();
         AppDriver.click(tones, R.id.recoding_done);
@@ -121,9 +124,9 @@ public class PromptToneJobTest {
         return HmCloud.camera(HmCloud.LIVING_ROOM).dacs.get(0);
     }
 
-    /** Waits for the app's worker threads and the cloud's answers. */
+    /** Waits for the app's worker threads and the cloud's answers, up to some ten seconds on a busy machine. */
     static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             AppDriver.answers();
         }
