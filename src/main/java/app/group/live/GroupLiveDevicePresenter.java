@@ -173,6 +173,10 @@ public class GroupLiveDevicePresenter extends VideoUiHelper {
         if (uiItem == null) {
             hasDevice = false;
             groupData = null;
+            if (renderView != null) {
+                renderView.stopStream();
+                binding.bottomLayout.removeView(renderView);
+            }
             renderView = null;
             deviceId = null;
             groupId = null;
@@ -474,6 +478,10 @@ public class GroupLiveDevicePresenter extends VideoUiHelper {
         // A null item resets the tile and stops binding here.
         if (!isGroupDataMatch(groupData))
             return;
+        if (renderView != null) {
+            renderView.stopStream();
+            binding.bottomLayout.removeView(renderView);
+        }
         renderView = createRenderView();
         controller4.setMuted(false);
         hasDevice = true;
