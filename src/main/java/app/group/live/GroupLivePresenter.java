@@ -191,6 +191,10 @@ public class GroupLivePresenter extends VideoUiHelper implements View.OnTouchLis
     @Override
     public boolean isGroupDataMatch(LocalDataGroupBean localDataGroupBean) {
         if(localDataGroupBean == null){
+            if (renderView != null) {
+                renderView.stopStream();
+                viewBinding.overlayLayout.removeView(renderView);
+            }
             renderView = null;
             controller2.setMuted(true);
             bound = false;
@@ -417,6 +421,10 @@ public class GroupLivePresenter extends VideoUiHelper implements View.OnTouchLis
     public void bindGroupData(LocalDataGroupBean localDataGroupBean) {
         if(isGroupDataMatch(localDataGroupBean)==false){
             return;
+        }
+        if (renderView != null) {
+            renderView.stopStream();
+            viewBinding.overlayLayout.removeView(renderView);
         }
         renderView = createRenderView();
         controller2.setMuted(false);
