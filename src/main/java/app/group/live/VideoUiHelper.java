@@ -145,7 +145,6 @@ public abstract class VideoUiHelper
                 // a second time. Teardown runs even when no frame was captured.
                 isStreamStopped = true;
                 renderView.stopStream();
-                renderView.destroy();
                 if (renderView != null) {
                     renderView.destroy();
                 }
@@ -472,9 +471,10 @@ public abstract class VideoUiHelper
 
         // Find the message TextView's ID
         int resId = Resources.getSystem().getIdentifier("message", "id", "android");
-        // getView() can be null on newer platforms for text toasts, so this lookup assumes an
-        // older toast implementation.
-        TextView messageView = (TextView) toast.getView().findViewById(resId);
+        // getView() can be null on newer platforms for text toasts, so the lookup is skipped
+        // there.
+        View toastView = toast.getView();
+        TextView messageView = toastView != null ? (TextView) toastView.findViewById(resId) : null;
 
         if (messageView != null) {
             messageView.setGravity(Gravity.CENTER);
