@@ -70,7 +70,7 @@ public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         List<ActivityManager.RunningTaskInfo> list2 = am2.getRunningTasks(20);
 
         for (int i = 0; i < list2.size(); ++i) {//查找顶部Activity属于该包名的running task
-            final String PACKAGE_NAME="包名";
+            final String PACKAGE_NAME=application.getPackageName();
             if (PACKAGE_NAME.equals(list2.get(i).topActivity.getPackageName())) {
                 System.out.println("后台\u00a0\u00a0" + list2.get(i).topActivity.getClassName());
                 String mPackageName = list2.get(i).topActivity.getClassName();
