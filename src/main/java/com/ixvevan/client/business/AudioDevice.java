@@ -298,7 +298,9 @@ final class AudioDevice {
         this.recording = true;
         this.startRecord();
         // The stored device ID is passed to startRevStream as the stream address.
-        this.revStreamHandle = HMViewer.getInstance().getHmViewerMedia().startRevStream(this.streamUrl);
+        if (this.revStreamHandle == 0L) {
+            this.revStreamHandle = HMViewer.getInstance().getHmViewerMedia().startRevStream(this.streamUrl);
+        }
     }
 
     public static AudioDevice getInstance() {
