@@ -26,10 +26,10 @@ class AudioSendRunnable implements Runnable {
                         HMViewer.getInstance().getHmViewerMedia().writeRevAudioStreamData(0, samples, 320);
 
                         // mean energy of the frame in decibels
-                        int sum = 0;
+                        long sum = 0;
                         for (short sample : samples) {
-                            // An int sum cannot overflow here: 320 × 32768² is about 3.4e11, which
-                            // exceeds the int range, so it wraps for loud frames; keep this in
+                            // A long sum cannot overflow here: 320 × 32768² is about 3.4e11, which
+                            // exceeds the int range but fits easily in a long; keep this in
                             // mind when changing it.
                             sum += sample * sample;
                         }
