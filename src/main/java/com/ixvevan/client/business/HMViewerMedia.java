@@ -265,14 +265,16 @@ final public class HMViewerMedia {
      * @return 流不存在时返回0，否则返回底层结果
      */
     public int getAudioDecodedData(long streamId, byte[] audioData) {
-        LiveStreamInfo liveStreamInfo = streamInfos.get(streamId);
-        if (null == liveStreamInfo) {
-            Log.e("HMViewerMedia", "getAudioDecodedData, liveStreamInfo not found.");
-            // Returns 0 here, not -1, so callers cannot tell a missing stream from an empty frame.
-            return 0;
+        synchronized (HMViewerMedia.class) {
+            LiveStreamInfo liveStreamInfo = streamInfos.get(streamId);
+            if (null == liveStreamInfo) {
+                Log.e("HMViewerMedia", "getAudioDecodedData, liveStreamInfo not found.");
+                // Returns 0 here, not -1, so callers cannot tell a missing stream from an empty frame.
+                return 0;
+            }
+            int size = nativeMedia.getPcmFrame(streamId, liveStreamInfo.getAudioDecoder(), audioData);
+            return size;
         }
-        int size = nativeMedia.getPcmFrame(streamId, liveStreamInfo.getAudioDecoder(), audioData);
-        return size;
     }
 
     /**
@@ -784,13 +786,15 @@ final public class HMViewerMedia {
      * @return 流不存在时返回0，否则返回底层结果
      */
     public int getAudioDecodedData(long streamId, short[] audioData) {
-        LiveStreamInfo liveStreamInfo = streamInfos.get(streamId);
-        if (null == liveStreamInfo) {
-            // Returns 0 for a missing stream with no log, unlike the byte[] overload.
-            return 0;
+        synchronized (HMViewerMedia.class) {
+            LiveStreamInfo liveStreamInfo = streamInfos.get(streamId);
+            if (null == liveStreamInfo) {
+                // Returns 0 for a missing stream with no log, unlike the byte[] overload.
+                return 0;
+            }
+            int size = nativeMedia.getPcmFrame2(streamId, liveStreamInfo.getAudioDecoder(), audioData);
+            return size;
         }
-        int size = nativeMedia.getPcmFrame2(streamId, liveStreamInfo.getAudioDecoder(), audioData);
-        return size;
     }
 
 }
