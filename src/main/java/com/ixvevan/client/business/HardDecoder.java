@@ -82,13 +82,12 @@ final class HardDecoder extends MediaCodec.Callback {
                 ByteBuffer inputBuffer = codec.getInputBuffer(inputBufferId);
                 if (inputBuffer != null) {
                     inputBuffer.clear();
-                    // put runs before the length check, so a negative length throws here and the
-                    // catch returns -1 before end of stream is ever queued.
-                    inputBuffer.put(data, 0, length);
-
+                    // A negative length queues end of stream; otherwise the data is copied in
+                    // and queued.
                     if (length < 0) {
                         codec.queueInputBuffer(inputBufferId, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                     } else {
+                        inputBuffer.put(data, 0, length);
                         codec.queueInputBuffer(inputBufferId, 0, length, pts, 0);
                     }
                 }
@@ -162,6 +161,8 @@ final class HardDecoder extends MediaCodec.Callback {
                     if (decodedFrames % 100 == 0) {
                         HmLog.i(TAG, "decode one frame");
                     }
+                } else {
+                    codec.releaseOutputBuffer(outputBufferId, false);
                 }
             } else if (outputBufferId == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                 // When the real output format differs from the chosen one, the plane layout flag
@@ -176,6 +177,8 @@ final class HardDecoder extends MediaCodec.Callback {
                     HmLog.i(TAG, "encoder output format changed: " + oformat
                             + ",isSemiPlanarYUV:" + semiPlanar);
                 }
+            } else if (outputBufferId == MediaCodec.INFO_TRY_AGAIN_LATER) {
+                // no output ready yet
             } else {
                 decodedFrames = -1;
                 Log.e(TAG, "decodeFramesToImage: err outputBufferId:" + outputBufferId);
@@ -193,9 +196,12 @@ final class HardDecoder extends MediaCodec.Callback {
         try {
             if (null != codec) {
                 HmLog.i(TAG, "release mediacodec");
-                codec.stop();
-                codec.release();
-                codec = null;
+                try {
+                    codec.stop();
+                } finally {
+                    codec.release();
+                    codec = null;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
