@@ -55,7 +55,7 @@ public class HmGLRenderer implements GLSurfaceView.Renderer {
         this.mediaHandle = handle;
     }
 
-    public void setVideoSize(int width, int height, boolean h265) {
+    public synchronized void setVideoSize(int width, int height, boolean h265) {
         this.videoWidth = width;
         this.videoHeight = height;
         this.h265 = h265;
@@ -144,22 +144,24 @@ public class HmGLRenderer implements GLSurfaceView.Renderer {
 
     /** Takes the stream's next decoded frame, if there is one, and tells the callbacks. */
     void fetchFrame() {
-        if (mediaHandle <= 0 || yPlane == null) {
-            return;
+        synchronized (this) {
+            if (mediaHandle <= 0 || yPlane == null) {
+                return;
+            }
+            if (HMViewer.getInstance().getHmViewerMedia().getYUVData(mediaHandle, yPlane, uPlane, vPlane, resolution,
+                    frameInfo) != HmError.HM_OK.intValue()) {
+                return;
+            }
+            if (resolution[0] > 0 && resolution[1] > 0
+                    && (resolution[0] != videoWidth || resolution[1] != videoHeight)) {
+                // The next fetch fills planes of the size the stream now reports.
+                videoWidth = resolution[0];
+                videoHeight = resolution[1];
+                allocatePlanes();
+                return;
+            }
+            hasFrame = true;
         }
-        if (HMViewer.getInstance().getHmViewerMedia().getYUVData(mediaHandle, yPlane, uPlane, vPlane, resolution,
-                frameInfo) != HmError.HM_OK.intValue()) {
-            return;
-        }
-        if (resolution[0] > 0 && resolution[1] > 0
-                && (resolution[0] != videoWidth || resolution[1] != videoHeight)) {
-            // The next fetch fills planes of the size the stream now reports.
-            videoWidth = resolution[0];
-            videoHeight = resolution[1];
-            allocatePlanes();
-            return;
-        }
-        hasFrame = true;
         if (firstVideoFrameShowCallback != null && !firstFrameShown) {
             firstFrameShown = true;
             firstVideoFrameShowCallback.onFirstVideoFrameShow();
@@ -170,7 +172,7 @@ public class HmGLRenderer implements GLSurfaceView.Renderer {
     }
 
     /** @return the last frame as a bitmap (I420 to ARGB), or null before the first frame */
-    public Bitmap captureBitmap() {
+    public synchronized Bitmap captureBitmap() {
         if (!hasFrame || videoWidth == 0 || videoHeight == 0) {
             return null;
         }
