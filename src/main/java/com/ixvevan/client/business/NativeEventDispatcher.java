@@ -7,8 +7,8 @@ import com.ixvevan.client.constant.DevicePresenceState;
 import com.ixvevan.client.constant.HmError;
 import com.ixvevan.client.constant.VODOption;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 接口转发器
@@ -28,7 +28,7 @@ public class NativeEventDispatcher implements NativeInternal.CommonRequestListen
     }
 
     // 通用监听器
-    private List<NativeInternal.CommonRequestListener> commonRequestListeners = new ArrayList<NativeInternal.CommonRequestListener>();
+    private List<NativeInternal.CommonRequestListener> commonRequestListeners = new CopyOnWriteArrayList<NativeInternal.CommonRequestListener>();
 
     public void removeCommonRequestListener(NativeInternal.CommonRequestListener commonRequestListener) {
         // Removing a listener that was never added is a no-op.
@@ -74,7 +74,7 @@ public class NativeEventDispatcher implements NativeInternal.CommonRequestListen
     }
 
     // 设备状态监听器
-    private List<NativeInternal.DeviceStateObserver> deviceStateListeners = new ArrayList<NativeInternal.DeviceStateObserver>();
+    private List<NativeInternal.DeviceStateObserver> deviceStateListeners = new CopyOnWriteArrayList<NativeInternal.DeviceStateObserver>();
 
     @Override
     public void onDeviceStateChange(String s, String s1, DevicePresenceState devicePresenceState) {
@@ -102,7 +102,7 @@ public class NativeEventDispatcher implements NativeInternal.CommonRequestListen
     }
 
     // 本地告警监听器
-    private List<NativeInternal.LocalEventListener> localEventListeners = new ArrayList<NativeInternal.LocalEventListener>();
+    private List<NativeInternal.LocalEventListener> localEventListeners = new CopyOnWriteArrayList<NativeInternal.LocalEventListener>();
 
     @Override
     public void onGetLocalEventCalendar(int i, List<CalendarInfo> list, HmError hmError) {
@@ -142,7 +142,7 @@ public class NativeEventDispatcher implements NativeInternal.CommonRequestListen
     }
 
     // 云端告警监听器
-    private List<NativeInternal.CloudEventListener> cloudEventListeners = new ArrayList<NativeInternal.CloudEventListener>();
+    private List<NativeInternal.CloudEventListener> cloudEventListeners = new CopyOnWriteArrayList<NativeInternal.CloudEventListener>();
 
     @Override
     public void onGetCloudEventCalendar(int i, List<CalendarInfo> list, HmError hmError) {
@@ -182,7 +182,7 @@ public class NativeEventDispatcher implements NativeInternal.CommonRequestListen
     }
 
     // 本地录像监听器
-    private List<NativeInternal.RecordMediaListener> recordListeners = new ArrayList<NativeInternal.RecordMediaListener>();
+    private List<NativeInternal.RecordMediaListener> recordListeners = new CopyOnWriteArrayList<NativeInternal.RecordMediaListener>();
 
     @Override
     public void onRecordCalendar(int i, List<CalendarInfo> list, HmError hmError) {
@@ -215,7 +215,7 @@ public class NativeEventDispatcher implements NativeInternal.CommonRequestListen
     }
 
     // 云端录像监听器
-    private List<NativeInternal.CloudMediaListener> cloudRecordListeners = new ArrayList<NativeInternal.CloudMediaListener>();
+    private List<NativeInternal.CloudMediaListener> cloudRecordListeners = new CopyOnWriteArrayList<NativeInternal.CloudMediaListener>();
 
     public void removeCloudRecordListener(NativeInternal.CloudMediaListener cloudMediaListener) {
         if (!cloudRecordListeners.contains(cloudMediaListener)) {
@@ -234,7 +234,7 @@ public class NativeEventDispatcher implements NativeInternal.CommonRequestListen
     }
 
     // 本地抓图监听器
-    private List<NativeInternal.ImageListener> imageListeners = new ArrayList<NativeInternal.ImageListener>();
+    private List<NativeInternal.ImageListener> imageListeners = new CopyOnWriteArrayList<NativeInternal.ImageListener>();
 
     @Override
     public void onGetImage(int i, byte[] bytes, HmError hmError) {
@@ -260,7 +260,7 @@ public class NativeEventDispatcher implements NativeInternal.CommonRequestListen
     }
 
     // 云端抓图监听器
-    private List<NativeInternal.CloudImageListener> cloudImageListeners = new ArrayList<NativeInternal.CloudImageListener>();
+    private List<NativeInternal.CloudImageListener> cloudImageListeners = new CopyOnWriteArrayList<NativeInternal.CloudImageListener>();
 
     @Override
     public void onGetCloudImage(int i, String s, HmError hmError) {
@@ -286,7 +286,7 @@ public class NativeEventDispatcher implements NativeInternal.CommonRequestListen
     }
 
     // 拉流状态监听器
-    private List<NativeInternal.MediaStreamStateListener> mediaStreamListeners = new ArrayList<NativeInternal.MediaStreamStateListener>();
+    private List<NativeInternal.MediaStreamStateListener> mediaStreamListeners = new CopyOnWriteArrayList<NativeInternal.MediaStreamStateListener>();
 
     @Override
     public void onMediaStreamState(String s, long l, VODOption vodOption, HmError hmError) {
