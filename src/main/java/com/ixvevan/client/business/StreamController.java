@@ -355,7 +355,7 @@ final class StreamController implements GestureDetector.OnGestureListener {
     }
 
     public boolean isRendererReady() {
-        return glRenderer.isReady();
+        return glRenderer != null && glRenderer.isReady();
     }
 
     /**
