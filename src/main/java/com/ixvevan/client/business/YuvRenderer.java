@@ -113,10 +113,15 @@ final class YuvRenderer implements GLSurfaceView.Renderer {
     private YuvImage createYuvImage() {
         // Null until setVideoParamInfo has sized the planes, so a capture before the first
         // parameters returns null instead of copying.
+        byte[] yPlane = this.yPlane, uPlane = this.uPlane, vPlane = this.vPlane;
+        int videoWidth = this.videoWidth, videoHeight = this.videoHeight;
         if (yPlane == null || uPlane == null || vPlane == null || videoWidth == 0 || videoHeight == 0) {
             return null;
         }
         int ySize = videoWidth * videoHeight;
+        if (yPlane.length < ySize || uPlane.length < ySize / 4 || vPlane.length < ySize / 4) {
+            return null;
+        }
         // NV21 needs Y plus one interleaved VU pair per 2×2 block, e.g. 640×480 gives 307200 +
         // 153600 = 460800 bytes.
         byte[] bytes = new byte[3 * ySize / 2];  // NV21格式总大小（Y + UV交错，UV为Y的一半）
@@ -487,7 +492,7 @@ final class YuvRenderer implements GLSurfaceView.Renderer {
 
         ByteArrayOutputStream outputSteam = new ByteArrayOutputStream();
         // 设置压缩参数（质量100，全屏范围）
-        yuvImage.compressToJpeg(new Rect(0, 0, videoWidth, videoHeight), 100, outputSteam);
+        yuvImage.compressToJpeg(new Rect(0, 0, yuvImage.getWidth(), yuvImage.getHeight()), 100, outputSteam);
         byte[] jpegBytes = outputSteam.toByteArray();
         outputSteam.reset();
 
