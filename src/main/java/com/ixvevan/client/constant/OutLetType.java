@@ -21,11 +21,11 @@ public enum OutLetType {
      */
     public static OutLetType valueOfInt(int nval) {
         switch (nval){
-            case 1:
+            case 0:
                 return BASE;
-            case 2:
+            case 1:
                 return LIGHT;
-            case 3:
+            case 2:
                 return FAN;
             default:
                 return BASE;
