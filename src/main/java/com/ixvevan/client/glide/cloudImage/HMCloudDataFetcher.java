@@ -19,8 +19,8 @@ import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 
 /**
- * Glide fetcher for a cloud event image. It registers for native cloud-image callbacks when
- * constructed and unregisters in cleanup(). Results arrive asynchronously and are matched by
+ * Glide fetcher for a cloud event image. It registers for native cloud-image callbacks in
+ * loadData() and unregisters in cleanup(). Results arrive asynchronously and are matched by
  * request id.
  */
 class HMCloudDataFetcher implements DataFetcher<ByteBuffer>, NativeInternal.CloudImageListener {
@@ -32,9 +32,6 @@ class HMCloudDataFetcher implements DataFetcher<ByteBuffer>, NativeInternal.Clou
 
     public HMCloudDataFetcher(HMCloudImageModel cloudImageModel) {
         this.cloudImageModel = cloudImageModel;
-        // This registers in the constructor, not in loadData, so the listener is live for the
-        // whole lifetime of the fetcher until cleanup() removes it.
-        NativeEventDispatcher.getInstance().addCloudImageListener(this);
     }
 
     @Override
@@ -64,6 +61,9 @@ class HMCloudDataFetcher implements DataFetcher<ByteBuffer>, NativeInternal.Clou
     @Override
     public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super ByteBuffer> callback) {
         this.dataCallback = callback;
+        // This registers in loadData, not in the constructor, so the listener is live only while
+        // a load is in progress, until cleanup() removes it.
+        NativeEventDispatcher.getInstance().addCloudImageListener(this);
         // The id returned here is the only thing that ties a later onGetCloudImage callback to
         // this fetcher. Callbacks for other ids are ignored.
         imageReqId = HMViewer.getInstance().getHmViewerMedia().getCloudEventImage(
@@ -74,13 +74,19 @@ class HMCloudDataFetcher implements DataFetcher<ByteBuffer>, NativeInternal.Clou
 
     @Override
     public void onGetCloudImage(int reqId, String filename, HmError hmError) {
-        // Every registered fetcher receives every callback, so results for other requests and
-        // failed results are dropped without calling the callback.
-        if (imageReqId != reqId || hmError != HmError.HM_OK) {
+        // Every registered fetcher receives every callback, so results for other requests are
+        // dropped without calling the callback. Failed results report a load failure.
+        if (imageReqId != reqId) {
+            return;
+        }
+
+        if (hmError != HmError.HM_OK) {
+            dataCallback.onLoadFailed(new Exception("Cloud image request failed: " + hmError));
             return;
         }
 
         if (TextUtils.isEmpty(filename)) {
+            dataCallback.onLoadFailed(new Exception("Cloud image filename is empty"));
             return;
         }
 
@@ -95,6 +101,7 @@ class HMCloudDataFetcher implements DataFetcher<ByteBuffer>, NativeInternal.Clou
             //image size 4B
             //image data
             if (dataBuffer.length < 8) {
+                dataCallback.onLoadFailed(new Exception("Cloud image file too short"));
                 return;
             }
 
@@ -105,6 +112,7 @@ class HMCloudDataFetcher implements DataFetcher<ByteBuffer>, NativeInternal.Clou
             // The length must be positive and fit in what follows the 8-byte header. For example,
             // a 108-byte file allows a length of up to 100.
             if (length <= 0 || length > dataBuffer.length - (4 + 4)) {
+                dataCallback.onLoadFailed(new Exception("Cloud image length invalid"));
                 return;
             }
 
@@ -125,6 +133,8 @@ class HMCloudDataFetcher implements DataFetcher<ByteBuffer>, NativeInternal.Clou
                 byteBuffer = ByteBuffer.wrap(imageBuffer);
             }
             dataCallback.onDataReady(byteBuffer);
+        } else {
+            dataCallback.onLoadFailed(new Exception("Cloud image file is empty"));
         }
     }
 
