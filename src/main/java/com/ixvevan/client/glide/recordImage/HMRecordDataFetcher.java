@@ -26,9 +26,6 @@ class HMRecordDataFetcher implements DataFetcher<ByteBuffer>, NativeInternal.Ima
 
     public HMRecordDataFetcher(HMRecordImageModel recordImageModel) {
         this.recordImageModel = recordImageModel;
-        // This registers for image callbacks for the fetcher's lifetime; cleanup() removes the
-        // registration.
-        NativeEventDispatcher.getInstance().addImageListener(this);
     }
 
     @Override
@@ -57,6 +54,9 @@ class HMRecordDataFetcher implements DataFetcher<ByteBuffer>, NativeInternal.Ima
     @Override
     public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super ByteBuffer> dataCallback) {
         this.dataCallback = dataCallback;
+        // This registers for image callbacks while the load runs; cleanup() removes the
+        // registration.
+        NativeEventDispatcher.getInstance().addImageListener(this);
         // The returned id is used to filter onGetImage callbacks for this fetcher.
         imageReqId = HMViewer.getInstance().getHmViewerMedia().getRecordEventImage(recordImageModel.getDeviceId(),
                 recordImageModel.getLocalEid(), recordImageModel.getCloudEid());
@@ -66,9 +66,13 @@ class HMRecordDataFetcher implements DataFetcher<ByteBuffer>, NativeInternal.Ima
     public void onGetImage(int reqId, byte[] dataBuffer, HmError hmError) {
         HmLog.i(TAG, "onGetImage imageReqId:" + imageReqId + ",requestId:" + reqId + ",hmError:" + hmError);
 
-        // All registered fetchers receive every callback, so anything for another request, or any
-        // error, is ignored and the callback is not invoked.
-        if (imageReqId != reqId || hmError != HmError.HM_OK) {
+        // All registered fetchers receive every callback, so anything for another request is
+        // ignored; an error for this request is reported to the callback.
+        if (imageReqId != reqId) {
+            return;
+        }
+        if (hmError != HmError.HM_OK) {
+            dataCallback.onLoadFailed(new Exception("getRecordEventImage failed: " + hmError));
             return;
         }
 
