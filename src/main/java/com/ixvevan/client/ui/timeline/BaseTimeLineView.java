@@ -124,14 +124,15 @@ abstract class BaseTimeLineView extends ScrollView {
 	}
 
 	/**
-	 * Unlike redrawTimeLine, this clears and reuses the current contentLayout and adds it without
-	 * first removing existing children.
+	 * Unlike redrawTimeLine, this clears and reuses the current contentLayout and adds it after
+	 * removing existing children.
 	 */
 	protected void refreshTimeLine() {
 		contentLayout.removeAllViews();
 		computeLayout();
 		drawHourLabels(false);
 		addBaseBackground();
+		removeAllViews();
 		addView(contentLayout);
 	}
 
@@ -624,6 +625,10 @@ abstract class BaseTimeLineView extends ScrollView {
 			// A slice that starts on the date and ends on a later day is cut off at 23:59:59.
 			if (createTime.split(" ")[0].equals(date) && !endTime2.split(" ")[0].equals(date)) {
 				endTime2 = date + " 23:59:59";
+			}
+			// A slice that starts on an earlier day and ends on the date starts at 00:00:00.
+			if (!createTime.split(" ")[0].equals(date) && endTime2.split(" ")[0].equals(date)) {
+				createTime = date + " 00:00:00";
 			}
 			// "00:00:00" marks that no slice has been taken in yet. An empty input still returns
 			// one item holding that marker.
