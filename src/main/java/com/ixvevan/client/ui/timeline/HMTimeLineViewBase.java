@@ -524,8 +524,8 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineCal
     /**
      * Simulated speed playback. It stops the real stream, then advances curTimeStamp from
      * curPlayTime on a periodic callback and sends each value through the handler. The interval is
-     * 5 ms for 3x and smart scanning, and 25 ms for 2x. Each callback adds its received value to
-     * the stamp.
+     * 5 ms for 3x and smart scanning, and 25 ms for 2x. Each callback adds a fixed step, the
+     * interval times the speed factor, to the stamp.
      */
     final void startSpeedPlay() {
         stopStream();
@@ -541,10 +541,11 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineCal
             pro = 5L;
         else
             pro = 25L;
+        final long step = pro * (timeLineSpeed == 1 ? 2 : 3);
         curTimeStamp = HMUtil.getCurStamp(curPlayTime);
         disposable = io.reactivex.Observable.interval(pro, TimeUnit.MILLISECONDS).subscribe(aLong -> {
             handler.sendMessage(Message.obtain(handler, 0, curTimeStamp));
-            curTimeStamp = curTimeStamp + aLong;
+            curTimeStamp = curTimeStamp + step;
         });
     }
 
