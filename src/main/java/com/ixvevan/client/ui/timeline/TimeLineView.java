@@ -253,12 +253,12 @@ final class TimeLineView extends BaseTimeLineView {
             events.clear();
             events.addAll(eventList);
             HmLog.i(TAG2, "onGetEventList new eventList:" + eventList.size());
-            // On a repeat delivery, the timeline keeps only the first size - lastEventCount - 1
-            // items. For example, 50 events with 45 seen before keeps 4. If the list did not grow
-            // by more than one, it keeps none.
+            // On a repeat delivery, the timeline keeps only the first size - lastEventCount
+            // items. For example, 50 events with 45 seen before keeps 5. If the list did not grow,
+            // it keeps none.
             if (lastEventCount > 0) {
                 timelineEvents.clear();
-                for (int i = 0; i < eventList.size() - lastEventCount - 1; i++) {
+                for (int i = 0; i < eventList.size() - lastEventCount; i++) {
                     timelineEvents.add(eventList.get(i));
                 }
                 Log.i(TAG2, "onGetEventList newTimeLineEventList:" + timelineEvents.size() + ",eventList:" + eventList.size());
