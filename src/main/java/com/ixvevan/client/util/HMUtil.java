@@ -145,16 +145,15 @@ public class HMUtil {
     }
 
     /**
-     * setGregorianChange moves the Julian/Gregorian cutover to the given date; it does not set the
-     * calendar's time. The calendar starts at "now", so the result is the current time shifted by
-     * the amount, not date shifted by it.
+     * Sets the calendar's time to date and shifts it by the amount in the given field, so the
+     * result is date shifted by the amount.
      */
     private static Date addDateField(Date date, int field, int amount) {
         if (date == null) {
             return null;
         }
         GregorianCalendar calendar = new GregorianCalendar();
-        calendar.setGregorianChange(date);
+        calendar.setTime(date);
         calendar.add(field, amount);
         return calendar.getTime();
     }
@@ -516,7 +515,7 @@ public class HMUtil {
             int v1 = Integer.parseInt(split[1]);
             int v2 = Integer.parseInt(split[2]);
             int v3 = Integer.parseInt(split[3]);
-            if (v0 < 1 || v1 < 1 || v2 < 1 || v3 < 5) {
+            if (v0 < 1 || (v0 == 1 && (v1 < 1 || (v1 == 1 && (v2 < 1 || (v2 == 1 && v3 < 5)))))) {
                 return false;
             }
 
