@@ -140,8 +140,8 @@ public class TouchHelper {
     }
 
     /**
-     * The initial zoom is clamped into [min, max] and applied right away. PinchState.scale is not
-     * set here, so the first pinch starts from its own last value.
+     * The initial zoom is clamped into [min, max] and applied right away. The first pinch starts
+     * from this applied value.
      */
     public void setZoomConfig(ZoomConfig config) {
         minScale = config.getMinZoom();
@@ -172,7 +172,7 @@ public class TouchHelper {
             this.y2 = y2;
 
             startDistance = distance(x1, y1, x2, y2);
-            baseScale = scale;
+            baseScale = appliedScale;
         }
 
         /**
