@@ -11,7 +11,7 @@ public class CommandCallBackTime implements Serializable {
 	 * Non-static inner class, so an instance needs an enclosing CommandCallBackTime; a
 	 * deserializer must be able to build it that way.
 	 */
-	public class TimeSetting {
+	public class TimeSetting implements Serializable {
 		private int syncflag;
 		private String time;
 		private int zone;
