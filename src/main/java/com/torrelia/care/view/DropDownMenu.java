@@ -54,6 +54,9 @@ public class DropDownMenu extends LinearLayout {
         }
         tabMenuView.removeAllViews();
         containerView.removeAllViews();
+        if (popupMenuViews != null) {
+            popupMenuViews.removeAllViews();
+        }
         for (int i = 0; i < tabTexts.size(); i++) {
             if (i > 0) {
                 View divider = new View(getContext());
