@@ -103,6 +103,7 @@ public class MyDialog extends Dialog{
             noStr = str;
         }
         this.noOnclickListener = onNoOnclickListener;
+        initData();
     }
 
     public void setYesOnclickListener(String str, onYesOnclickListener onYesOnclickListener){
@@ -110,6 +111,7 @@ public class MyDialog extends Dialog{
             this.yesStr = str;
         }
         this.yesOnclickListener = onYesOnclickListener;
+        initData();
     }
 
     public void setMessage(int resId) {
