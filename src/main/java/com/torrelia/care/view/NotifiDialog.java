@@ -87,6 +87,7 @@ public class NotifiDialog extends Dialog {
     public void setYesOnclickListener(String str, onYesOnclickListener onYesOnclickListener){
         if(!TextUtils.isEmpty(str)){
             this.yesStr = str;
+            initData();
         }
         this.yesOnclickListener = onYesOnclickListener;
     }
