@@ -78,8 +78,8 @@ public class DacListAdapter extends RecyclerView.Adapter<DacListAdapter.DacViewH
 
     private Timer pollTimer;
     /**
-     * Created once per adapter, and a TimerTask that has been cancelled cannot be scheduled again,
-     * so startPolling works only until the first stopPolling.
+     * Replaced on every startPolling, since a TimerTask that has been cancelled or scheduled
+     * cannot be scheduled again.
      */
     private TimerTask pollTask = new RefreshTimerTask(this);
 
@@ -129,10 +129,12 @@ public class DacListAdapter extends RecyclerView.Adapter<DacListAdapter.DacViewH
     }
 
     /**
-     * Runs the poll task at once and then every 3000 ms; each call creates a new Timer but reuses
-     * the same task.
+     * Runs the poll task at once and then every 3000 ms; each call stops any earlier polling and
+     * creates a new Timer and a new task.
      */
     public void startPolling() {
+        stopPolling();
+        pollTask = new RefreshTimerTask(this);
         pollTimer = new Timer();
         pollTimer.schedule(pollTask, 0, 3 * 1000L);
     }
@@ -425,13 +427,13 @@ public class DacListAdapter extends RecyclerView.Adapter<DacListAdapter.DacViewH
     }
 
     /**
-     * Removes the item, then re-inserts it one index lower when moving down. For example, moving
-     * from 1 to 4 puts the item at index 3.
+     * Removes the item, then re-inserts it at the target index. For example, moving from 1 to 4
+     * puts the item at index 4.
      */
     public void moveItem(int fromPosition, int toPosition) {
         // 移动数据
         DacInfo item = dacInfoList.remove(fromPosition);
-        dacInfoList.add(toPosition > fromPosition ? toPosition - 1 : toPosition, item);
+        dacInfoList.add(toPosition, item);
         // 移动View
         notifyItemMoved(fromPosition, toPosition);
     }
