@@ -26,10 +26,9 @@ class DevicePollRunnable implements Runnable {
                 if (!TextUtils.isEmpty(device.getDeviceId())) {
                     int state = DeviceManager.getInstance().getPresenceState(
                             device.getDeviceId());
-                    // The first device that is not usable ends the whole pass: later devices are
-                    // skipped and no list refresh is scheduled.
+                    // A device that is not usable is skipped; the pass goes on with the others.
                     if (state != DevicePresenceState.CANUSE.intValue()) {
-                        return;
+                        continue;
                     }
                     ImageLoader.getInstance().refreshImage(device.getDeviceId());
                 }
