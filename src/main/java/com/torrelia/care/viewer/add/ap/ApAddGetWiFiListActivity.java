@@ -400,11 +400,17 @@ public class ApAddGetWiFiListActivity extends BaseActivity implements AdapterVie
         // Stale request ids and errors are dropped silently. The spinner and the pending timeout
         // keep running until they expire.
         if (getWifiListReqId == requestId && hmError == HmError.HM_OK) {
-            wifiList = wifiArray;
+            final List<WiFiInfo> newList = wifiArray;
             stopAnimation();
-            // The list is swapped on the callback thread, and the handler message then refreshes
+            // The list is swapped on the UI thread, and the handler message then refreshes
             // the adapter.
-            handler.sendEmptyMessage(MSG_WIFILIST);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    wifiList = newList;
+                    handler.sendEmptyMessage(MSG_WIFILIST);
+                }
+            });
         }
     }
 
