@@ -400,8 +400,8 @@ public class ApAddWaitingActivityEx extends BaseActivity implements SetWiFiStatu
                     mDeviceId = info.deviceId;
                 }
                 // mDeviceId was non-empty on entry, and the lookup may replace it with
-                // info.deviceId. That value can be null, which would throw here.
-                if (mDeviceId.equals(deviceId)) {
+                // info.deviceId. That value can be null or empty, in which case the event is skipped.
+                if (!TextUtils.isEmpty(mDeviceId) && mDeviceId.equals(deviceId)) {
                     DeviceConfigCache.getInstance().putDeviceIntValue(deviceId, devicePresenceState);
                     getWifiList();
                 }
