@@ -118,6 +118,9 @@ public class ApDirectConnectActivity extends BaseActivity {
 
         if (requestCode == 1000) {
             // 回调时，为了让网络有时间连接成功 这里延时500毫秒再检测一次
+            if (disposable != null) {
+                disposable.dispose();
+            }
             disposable = io.reactivex.Observable.interval(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe(new ApWifiCheckConsumer(this));
         }
