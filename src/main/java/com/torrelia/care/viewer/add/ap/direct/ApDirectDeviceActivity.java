@@ -355,7 +355,7 @@ public class ApDirectDeviceActivity extends BaseActivity {
 				mDeviceId = mDeviceIdBySsidInfo.deviceId;
 				mGroupId = mDeviceIdBySsidInfo.groupId;
 			}
-			if (mDeviceId.equals(eventDeviceId)) {
+			if (mDeviceId != null && mDeviceId.equals(eventDeviceId)) {
 				DeviceConfigCache.getInstance().putDeviceIntValue(eventDeviceId, result);
 				connectDeviceSuccess();
 			}
