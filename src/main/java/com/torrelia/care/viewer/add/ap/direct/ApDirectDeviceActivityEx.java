@@ -441,8 +441,8 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
                 mDeviceId = deviceIdFromIp.deviceId;
             }
 
-            // Throws if mDeviceId is still null. Events for other devices are ignored.
-            if (mDeviceId.equals(deviceId)) {
+            // Ignored while mDeviceId is still null. Events for other devices are ignored.
+            if (mDeviceId != null && mDeviceId.equals(deviceId)) {
                 DeviceConfigCache.getInstance().putDeviceIntValue(deviceId, devicePresenceState);
                 connectDeviceSuccess();// 连接AP成功
             }
