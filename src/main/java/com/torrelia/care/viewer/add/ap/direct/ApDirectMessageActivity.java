@@ -42,10 +42,10 @@ public class ApDirectMessageActivity extends FragmentActivity {
         deviceList.add(device);
         messageFragment.setDeviceList(deviceList);// 传入deviceList
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.content, messageFragment);
+        transaction.replace(R.id.content, messageFragment);
         transaction.show(messageFragment);
-        // Runs on every onCreate, so after a configuration change another fragment instance is
-        // added to the same container.
+        // Runs on every onCreate, so after a configuration change the restored fragment in the
+        // container is replaced by this instance.
         transaction.commit();
     }
 }
