@@ -25,6 +25,8 @@ class GetWiFiListCallback implements ErrorCompleteCallback {
     public void onError(HmError error) {
         HmLog.e(BaseActivity.TAG, "getListFailed");
         activity.stopAnimation();
+        activity.swipeRefreshLayout.setRefreshing(false);
+        activity.option_layout.setClickable(true);
         activity.wifilist_none_layout.setVisibility(View.VISIBLE);
         activity.search_wifi_ll.setVisibility(View.GONE);
         activity.title_tv.setVisibility(View.GONE);
