@@ -295,6 +295,7 @@ public class QRAddWaitingActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mMainHandler.removeCallbacksAndMessages(null);
         stopAnimation();
         CareViewerApplication.needChangeNetStatus = true;
 
