@@ -31,8 +31,8 @@ public class QRConfigWaitingActivity
     ImageView search_wifi_iv;
     TextView wait_desc_tv;
     /**
-     * One Timer thread polls device presence. Only DeviceStateCheckTask cancels it, when the
-     * device comes online.
+     * One Timer thread polls device presence. DeviceStateCheckTask cancels it when the
+     * device comes online, and onDestroy cancels it otherwise.
      */
     Timer timer = new Timer();
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -127,8 +127,10 @@ public class QRConfigWaitingActivity
 
     @Override
     protected void onDestroy() {
-        // The timer and the timeout runnable are left in place here; only the network flag is
+        // The timer and the timeout runnable are stopped here, and the network flag is
         // restored.
+        timer.cancel();
+        handler.removeCallbacks(TimeoutRunnable);
         super.onDestroy();
         CareViewerApplication.needChangeNetStatus = true;
 
