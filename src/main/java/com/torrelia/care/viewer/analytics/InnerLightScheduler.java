@@ -84,14 +84,16 @@ public class InnerLightScheduler {
 
     /**
      * Keeps at most one option in the cached list, the one just sent. When the cached list is
-     * null, the new list is never attached, so nothing is stored.
+     * null, a new list holding the option is attached to the device info.
      */
     private void saveInnerDacOption(InnerDACOption innerDACOption) {
         DeviceConfig deviceConfig = DeviceConfigCache.getInstance().getDeviceConfig(this.deviceId);
         DeviceInfo deviceInfo = deviceConfig.getDeviceInfo();
         List<InnerDACOption> innerDACOptionList = deviceInfo.getInnerDACOptionList();
         if (innerDACOptionList == null) {
-            new ArrayList<InnerDACOption>().add(innerDACOption);
+            innerDACOptionList = new ArrayList<>();
+            innerDACOptionList.add(innerDACOption);
+            deviceInfo.setInnerDACOptionList(innerDACOptionList);
         } else {
             innerDACOptionList.clear();
             innerDACOptionList.add(innerDACOption);
