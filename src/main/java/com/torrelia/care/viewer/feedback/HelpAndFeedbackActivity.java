@@ -30,6 +30,9 @@ public class HelpAndFeedbackActivity extends BaseActivity {
      */
     private void initView() {
         FragmentManager fragmentManager=getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.fragment_view) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.fragment_view, new HelpAndFeedbackFragment());
         transaction.commit();
