@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Backs the send-log screen. It builds the list of app and device log choices, requests logs from
@@ -39,7 +40,7 @@ public class SendLogViewModel extends AndroidViewModel implements LogSendListene
     private HMViewerUser viewerUser;
     private final ExecutorService executor;
     private List<FeedbackModel> logItems = new ArrayList<>();
-    private List<DeviceLogUploader> downloaders = new ArrayList<>();
+    private List<DeviceLogUploader> downloaders = new CopyOnWriteArrayList<>();
     private LogSendListener callback;
 
     public SendLogViewModel(@NonNull Application application, AppDataRepository appDataRepository) {
