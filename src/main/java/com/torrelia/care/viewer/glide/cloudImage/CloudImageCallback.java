@@ -31,13 +31,14 @@ class CloudImageCallback implements GetCloudImageCallback {
     @Override
     public void onGetCloudImage(int requestId, String filename, HmError hmError) {
         Log.i(fetcher.tag, "onGetImage requestId:" + requestId + ",filename:" + filename + ",hmError:" + hmError);
-        // Replies whose id is not the fetcher's current request, failed replies and empty file
-        // names are ignored.
+        // Replies whose id is not the fetcher's current request are ignored; failed replies and
+        // empty file names fail the load.
         if (fetcher.requestId == requestId && hmError == HmError.HM_OK && !TextUtils.isEmpty(filename)) {
             byte[] image_data = FileUtil.readFileWithLock(filename);
             if (null != image_data && image_data.length > 0) {
                     // The first 8 bytes are a header, so shorter data cannot hold an image.
                     if (image_data.length < 8) {
+                        callback.onLoadFailed(new Exception("Cloud image data too short: " + image_data.length));
                         return;
                     }
                     // 第4-8字节为图片数据长度,之后为图片数据
@@ -47,6 +48,7 @@ class CloudImageCallback implements GetCloudImageCallback {
                     // The declared length must fit after the 8-byte header. For example, 108 bytes
                     // read allow a size of at most 100.
                     if (size <= 0 || size > image_data.length - 8) {
+                        callback.onLoadFailed(new Exception("Invalid cloud image size: " + size));
                         return;
                     }
                     byte[] temp_byte = new byte[size];
@@ -67,7 +69,11 @@ class CloudImageCallback implements GetCloudImageCallback {
                             }
                             // Glide decodes whichever buffer is chosen above.
                             callback.onDataReady(img_byte);
+            } else {
+                callback.onLoadFailed(new Exception("Empty cloud image file: " + filename));
             }
+        } else if (fetcher.requestId == requestId) {
+            callback.onLoadFailed(new Exception("Cloud image request failed: " + hmError));
         }
 
 
