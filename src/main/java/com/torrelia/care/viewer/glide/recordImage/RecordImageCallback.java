@@ -24,8 +24,12 @@ class RecordImageCallback implements GetImageCallback {
     @Override
     public void onGetImage(int requestId, byte[] imgeByte, HmError hmError) {
         Log.i(fetcher.tag, "onGetImage requestId:" + requestId + ",hmError:" + hmError);
-        // Stale replies for an earlier request id, and failed replies, are dropped.
-        if (fetcher.requestId != requestId || hmError != HmError.HM_OK) {
+        // Stale replies for an earlier request id are dropped; failed replies fail the load.
+        if (fetcher.requestId != requestId) {
+            return;
+        }
+        if (hmError != HmError.HM_OK) {
+            callback.onLoadFailed(new Exception("onGetImage hmError:" + hmError));
             return;
         }
         // wrap shares the SDK's array and does not copy it.
