@@ -46,8 +46,8 @@ public class BindPhoneNumberActivity extends BaseActivity {
     TextView send_verify_code;
     private RelativeLayout select_phone_area;
     /**
-     * Seconds left on the resend countdown; it is not reset on a new send, so a second send starts
-     * from where the last one ended.
+     * Seconds left on the resend countdown; it is reset on each successful send, so every send
+     * starts a full countdown.
      */
     int _splashTime = 59;
     String mPhoneNumber;
@@ -127,6 +127,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
             dismissDialog();
             int what = msg.what;
             if (what == 1025) {
+                _splashTime = 59;
                 handler.postDelayed(runnable, 1000);
                 showToast(R.string.send_verify_code_success);
 
