@@ -36,11 +36,13 @@ class ResetPasswordCallback implements ErrorCompleteCallback {
     }
 
     /**
-     * Unlike onError, there is no isAdded check here, so this assumes the fragment is still
-     * attached.
+     * Like onError, this does nothing once the fragment is no longer attached.
      */
     @Override
     public void onComplete() {
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         this.fragment.dismissDialog();
         this.fragment.showToast(R.string.reset_pwd_success);
         this.fragment.startActivity(new Intent(this.fragment.mContext, LoginMainActivity.class));
