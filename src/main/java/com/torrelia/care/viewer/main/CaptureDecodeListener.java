@@ -27,9 +27,9 @@ class CaptureDecodeListener implements ImageDecodeCallback {
         // Accepted only when the text after "flag=" is exactly "20" or "30"; anything else,
         // including extra trailing text, counts as a failure.
         if (decodedText.contains("flag=")) {
-            // With "flag=" at the very end, split drops the trailing empty string and strings[1]
-            // does not exist.
-            String[] strings = decodedText.split("flag=");
+            // With "flag=" at the very end, the negative limit keeps the trailing empty string so
+            // strings[1] exists.
+            String[] strings = decodedText.split("flag=", -1);
             if ("20".equals(strings[1]) || "30".equals(strings[1])) {//解码成功
                 message.arg1 = 2000;
                 message.obj = obj.getText();
