@@ -141,9 +141,10 @@ public class CaptureOneActivity extends BaseActivity implements SurfaceHolder.Ca
                             } else if (msgTmp.contains("&flag=20")) {
                                 msgTmp = msgTmp.replace("&flag=20", "");
                             }
-                            // A value of -1 means no network. This branch returns with the
-                            // progress dialog still shown.
+                            // A value of -1 means no network. This branch closes the progress
+                            // dialog and returns.
                             if (NetworkUtil.getNetworkType(this) == -1) {
+                                dismissDialog();
                                 showToast(getString(R.string.warnning_request_failed));
                                 return;
                             }
