@@ -49,8 +49,14 @@ public class CareMainActivity extends BaseActivity {
         tabs[TAB_STORE] = new StoreFragment();
         tabs[TAB_USER] = new UserFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment tab : tabs) {
-            transaction.add(R.id.main_container, tab).hide(tab);
+        for (int i = 0; i < tabs.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
+            if (restored != null) {
+                tabs[i] = restored;
+                transaction.hide(restored);
+            } else {
+                transaction.add(R.id.main_container, tabs[i], "main_tab_" + i).hide(tabs[i]);
+            }
         }
         transaction.commitNow();
         for (int id : TAB_IDS) {
