@@ -169,6 +169,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
     private RelativeLayout.LayoutParams video_bg_params;
     private List<DacInfo> dacInfoList = new ArrayList<>();
     private DacListAdapter recyclerAdapter;
+    private ItemTouchHelper itemTouchHelper;
     protected HMViewerCmd hmViewerCmd;
     private DeviceConfig deviceConfig;
     protected DeviceInfo deviceInfo;
@@ -232,6 +233,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                     VirtualJoysticControlStart(direction);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     VirtualJoysticControlStop();
                     break;
             }
@@ -812,7 +814,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             l.width = ViewGroup.LayoutParams.MATCH_PARENT;
             video_bg_rl.setLayoutParams(l);
             fullScreen_imgBtn.setVisibility(View.VISIBLE);
-            if (supportPtz || supportRd || fishEyeCamera) {
+            if (supportPtz || supportRd || fishEyeCamera || supportAttachPTZ) {
                 bottom_ll.setVisibility(View.VISIBLE);
             } else {
                 bottom_ll.setVisibility(View.GONE);
@@ -1332,12 +1334,17 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
      */
     private void initRecyclerView() {
         refreshDACRecyclerView();
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new RecyclerItemTouchCallback());
+        if (recyclerAdapter != null) {
+            recyclerAdapter.stopPolling();
+        }
+        if (itemTouchHelper == null) {
+            itemTouchHelper = new ItemTouchHelper(new RecyclerItemTouchCallback());
+            itemTouchHelper.attachToRecyclerView(recycler_view);
+        }
         recyclerAdapter = new DacListAdapter(this, mDeviceId, dacInfoList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         recycler_view.setAdapter(recyclerAdapter);
         recycler_view.setLayoutManager(gridLayoutManager);
-        itemTouchHelper.attachToRecyclerView(recycler_view);
         no_dac_view.setOnClickListener(this);
         // Polling runs only with sensor support and an antenna; status 1031 stops it again.
         if (supportRd && null != deviceInfo && deviceInfo.isAntennaFlag()) {
@@ -1646,7 +1653,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                 }
                 // An alarm for the device already on screen only shows a toast; any other device
                 // opens its own live view. A paired device id is preferred when one is known.
-                if (mDeviceId.equals(weakDeviceId)) {
+                if (TextUtils.equals(mDeviceId, weakDeviceId)) {
                     showToast(getString(R.string.weak_notice_watch_video_tips, deviceName));
                 } else {
                     Intent intent1 = new Intent(this, PushRealTimeVideoActivity.class);
@@ -2002,10 +2009,16 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             connectFailDisp.dispose();
         }
 
-        mVideoUIHelp1.stopRenderStream();
-        mVideoUIHelp2.stopRenderStream();
-        mVideoUIHelp3.stopRenderStream();
-        mVideoUIHelp4.stopRenderStream();
+        if (recyclerAdapter != null) {
+            recyclerAdapter.stopPolling();
+        }
+
+        if (mVideoUIHelp1 != null) {
+            mVideoUIHelp1.stopRenderStream();
+            mVideoUIHelp2.stopRenderStream();
+            mVideoUIHelp3.stopRenderStream();
+            mVideoUIHelp4.stopRenderStream();
+        }
 
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
