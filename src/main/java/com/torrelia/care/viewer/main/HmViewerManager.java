@@ -113,12 +113,12 @@ public class HmViewerManager implements DeviceStateListener, DeviceConfigUpdateC
             System.loadLibrary("hm_sdk");
             System.loadLibrary("vr360");
             System.loadLibrary("hm_sa");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             CareViewerApplication.hasInitSDK = false;
             e.printStackTrace();
+            return;
         }
-        // This runs after the try/catch, so the flag always ends up true, even when a load failed.
-        // Also, UnsatisfiedLinkError is an Error, not an Exception, so it is not caught here.
+        // Reached only when every load succeeded; a failed load returns above with the flag false.
         CareViewerApplication.hasInitSDK = true;
     }
 
