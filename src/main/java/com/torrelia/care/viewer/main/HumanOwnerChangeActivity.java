@@ -110,6 +110,8 @@ public class HumanOwnerChangeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        stopAnimation();
+        if (this.animation != null) {
+            stopAnimation();
+        }
     }
 }
