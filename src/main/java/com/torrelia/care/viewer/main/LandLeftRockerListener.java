@@ -58,7 +58,7 @@ class LandLeftRockerListener implements RockerView.OnShakeListener {
 
     /**
      * Stop checks fishEyeCamera although start never uses the virtual joystick here, so fisheye
-     * cameras get a joystick stop instead of a PTZ stop.
+     * cameras get a joystick stop as well as a PTZ stop.
      */
     @Override
     public void onShakeFinish() {
@@ -68,6 +68,7 @@ class LandLeftRockerListener implements RockerView.OnShakeListener {
         activity.land_left_control_down_pressed_iv.setVisibility(View.GONE);
         if (activity.fishEyeCamera) {
             activity.VirtualJoysticControlStop();
+            activity.hmViewerCmd.PTZStopMoveCtrl(activity.mDeviceId, activity.cameraIndex);
         } else {
             activity.hmViewerCmd.PTZStopMoveCtrl(activity.mDeviceId, activity.cameraIndex);
         }
