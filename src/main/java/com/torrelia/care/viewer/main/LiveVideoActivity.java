@@ -592,6 +592,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             int action = event.getAction() & MotionEvent.ACTION_MASK;
             switch (action) {
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (id == R.id.mic_image || id == R.id.landscape_mic_image) {
                         stopTalk();
                     }
