@@ -22,7 +22,7 @@ class ShareToGroupCallback implements Callback<ShareToGroupResp> {
 
     @Override
     public void onResponse(Call<ShareToGroupResp> call, Response<ShareToGroupResp> response) {
-        // A non-successful HTTP response takes no branch, so the progress dialog stays up.
+        // A non-successful HTTP response dismisses the progress dialog and shows the error dialog.
         if (response.isSuccessful()) {
             ShareToGroupResp result = response.body();
             if (result == null) {
@@ -37,6 +37,9 @@ class ShareToGroupCallback implements Callback<ShareToGroupResp> {
                 activity.dismissDialog();
                 activity.showErrorDialog();
             }
+        } else {
+            activity.dismissDialog();
+            activity.showErrorDialog();
         }
     }
 
