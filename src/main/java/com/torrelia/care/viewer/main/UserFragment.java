@@ -141,9 +141,9 @@ public class UserFragment extends BaseViewerFragment implements View.OnClickList
         // quickly is not missed.
         initCacheSize();
         loadSmsNumber();
-        // Runs before userId is assigned below. On first creation the profile lookup therefore
-        // uses a null id. The nickname then falls back to the saved third-party name or the
-        // formatted account.
+        // userId must be set before the profile lookup so the cached vCard nickname is found.
+        // Without a nickname it falls back to the saved third-party name or the formatted account.
+        userId = viewerUser.getUsrId();
         loadUserProfile();
         // Turns clicks on the photo off, even though onCreateView set this fragment as its
         // listener. onClick has no case for the photo anyway.
