@@ -94,7 +94,7 @@ public class LocalEventManager implements LocalEventCallback {
 
         // Only the reply to the latest loadEvents request is kept; older replies are ignored.
         if (eventRequestId == requestId) {
-            int size = eventList.size();
+            int size = eventList == null ? 0 : eventList.size();
             for (int i = 0; i < size; i++) {
                 Event event = eventList.get(i);
                 // Keeps an event only when its type shares at least one bit with the filter; a
