@@ -338,12 +338,16 @@ public class MessageFragment extends BaseViewerFragment implements View.OnClickL
         String selectDeviceId = deviceAdapter.getCurrentDevice();
         if (isApMode) {
             selectDeviceId = currentDeviceId;
+            if (selectDeviceId == null) {
+                EventBus.getDefault().post(new StatusHolder(1041));
+                return;
+            }
         }
 
         // Events are queried only for the "all devices" label, or for a device whose service
         // covers the selected date. Otherwise a failure notice (1046) or an empty notice (1041) is
-        // posted on the bus, and onGetEventList handles it like a real result. The comparison
-        // fails with an exception if the current device id is null.
+        // posted on the bus, and onGetEventList handles it like a real result. In AP mode with no
+        // device id, the empty notice (1041) is posted at once.
         if (selectDeviceId.equals(getResources().getString(R.string.message_all_devices_label)) || ChargeHelper.getInstance().isWithinDays(selectDeviceId, selectedDate)) {
             isQueryingEvents = true;
             if (isApMode) {
