@@ -94,8 +94,8 @@ public class MessageListAdapter extends BaseAdapter {
     }
 
     /**
-     * Fills one row by event type. Unknown types fall through every branch and leave whatever the
-     * recycled row last showed.
+     * Fills one row by event type. Unknown types get an empty row with only the time, so nothing
+     * the recycled row last showed remains.
      */
     private void setView(int i, ListItemHolder holder) {
         Event event = eventList.get(i);
@@ -198,6 +198,13 @@ public class MessageListAdapter extends BaseAdapter {
                     .getString(R.string.doorbell_someone_tap_tips),
                     DeviceManager.getInstance().getDacName(deviceId,
                             event.getExtendedProperties().getDACId(), event.getExtendedProperties().getDACType()))));
+            holder.timeText.setText(time);
+            holder.detailsText.setVisibility(View.GONE);
+            holder.thumbnail.setVisibility(View.GONE);
+        } else {
+            holder.typeIcon.setImageDrawable(null);
+            holder.typeName.setText("");
+            holder.infoText.setText("");
             holder.timeText.setText(time);
             holder.detailsText.setVisibility(View.GONE);
             holder.thumbnail.setVisibility(View.GONE);
