@@ -224,14 +224,17 @@ public class PushRealTimeVideoActivity extends BaseActivity {
         talk_iv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Pressing starts talking and releasing stops it. ACTION_CANCEL is not handled, so
-                // a cancelled gesture leaves talk running. Returning false leaves the event to the
-                // view's default handling.
+                // Pressing starts talking and releasing or cancelling stops it. Talking starts only
+                // once the view is clickable, so the release is delivered. Returning false leaves
+                // the event to the view's default handling.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        startTalk();
+                        if (v.isClickable()) {
+                            startTalk();
+                        }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         stopTalk();
                         break;
                 }
