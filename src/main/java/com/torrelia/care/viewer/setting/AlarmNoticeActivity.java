@@ -114,8 +114,8 @@ public class AlarmNoticeActivity extends BaseActivity implements CompoundButton.
 		} else {
 			deviceInfo = deviceConfig.getDeviceInfo();
 			dacInfoList = deviceConfig.getDacInfoList();
-			// A null list passes this check and reaches the loop below.
-			if (dacInfoList != null && dacInfoList.size() == 0) {
+			// A null or empty list is treated as a failed load.
+			if (dacInfoList == null || dacInfoList.size() == 0) {
 				loadConfigFail();
 				return;
 			}
