@@ -97,18 +97,16 @@ public class AlarmSettingActivity extends BaseActivity implements
         //设置铃声重置
         PromptToneManager.getInstance(this).setSoundName("");
         PromptToneManager.getInstance(this).setLoopCount(0);
-        // Everything is set up only on a fresh start. On a restore, mDeviceId and the views stay
-        // unset.
-        if (savedInstanceState == null) {
-            setContentView(R.layout.motion_alarm_setting_layout);
-            customTitleBar(R.layout.custom_title_bar_main,
-                    R.string.setting_alarm_setting_label, R.string.back_nav_item,
-                    R.string.save_btn, 0);
-            mDeviceId = getIntent().getStringExtra("deviceId");
-            hmViewerDevice = HMViewer.getInstance().getHmViewerDevice();
+        // Everything is set up on every creation, including a restore, so mDeviceId and the views
+        // are always set.
+        setContentView(R.layout.motion_alarm_setting_layout);
+        customTitleBar(R.layout.custom_title_bar_main,
+                R.string.setting_alarm_setting_label, R.string.back_nav_item,
+                R.string.save_btn, 0);
+        mDeviceId = getIntent().getStringExtra("deviceId");
+        hmViewerDevice = HMViewer.getInstance().getHmViewerDevice();
 
-            loadDeviceConfig();
-        }
+        loadDeviceConfig();
     }
 
     /**
@@ -676,13 +674,15 @@ public class AlarmSettingActivity extends BaseActivity implements
                 deviceInfo.setPushInterval(pushInterval);
             }
             showPushInterval();
-        } else if (requestCode == 8024) {
+        } else if (requestCode == 8024
+                && resultCode == RESULT_OK && data != null) {
             humanTraceFlag = data.getIntExtra("dac_open_flag", DACSwitchStatus.CLOSE.intValue());
             if (mHumanDacInfo != null) {
                 mHumanDacInfo.getDacSetting().setHumanTraceFlag(humanTraceFlag);
             }
             human_trace_tv.setText(humanTraceFlag == DACSwitchStatus.OPEN.intValue() ? getString(R.string.switch_on_label) : getString(R.string.switch_off_label));
-        } else if (requestCode == 8030) {
+        } else if (requestCode == 8030
+                && resultCode == RESULT_OK && data != null) {
             alarmDuration = data.getIntExtra("alarm_duration", 30);
             if (null != cameraInfoList && cameraInfoList.size() > 0) {
                 cameraInfoList.get(cameraId).setAlarmRecordDuration(alarmDuration);
@@ -736,6 +736,7 @@ public class AlarmSettingActivity extends BaseActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_layout:
+                DeviceConfigCache.getInstance().loadDeviceConfig(mDeviceId);
                 finish();
                 break;
             // The save button first wakes the device. The actual save continues in
@@ -908,7 +909,7 @@ public class AlarmSettingActivity extends BaseActivity implements
 
     // 设置是否显示自定义铃声ui
     private void setCustomSoundUI(boolean checked){
-        if (deviceInfo.isCustomSoundFlag()) {
+        if (deviceInfo != null && deviceInfo.isCustomSoundFlag()) {
             if (checked) {
                 goto_video.setVisibility(View.VISIBLE);
                 mSelect_cycle_num.setVisibility(View.VISIBLE);
