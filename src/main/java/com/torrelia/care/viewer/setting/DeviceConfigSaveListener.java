@@ -23,16 +23,18 @@ class DeviceConfigSaveListener implements RequestManager.DeviceAwakeCallback {
             HMViewer.getInstance().getHmViewerDevice().setDeviceAudioFlag(activity.mDeviceId, activity.audioOpenFlag ? DACSwitchStatus.OPEN.intValue() :
                     DACSwitchStatus.CLOSE.intValue());
             HMViewer.getInstance().getHmViewerDevice().setRotateType(activity.mDeviceId, activity.mCameraId, activity.rotateMode);
-            // With bulb control, IR is not sent and local caches are not updated, although audio
-            // and rotation were still sent.
+            // With bulb control, IR is not sent and its cached value is not updated; audio
+            // and rotation are sent and cached either way.
+            if (activity.deviceInfo != null) {
+                activity.deviceInfo.setAudioOpenFlag(activity.audioOpenFlag);
+            }
+            if (activity.cameraInfo != null) {
+                activity.cameraInfo.setRotateMode(activity.rotateMode);
+            }
             if (!activity.isSupportCtrlBulb) {
                 HMViewer.getInstance().getHmViewerDevice().setIRMode(activity.mDeviceId, activity.mCameraId, activity.irMode);
-                if (activity.deviceInfo != null) {
-                    activity.deviceInfo.setAudioOpenFlag(activity.audioOpenFlag);
-                }
 
                 if (activity.cameraInfo != null) {
-                    activity.cameraInfo.setRotateMode(activity.rotateMode);
                     activity.cameraInfo.setIRMode(activity.irMode);
                 }
             }
