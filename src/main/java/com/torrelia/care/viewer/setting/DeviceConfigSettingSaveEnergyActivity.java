@@ -85,6 +85,7 @@ public class DeviceConfigSettingSaveEnergyActivity extends BaseActivity implemen
 	 */
 	int irMode = IRMode.AUTO.intValue();
 	int rotateMode = RotateMode.VERTICAL_UP.intValue();
+	private boolean mDataLoaded;
 
 
 	@Override
@@ -100,6 +101,7 @@ public class DeviceConfigSettingSaveEnergyActivity extends BaseActivity implemen
 		// on views that initView has just wired up.
 		initView();
 		initData();
+		mDataLoaded = true;
 	}
 
 	private void initView() {
@@ -186,8 +188,7 @@ public class DeviceConfigSettingSaveEnergyActivity extends BaseActivity implemen
 		} else {
 			doorbell_ring_group.setVisibility(View.VISIBLE);
 		}
-		// setChecked runs before any press, so onCheckedChanged ignores it through the isPressed
-		// check.
+		// setChecked runs before mDataLoaded is set, so onCheckedChanged ignores it.
 		doorbell_ring_switch.setChecked(doorbellAlarmFlag == DACSwitchStatus.OPEN.intValue());
 		status_light_switch.setChecked(ledOpenFlag == DACSwitchStatus.OPEN.intValue());
 		if (irMode == IRMode.AUTO.intValue()) {
@@ -325,7 +326,7 @@ public class DeviceConfigSettingSaveEnergyActivity extends BaseActivity implemen
 		int resId = compoundButton.getId();
 		// Only changes made by the user are handled. This stops the programmatic setChecked calls
 		// in initData from writing back into the cache.
-		if (!compoundButton.isPressed()) {
+		if (!mDataLoaded) {
 			return;
 		}
 		switch (resId) {
