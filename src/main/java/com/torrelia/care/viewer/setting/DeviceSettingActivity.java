@@ -1074,11 +1074,12 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
 
       String strVersion = versionNotice.getVersion();
       if (StringUtils.needsUpgrade(mDeviceId, strVersion)) {
-        // A null map is written as is, so the date is not saved and the dialog can appear again
-        // the same day.
-        if (mapId != null) {
-          mapId.put(mDeviceId, showTime);
+        // A missing map is created so the date is always saved and the dialog appears at most
+        // once a day.
+        if (mapId == null) {
+          mapId = new HashMap<String, String>();
         }
+        mapId.put(mDeviceId, showTime);
         ps.putMap("show_device_update_time", mapId);
         openDeviceUpdateDialog(mDeviceId, false);
       }
