@@ -211,6 +211,10 @@ public class SceneModeSettingActivity extends BaseActivity implements CompoundBu
             hmViewerDevice.updateDeviceSettingToScene(mDeviceId, SceneID.AWAY.intValue(), deviceSetting3);
             sceneInfo3.setDeviceSetting(deviceSetting3);
 
+            if (sceneInfoList == null) {
+                sceneInfoList = new ArrayList<SceneInfo>();
+                deviceConfig.setSceneInfoList(sceneInfoList);
+            }
             sceneInfoList.add(sceneInfo);
             sceneInfoList.add(sceneInfo1);
             sceneInfoList.add(sceneInfo2);
@@ -255,7 +259,7 @@ public class SceneModeSettingActivity extends BaseActivity implements CompoundBu
          * row.
          */
         public int getCount() {
-            return dacInfoList.size() + 1;
+            return (dacInfoList == null ? 0 : dacInfoList.size()) + 1;
         }
 
         public Object getItem(int position) {
@@ -523,18 +527,16 @@ public class SceneModeSettingActivity extends BaseActivity implements CompoundBu
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
-        // Setup runs only on a fresh start, not when restoring saved state.
-        if (savedInstanceState == null) {
-            setContentView(R.layout.scene_mode_setting_layout);
-            customTitleBar(R.layout.custom_title_bar_main, R.string.alarm_mode_tips, R.string.back_nav_item, R.string.save_btn, 0);
+        // Setup runs on every create, including when restoring saved state.
+        setContentView(R.layout.scene_mode_setting_layout);
+        customTitleBar(R.layout.custom_title_bar_main, R.string.alarm_mode_tips, R.string.back_nav_item, R.string.save_btn, 0);
 
-            mDeviceId = getIntent().getStringExtra("deviceId");
-            hmViewerDevice = HMViewer.getInstance().getHmViewerDevice();
-            sceneManager = SceneDacManager.getInstance();
-            loadDeviceConfig();
-            // Logs whether the device reports an antenna.
-            EventTracker.trackAssistantUsb(this, DeviceConfigCache.getInstance().getDeviceConfig(mDeviceId).getDeviceInfo().isAntennaFlag() ? "是" : "否");
-        }
+        mDeviceId = getIntent().getStringExtra("deviceId");
+        hmViewerDevice = HMViewer.getInstance().getHmViewerDevice();
+        sceneManager = SceneDacManager.getInstance();
+        loadDeviceConfig();
+        // Logs whether the device reports an antenna.
+        EventTracker.trackAssistantUsb(this, DeviceConfigCache.getInstance().getDeviceConfig(mDeviceId).getDeviceInfo().isAntennaFlag() ? "是" : "否");
     }
 
     @Override
@@ -575,14 +577,16 @@ public class SceneModeSettingActivity extends BaseActivity implements CompoundBu
                             .getSceneDacSettingList();
                     // Only the first setting matching both id and type is used. If none matches,
                     // no open flag is passed.
-                    for (SceneDacSetting sceneSetting : sceneDacSettingList) {
-                        if (sceneSetting.getDacId() == dacId
-                                && sceneSetting.getDacType() == dacType) {
-                            DacSetting dacSetting = sceneSetting.getDacSetting();
-                            if (dacSetting != null) {
-                                intent.putExtra("dac_open_flag", dacSetting.getOpenFlag());
+                    if (sceneDacSettingList != null) {
+                        for (SceneDacSetting sceneSetting : sceneDacSettingList) {
+                            if (sceneSetting.getDacId() == dacId
+                                    && sceneSetting.getDacType() == dacType) {
+                                DacSetting dacSetting = sceneSetting.getDacSetting();
+                                if (dacSetting != null) {
+                                    intent.putExtra("dac_open_flag", dacSetting.getOpenFlag());
+                                }
+                                break;
                             }
-                            break;
                         }
                     }
                 }
