@@ -66,20 +66,17 @@ public class TimeRecordSettingActivity extends BaseActivity implements CompoundB
     public void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         super.onCreate(savedInstanceState);
-        // Views and config load only on a fresh start; after recreation from saved state the
-        // layout is not set again.
-        if (savedInstanceState == null) {
-            setContentView(R.layout.timing_record_main);
-            customTitleBar(R.layout.custom_title_bar_main,
-                    R.string.menu_scheduled_recording_label, R.string.back_nav_item,
-                    R.string.save_btn, 0);
+        // Views and config load on every creation, including recreation from saved state.
+        setContentView(R.layout.timing_record_main);
+        customTitleBar(R.layout.custom_title_bar_main,
+                R.string.menu_scheduled_recording_label, R.string.back_nav_item,
+                R.string.save_btn, 0);
 
-            deviceId = getIntent().getStringExtra("deviceId");
-        	// cameraId defaults to 0 and is used directly as an index into the camera list.
-        	mCameraId = getIntent().getIntExtra("cameraId", 0);
-            initView();
-            loadDeviceConfig();
-        }
+        deviceId = getIntent().getStringExtra("deviceId");
+        // cameraId defaults to 0 and is used directly as an index into the camera list.
+        mCameraId = getIntent().getIntExtra("cameraId", 0);
+        initView();
+        loadDeviceConfig();
     }
 
     private void initView() {
