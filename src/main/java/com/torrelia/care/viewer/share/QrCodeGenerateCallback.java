@@ -64,8 +64,10 @@ class QrCodeGenerateCallback implements Callback<GenerateUrlResp> {
                         }
                     }
                 }
+            } else if (urlBean == null) {
+                activity.showToast(R.string.qrcode_failure);
             } else {
-                // Reached when the body is null as well as when the code is not 1000.
+                // Reached when the code is not 1000.
                 activity.showToast(urlBean.getDesc() + "ErrCode:" + urlBean.getCode());
             }
         } else {
