@@ -5,23 +5,22 @@ import com.torrelia.care.view.ActionSheetDialog;
 import com.torrelia.care.viewer.request.CancelUserAccessRequest;
 
 /**
- * Sheet action that revokes access for the user at the stored position.
+ * Sheet action that revokes access for the user chosen when the sheet opened.
  */
 class ShareUserDeleteClickListener implements ActionSheetDialog.OnSheetItemClickListener {
 
     final ShareDeviceMainActivity activity;
-    final int position;
+    private final GrpMemUser user;
     ShareUserDeleteClickListener(final ShareDeviceMainActivity host, final int index) {
         this.activity = host;
-        this.position = index;
+        this.user = host.shareUserList.get(index);
     }
 
     @Override
     public void onClick(int which) {
-        // The position was captured when the sheet opened, so the list must not change before the
-        // click or a different user is read.
-        GrpMemUser item = activity.shareUserList.get(position);
-        String userId = item.getUserId();
+        // The user was captured when the sheet opened, so a later reload of the list does not
+        // change which user is read.
+        String userId = user.getUserId();
         activity.progressDialogs();
         CancelUserAccessRequest request = new CancelUserAccessRequest(this.activity, activity.groupId, userId);
         request.request(new RemoveShareUserCallback(this, userId));
