@@ -173,6 +173,7 @@ public class CheckVersionActivity extends BaseActivity {
     }
 
     protected void onDestroy() {
+        this.handler.removeCallbacks(this.timeout);
         super.onDestroy();
     }
 
