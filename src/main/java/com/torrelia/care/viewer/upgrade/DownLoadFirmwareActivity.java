@@ -37,6 +37,7 @@ public class DownLoadFirmwareActivity extends BaseActivity {
     private ImageView download_progress_iv;
     private Button retry_download_btn;
     private ImageView error_icon_iv;
+    private ObjectAnimator mBreathAnimator;
 
     /**
      * The download is cancelled whenever this screen is left by back, so it does not keep running
@@ -67,7 +68,11 @@ public class DownLoadFirmwareActivity extends BaseActivity {
     private void startAlphaBreathAnimation() {
         // The alpha pulses from 0 to 1 in 2 s cycles, and repeat count -1 loops it until the
         // activity is gone.
+        if (this.mBreathAnimator != null) {
+            this.mBreathAnimator.cancel();
+        }
         ObjectAnimator animator = ObjectAnimator.ofFloat(this.download_progress_iv, "alpha", new float[]{0.0F, 1.0F});
+        this.mBreathAnimator = animator;
         animator.setDuration(2000L);
         animator.setInterpolator(new BreathInterpolator());
         animator.setRepeatCount(-1);
@@ -125,6 +130,9 @@ public class DownLoadFirmwareActivity extends BaseActivity {
 
     protected void onDestroy() {
         super.onDestroy();
+        if (this.mBreathAnimator != null) {
+            this.mBreathAnimator.cancel();
+        }
         NotificationManager.getInstance().setFullScreenAlert(true);
     }
 
