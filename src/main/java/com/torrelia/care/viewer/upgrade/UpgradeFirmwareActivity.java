@@ -118,6 +118,12 @@ public class UpgradeFirmwareActivity extends BaseActivity implements LanSearchCa
 
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timerTask);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         backPressed();
     }
@@ -221,6 +227,7 @@ public class UpgradeFirmwareActivity extends BaseActivity implements LanSearchCa
         // device id, so later adding uses that id.
         if (mDeviceId.equals(deviceIp) || mDeviceId.equals(deviceId)) {
             mDeviceId = deviceId;
+            handler.removeCallbacks(timerTask);
             // This callback may arrive off the main thread, so the view change is posted to the UI
             // thread.
             runOnUiThread(new ShowSuccessRunnable(this));
@@ -280,6 +287,9 @@ public class UpgradeFirmwareActivity extends BaseActivity implements LanSearchCa
                 }
 
             } else if (updateStatus == UpdateStatus.ERROR) {
+                if (disposable != null) {
+                    disposable.dispose();
+                }
                 upgrade_progressBar.setProgress(0);
                 upgrade_progress_tv.setText("");
                 // The error icon is shown only while the upgrade view is still visible.
@@ -297,6 +307,9 @@ public class UpgradeFirmwareActivity extends BaseActivity implements LanSearchCa
             upgrade_progressBar.setProgress(value);
             upgrade_progress_tv.setText(value + "%");
         } else {
+            if (disposable != null) {
+                disposable.dispose();
+            }
             upgrade_progressBar.setProgress(0);
             upgrade_progress_tv.setText("");
             if (upgrading_group.getVisibility() == View.VISIBLE) {
