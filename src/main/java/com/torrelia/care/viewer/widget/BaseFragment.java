@@ -45,7 +45,7 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mView = inflater.inflate(getLayoutId(), container);
+        mView = inflater.inflate(getLayoutId(), container, false);
         return mView;
     }
 }
