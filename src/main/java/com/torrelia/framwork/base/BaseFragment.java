@@ -230,7 +230,9 @@ public abstract class BaseFragment extends Fragment implements StepListener {
         layout.setOrientation(LinearLayout.VERTICAL);
 
         layout.addView(this.createTitleView(inflater, container));
-        layout.addView(view);
+        if (view != null) {
+            layout.addView(view);
+        }
         return layout;
 
     }
@@ -378,9 +380,9 @@ public abstract class BaseFragment extends Fragment implements StepListener {
                 return false;
             });
         }
-        // The flag is inverted on purpose: a cancelable load keeps the dialog open on Back so the
+        // The dialog never closes itself on Back: a cancelable load keeps the dialog open so the
         // key listener handles the cancel instead of the dialog closing itself.
-        progressDialog.setCancelable(!cancelable);
+        progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.loading_label));
         // Showing on a finishing activity would throw a window token error.
         if (!getActivity().isFinishing()) {
