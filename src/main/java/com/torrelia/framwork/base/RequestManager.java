@@ -2,6 +2,7 @@ package com.torrelia.framwork.base;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.ixvevan.client.bean.DacSetting;
 import com.ixvevan.client.bean.DacStatus;
@@ -641,8 +642,8 @@ public class RequestManager implements CommonRequestCallback, CreateNewGroupCall
         // first callback, and the first is never notified.
         awakeCallbacks.put(deviceId, callback);
         //设备状态未激活，延迟15s后通知超时
-        mainHandler.removeCallbacksAndMessages(null);
-        mainHandler.postDelayed(new Runnable() {
+        mainHandler.removeCallbacksAndMessages(deviceId.intern());
+        mainHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 // The callback is read but not removed here. If the device reports CANUSE after
@@ -652,7 +653,7 @@ public class RequestManager implements CommonRequestCallback, CreateNewGroupCall
                     callback.onTimeout();
                 }
             }
-        }, timeoutMs);
+        }, deviceId.intern(), SystemClock.uptimeMillis() + timeoutMs);
     }
 
     /**
