@@ -301,9 +301,9 @@ public class DeviceConfigCache {
             return;
         }
 
-        // Any state other than OPEN, including closed, is switched to OPEN each time the config
-        // loads.
-        if(deviceInfo.getBuzzerFlag() != DACSwitchStatus.OPEN.intValue()){
+        // Only NOTENABLE is switched to OPEN when the config loads; a buzzer the user closed is
+        // kept.
+        if(deviceInfo.getBuzzerFlag() == DACSwitchStatus.NOTENABLE.intValue()){
             viewerDevice.setDeviceBuzzerFlag(deviceInfo.getDeviceId(), DACSwitchStatus.OPEN.intValue());
         }
 
