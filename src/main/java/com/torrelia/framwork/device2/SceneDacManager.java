@@ -210,8 +210,10 @@ public class SceneDacManager {
         if (sceneInfoList != null && sceneInfoList.size() > 0) {
             for (SceneInfo sceneInfo : sceneInfoList) {
                 int sceneId = sceneInfo.getSceneId();
-                DeviceSetting deviceSetting = sceneInfo.getDeviceSetting();
-                deviceSetting.setOpenFlag(getSceneOpenFlag(sceneId));
+                // NO_MODE scenes are never given zone settings.
+                if (sceneId == SceneID.NO_MODE.intValue()) {
+                    continue;
+                }
                 ArrayList<SceneDacSetting> sceneDacSettingList = sceneInfo.getSceneDacSettingList();
                 addDacSettingToScene(strDeviceId, sceneId, dacId, dacType,sceneDacSettingList);
             }
