@@ -37,10 +37,11 @@ class FinishObserver implements Observer<Object> {
 
     @Override
     public void onError(Throwable e) {
-        // Errors are only logged here; the callback is not told, so a caller waiting on it gets
-        // nothing.
+        // Errors are logged here and reported to the callback so a caller waiting on it is told.
         e.printStackTrace();
         HmLog.e(request.name, "request onError:" + e.toString());
+        if (this.callback != null)
+            this.callback.onError(request.error);
     }
 
     @Override
