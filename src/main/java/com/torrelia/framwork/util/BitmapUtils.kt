@@ -46,7 +46,11 @@ open class BitmapUtils {
     fun base64ToBitmap(base64Data: String?): Bitmap? {
         // Base64.decode throws IllegalArgumentException on bad input, and decodeByteArray returns
         // null for bytes it cannot decode.
-        val bytes: ByteArray = Base64.decode(base64Data, Base64.DEFAULT)
+        val bytes: ByteArray = try {
+            Base64.decode(base64Data ?: return null, Base64.DEFAULT)
+        } catch (e: IllegalArgumentException) {
+            return null
+        }
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
     }
 
