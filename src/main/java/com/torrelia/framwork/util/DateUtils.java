@@ -390,9 +390,9 @@ public class DateUtils {
 	public static long dayStartMillis(String currentDay) {
 		String[] daySplit = currentDay.split("-");
 		Calendar calendar = Calendar.getInstance();
-		// Calendar months are 0-based, so the parsed month is used as given and "2024-03-05" sets
-		// April 5. A string with fewer than three dash-separated parts throws.
-		calendar.set(Integer.parseInt(daySplit[0]), Integer.parseInt(daySplit[1]), Integer.parseInt(daySplit[2]), 0, 0,
+		// Calendar months are 0-based, so one is taken off the parsed month and "2024-03-05" sets
+		// March 5. A string with fewer than three dash-separated parts throws.
+		calendar.set(Integer.parseInt(daySplit[0]), Integer.parseInt(daySplit[1]) - 1, Integer.parseInt(daySplit[2]), 0, 0,
 				0);
 		return calendar.getTimeInMillis();
 	}
@@ -500,11 +500,12 @@ public class DateUtils {
 		try {
 			SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat(datePattern);
 			Date indexDate = mSimpleDateFormat.parse(ndvOfIndexZone);
-			long indexDatems = indexDate.getTime();
-			long dateTimeMs = date.getTime();
-			// Each epoch value is divided by a day before subtracting, so days are counted on UTC
-			// boundaries, not local ones. Returns -1 on any failure, and -1 is also a valid
-			// result.
+			TimeZone defaultZone = TimeZone.getDefault();
+			long indexDatems = indexDate.getTime() + defaultZone.getOffset(indexDate.getTime());
+			long dateTimeMs = date.getTime() + defaultZone.getOffset(date.getTime());
+			// Each epoch value is shifted by the default zone offset and divided by a day before
+			// subtracting, so days are counted on local boundaries. Returns -1 on any failure, and
+			// -1 is also a valid result.
 			return (int) (dateTimeMs / (24 * 3600 * 1000) - indexDatems / (24 * 60 * 60 * 1000));
 		} catch (Exception e) {
 			return -1;
