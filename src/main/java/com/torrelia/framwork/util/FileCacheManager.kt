@@ -91,7 +91,9 @@ class FileCacheManager private constructor(private val cacheName: String) {
             totalSize.addAndGet(fileSize(file).toInt())
             while ((fileCount.get() > MAX_COUNT || totalSize.get() > MAX_SIZE) && lastUsageDates.size > 1) {
                 val oldest = synchronized(lastUsageDates) { lastUsageDates.minByOrNull { it.value }?.key } ?: break
-                delete(oldest)
+                if (!delete(oldest) && lastUsageDates.remove(oldest) != null) {
+                    fileCount.decrementAndGet()
+                }
             }
         }
 
