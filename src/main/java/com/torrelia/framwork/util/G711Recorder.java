@@ -134,6 +134,7 @@ public class G711Recorder {
             randomAccessFile.seek(file.length());
         } catch (Exception e) {
             Log.e("promptTone", "随机流初始化失败" + e.toString());
+            return;
         }
 
         while (recording) {
@@ -222,7 +223,7 @@ public class G711Recorder {
                     encodeSize = media.encodeG711u(data, out);
                 } else if (AudioDecodeType.PCM16.intValue() == i) {
                     //pcm录pcm无需转码
-                    fos.write(out, 0, encodeSize);
+                    fos.write(data);
                     continue;
                 } else {
                     encodeSize = media.encodeG711u(data, out);
