@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.torrelia.framwork.common.DensityUtil;
 
 import java.util.Locale;
 
@@ -41,8 +40,8 @@ public class TextUtil {
 
     public static void setAutoSizeText(TextView textView, float size){
         TextViewCompat.setAutoSizeTextTypeWithDefaults(textView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
-        int sizeDp = DensityUtil.dpToPx(textView.getContext(), size);
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView, 1, sizeDp, 1, TypedValue.COMPLEX_UNIT_SP);
+        // Callers pass TextView.getTextSize(), which is already in pixels.
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView, 1, (int) size, 1, TypedValue.COMPLEX_UNIT_PX);
     }
 
     /**
@@ -78,6 +77,10 @@ public class TextUtil {
             if (width == charCount ||
                     ((c >= 128) && (width + 1 == charCount))) {
                 end = i;
+                break;
+            }
+            if (charCount > width) {
+                end = i - 1;
                 break;
             }
         }
