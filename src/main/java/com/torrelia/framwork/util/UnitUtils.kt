@@ -5,7 +5,7 @@ import java.text.DecimalFormat
 class UnitUtils {
     private var gbUnit = 1024 * 1024
     private var mbUnit = 1024
-    private var kbUnit = 0
+    private var kbUnit = 1
 
     fun formatSize(d1: Double): String {
         // With "##.0", 1536.0 over mbUnit 1024 gives "1.5MB"; values under 1 lose their leading
@@ -18,8 +18,8 @@ class UnitUtils {
             d1 / mbUnit >= 1 -> {
                 decimalFormat.format((d1 / mbUnit)) + "MB"
             }
-            // kbUnit is 0, so d1 / kbUnit is Infinity for any positive d1 (e.g. 500.0 gives
-            // "InfinityKB") and NaN for zero, which falls through to "0KB".
+            // kbUnit is 1, since sizes are already in KB (e.g. 500.0 gives "500.0KB"); values
+            // below 1 fall through to "0KB".
             d1 / kbUnit >= 1 -> {
                 decimalFormat.format((d1 / kbUnit)) + "KB"
             }
