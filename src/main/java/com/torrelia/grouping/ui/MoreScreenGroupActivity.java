@@ -73,14 +73,13 @@ public class MoreScreenGroupActivity extends FragmentActivity {
         LitePal.deleteAll(ListDeviceBean.class);
         setContentView(R.layout.more_screen_group_activity);
         mUuid = getIntent().getStringExtra("uuid");
-        initView();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
         // Sets the result code 200 for the caller.
         setResult(200);
+        if (savedInstanceState == null) {
+            initView();
+        } else {
+            mFragment = getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        }
     }
 
     @Override
