@@ -115,7 +115,8 @@ public class DeviceSelectFragment extends Fragment implements DeviceItemClickLis
         super.onViewCreated(view, savedInstanceState);
         ViewModelFactory factory = ViewModelFactory.getInstance(getActivity().getApplication());
         viewModel = ViewModelProviders.of(this, factory).get(AddGroupingViewModel.class);
-        getArguments();
+        Bundle arguments = getArguments();
+        if (arguments != null) readArguments(arguments);
         bindButtons(view);
         setupRecyclerView(view);
     }
