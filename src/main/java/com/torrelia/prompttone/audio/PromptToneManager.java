@@ -106,7 +106,7 @@ public class PromptToneManager {
     public void cancelLoadTask() {
         // Only removes the loader if it is still queued; a loader already running is not
         // interrupted.
-        if (currentTask != null && this.executor.getTaskCount() > 0) {
+        if (this.loadTask != null && this.executor.getTaskCount() > 0) {
             this.executor.remove(loadTask);
             this.loadTask = null;
         }
