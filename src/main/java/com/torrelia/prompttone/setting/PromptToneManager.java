@@ -19,6 +19,7 @@ import java.util.List;
 public class PromptToneManager {
     private Context context;
     String soundName = "";
+    private String soundNameDeviceID;
     private static PromptToneManager instance;
     private int loopCount;
     public PromptToneManager(Context context) {
@@ -58,9 +59,11 @@ public class PromptToneManager {
     }
 
     public String loadSoundNameFromDevice(String deviceID) {
-        // The name is fetched from the MOTION DAC only when none is cached. A cached name is
+        // The name is fetched from the MOTION DAC only when none is cached for this device. A cached name is
         // mapped again, and a name that is already a display name passes through unchanged.
-        if (TextUtils.isEmpty(soundName)) {
+        if (TextUtils.isEmpty(soundName) || (soundNameDeviceID != null && !soundNameDeviceID.equals(deviceID))) {
+            soundName = "";
+            soundNameDeviceID = deviceID;
             List<DacInfo> dacInfoList = HMViewer.getInstance().getHmViewerDevice().getDACList(deviceID);
             if (dacInfoList != null && dacInfoList.size() > 0) {
                 for (DacInfo dac : dacInfoList) {
