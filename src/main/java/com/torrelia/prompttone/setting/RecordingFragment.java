@@ -34,9 +34,8 @@ import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen for recording a prompt tone by holding the record button. Audio goes to one .pcm file
@@ -472,7 +471,6 @@ public class RecordingFragment extends BaseFragment implements View.OnTouchListe
     private class RecordTimer implements Runnable {
 
         private long startOffset;
-        private SimpleDateFormat timeFormat = new SimpleDateFormat("ss.SS");
         private String lastText = null;
 
         public RecordTimer() {
@@ -489,9 +487,9 @@ public class RecordingFragment extends BaseFragment implements View.OnTouchListe
             // earlier total.
             double offset = Double.parseDouble(durationText) * 1000;
             currentTime = currentTime - startOffset + (long) offset;
-            // The "ss.SS" pattern shows only seconds within a minute, so the display wraps after
-            // 59 seconds.
-            String text = timeFormat.format(new Date(currentTime));
+            // Shows total seconds with two digits of hundredths, so the display does not wrap
+            // after 59 seconds.
+            String text = String.format(Locale.US, "%02d.%02d", currentTime / 1000, (currentTime % 1000) / 10);
             if (isRecording && !binding.progressView.getRecordingProgress()) {
                 lastText = text;
                 binding.timeText.setText(lastText.concat("s"));
