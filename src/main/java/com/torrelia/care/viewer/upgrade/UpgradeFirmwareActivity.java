@@ -59,6 +59,7 @@ public class UpgradeFirmwareActivity extends BaseActivity implements LanSearchCa
     private ProgressBar upgrade_progressBar;
 
     private ImageView upgrade_progress_iv, error_icon_iv;
+    private ObjectAnimator mBreathAnimator;
 
     private Button retry_upgrade_btn, upgrade_success_btn;
 
@@ -120,6 +121,9 @@ public class UpgradeFirmwareActivity extends BaseActivity implements LanSearchCa
     @Override
     protected void onDestroy() {
         handler.removeCallbacks(timerTask);
+        if (mBreathAnimator != null) {
+            mBreathAnimator.cancel();
+        }
         super.onDestroy();
     }
 
@@ -331,6 +335,7 @@ public class UpgradeFirmwareActivity extends BaseActivity implements LanSearchCa
         animator.setInterpolator(new BreathInterpolator());
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
+        mBreathAnimator = animator;
     }
 
     private void upgradeFirmware() {
