@@ -173,6 +173,10 @@ public class GroupLiveSlotPresenter extends VideoUiHelper implements View.OnTouc
     public boolean isGroupDataMatch(LocalDataGroupBean localDataGroupBean) {
         // A null entry clears the view, IDs and bound flag and marks the slot empty.
         if(localDataGroupBean == null){
+            if (renderView != null) {
+                renderView.stopStream();
+                viewBinding.contentLayout.removeView(renderView);
+            }
             renderView = null;
             controller3.setMuted(true);
             bound = false;
@@ -391,6 +395,10 @@ public class GroupLiveSlotPresenter extends VideoUiHelper implements View.OnTouc
     public void bindGroupData(LocalDataGroupBean localDataGroupBean) {
         if(isGroupDataMatch(localDataGroupBean)==false){
             return;
+        }
+        if (renderView != null) {
+            renderView.stopStream();
+            viewBinding.contentLayout.removeView(renderView);
         }
         renderView = createRenderView();
         controller3.setMuted(false);

@@ -179,6 +179,10 @@ public class LiveVideoPresenter extends VideoUiHelper implements View.OnTouchLis
     @Override
     public boolean isGroupDataMatch(LocalDataGroupBean group) {
         if (group == null) {
+            if (renderView != null) {
+                renderView.stopStream();
+                viewHolder.videoContainer3.removeView(renderView);
+            }
             renderView = null;
             viewState.setMuted(true);
             hasDevice = false;
@@ -409,6 +413,10 @@ public class LiveVideoPresenter extends VideoUiHelper implements View.OnTouchLis
         if (!isGroupDataMatch(group)) {
             return;
         }
+		if (renderView != null) {
+			renderView.stopStream();
+			viewHolder.videoContainer3.removeView(renderView);
+		}
 		renderView = createRenderView();
 		viewState.setMuted(false);
 		this.groupData = group;
