@@ -108,6 +108,19 @@ public class SettingsHubJobTest {
     }
 
     @Test
+    public void renameWithALongChineseNameKeepsAllThatFits() throws Exception {
+        Activity hub = openHub(HmCloud.LIVING_ROOM);
+        AppDriver.click(hub, R.id.device_edit_info);
+        Activity edit = AppDriver.next(hub);
+        // Two letters count 2, each Chinese character 3: nine of the ten fit in 30.
+        AppDriver.type(edit, R.id.camera_input, "ab一楼客厅东边窗户旁边");
+        assertEquals("ab一楼客厅东边窗户旁", text(edit, R.id.camera_input));
+        AppDriver.click(edit, R.id.update_camera);
+        AppDriver.answers();
+        assertEquals("ab一楼客厅东边窗户旁", HmCloud.camera(HmCloud.LIVING_ROOM).info.getDeviceName());
+    }
+
+    @Test
     public void rebootRefusedByACameraGoneOffline() throws Exception {
         Activity hub = openHub(HmCloud.LIVING_ROOM);
         HmCloud.setOnline(HmCloud.LIVING_ROOM, false);
