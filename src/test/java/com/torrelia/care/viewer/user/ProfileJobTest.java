@@ -40,6 +40,12 @@ public class ProfileJobTest {
     }
 
     @Test
+    public void meTabShowsTheNicknameNotTheAccount() {
+        // the cloud's nickname for ann@example.com is "ann"
+        assertEquals("ann", text(main, R.id.nickname_tv));
+    }
+
+    @Test
     public void editNicknameFromPersonalInfo() throws Exception {
         assertEquals("ann", text(info, R.id.nickname_tv));
         AppDriver.click(info, R.id.nickname_view);
