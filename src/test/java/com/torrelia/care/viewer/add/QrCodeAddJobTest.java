@@ -121,6 +121,23 @@ public class QrCodeAddJobTest {
         assertNull(HmCloud.camera(HmCloud.LIVING_ROOM).groupId);
     }
 
+    @Test
+    public void qrAddCancelledWhileWaitingAddsNoCamera() throws Exception {
+        Activity showCode = showCode();
+        cameraReads(showCode);
+        AppDriver.click(showCode, R.id.next_btn);
+        Activity waiting = AppDriver.next(showCode);
+        AppDriver.click(waiting, R.id.option_layout);
+        assertEquals(CareMainActivity.class, AppDriver.follow(waiting).getClass());
+        assertTrue(waiting.isDestroyed());
+        AddSteps.later(1500); // past the pairing's delayed start, then the camera's report and any add
+        AppDriver.answers();
+        AppDriver.answers();
+
+        assertFalse(AddSteps.boundToMe(HmCloud.LIVING_ROOM));
+        assertNull(HmCloud.camera(HmCloud.LIVING_ROOM).groupId);
+    }
+
     /** "Next" under the code, then a minute with no camera reporting: the add fails. */
     private static Activity waitInVain(Activity showCode) throws Exception {
         AppDriver.click(showCode, R.id.next_btn);
