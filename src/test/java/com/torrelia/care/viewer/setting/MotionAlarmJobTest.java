@@ -85,6 +85,19 @@ public class MotionAlarmJobTest {
     }
 
     @Test
+    public void aSensitivityLeftByTheTitleBarsBackIsNotKept() throws Exception {
+        Activity alarm = openAlarmSettings(HmCloud.LIVING_ROOM);
+        String saved = SettingsHubJobTest.text(alarm, R.id.sensitivity_tv);
+        pick(alarm, R.id.sensitivity_rl, R.id.sensitivity_high_layout);
+        assertEquals(alarm.getString(R.string.alarm_sensitivity_level_high_tips), SettingsHubJobTest.text(alarm, R.id.sensitivity_tv));
+        assertFalse(saved.equals(SettingsHubJobTest.text(alarm, R.id.sensitivity_tv)));
+        AppDriver.click(alarm, R.id.back_layout);
+        assertTrue(alarm.isFinishing());
+
+        assertEquals(saved, SettingsHubJobTest.text(openAgain(), R.id.sensitivity_tv));
+    }
+
+    @Test
     public void aSleepingCameraIsWokenToSaveItsAlarmDuration() throws Exception {
         Activity alarm = openAlarmSettings(HmCloud.FRONT_DOOR);
         pick(alarm, R.id.alarm_duration_rl, R.id.duration_45s_layout);
