@@ -14,6 +14,9 @@ import com.torrelia.care.viewer.setting.CameraRow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import hmsdk.standin.HmCloud;
 
@@ -78,6 +81,27 @@ public class FirmwareJobTest {
         AppDriver.click(upgrade, R.id.retry_upgrade_btn);
         assertEquals(CheckVersionActivity.class, AppDriver.next(upgrade).getClass());
         assertEquals("V1.0.8", HmCloud.camera(HmCloud.OLD_CAMERA).info.getOsVersion());
+    }
+
+    @Test
+    public void remoteUpgradeOfACameraThatWentOffKeepsShowingItsFailure() throws Exception {
+        // A camera with new firmware and an SD card upgrades itself from the cloud.
+        Activity settings = CameraRow.settings(CameraRow.main(HmCloud.LIVING_ROOM));
+        Activity check = CameraRow.open(settings, R.id.update_btn);
+        AppDriver.click(check, R.id.start_download_btn);
+        Activity download = AppDriver.next(check);
+        AppDriver.answers();
+        HmCloud.setOnline(HmCloud.LIVING_ROOM, false);
+        AppDriver.click(download, R.id.start_upgrade_btn);
+        Activity upgrade = AppDriver.next(download);
+        AppDriver.answers();
+        String failed = upgrade.getString(R.string.upgrade_firmware_failed_tips);
+        assertEquals(failed, AppDriver.texts(upgrade.findViewById(R.id.upgrade_tips_tv)).trim());
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(failed, AppDriver.texts(upgrade.findViewById(R.id.upgrade_tips_tv)).trim());
+        assertEquals("", ((TextView) upgrade.findViewById(R.id.upgrade_progress_tv)).getText().toString());
+        assertTrue(shown(upgrade, R.id.retry_upgrade_btn));
     }
 
     /** On screen once laid out, as constraint Groups decide at layout. */
