@@ -385,8 +385,8 @@ public class ApAddGetWiFiListActivity extends BaseActivity implements AdapterVie
                 if (deviceIdFromIp != null) {
                     mDeviceId = deviceIdFromIp.deviceId;
                 }
-                // If the resolved id is null, equals throws NullPointerException.
-                if (mDeviceId.equals(deviceId)) {
+                // If the resolved id is null or empty, the event is skipped.
+                if (!TextUtils.isEmpty(mDeviceId) && mDeviceId.equals(deviceId)) {
                     DeviceConfigCache.getInstance().putDeviceIntValue(deviceId, devicePresenceState);
                     getWifiList();
                 }
