@@ -23,6 +23,8 @@ class ApAddListTimeoutRunnable implements Runnable {
             outerRunnable.cancel();
             HmLog.e(BaseActivity.TAG, "getListFailed");
             outerRunnable.activity.stopAnimation();
+            outerRunnable.activity.swipeRefreshLayout.setRefreshing(false);
+            outerRunnable.activity.option_layout.setClickable(true);
             outerRunnable.activity.wifilist_none_layout.setVisibility(View.VISIBLE);
             outerRunnable.activity.search_wifi_ll.setVisibility(View.GONE);
             outerRunnable.activity.title_tv.setVisibility(View.GONE);
