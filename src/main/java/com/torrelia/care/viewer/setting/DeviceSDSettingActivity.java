@@ -29,26 +29,23 @@ public class DeviceSDSettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
-        // Setup runs only on a fresh start; on recreation from saved state the layout and extras
-        // are not reloaded.
-        if (savedInstanceState == null) {
-            setContentView(R.layout.device_sdcard_setting);
-            customTitleBar(R.layout.custom_title_bar_main, R.string.menu_sd_card_setting_label, R.string.back_nav_item, R.string.save_btn, 2);
-            groupId = getIntent().getStringExtra("groupId");
-            mDeviceId = getIntent().getStringExtra("deviceId");
-            DeviceConfigCache.getInstance().getDeviceConfig(mDeviceId).getDeviceInfo().getAppVersion();
-            initView();
+        // Setup runs on every creation, including recreation from saved state.
+        setContentView(R.layout.device_sdcard_setting);
+        customTitleBar(R.layout.custom_title_bar_main, R.string.menu_sd_card_setting_label, R.string.back_nav_item, R.string.save_btn, 2);
+        groupId = getIntent().getStringExtra("groupId");
+        mDeviceId = getIntent().getStringExtra("deviceId");
+        DeviceConfigCache.getInstance().getDeviceConfig(mDeviceId).getDeviceInfo().getAppVersion();
+        initView();
 
-            // Firmware that cannot report the SD card flag is queried directly; otherwise a
-            // missing card shows a warning that finishes the activity.
-            if (!StringUtils.supportsSdCardFlag(DeviceConfigCache.getInstance().getDeviceConfig(mDeviceId).getDeviceInfo().getOsVersion())) {
-                getSdCardSetting();
+        // Firmware that cannot report the SD card flag is queried directly; otherwise a
+        // missing card shows a warning that finishes the activity.
+        if (!StringUtils.supportsSdCardFlag(DeviceConfigCache.getInstance().getDeviceConfig(mDeviceId).getDeviceInfo().getOsVersion())) {
+            getSdCardSetting();
+        } else {
+            if (!DeviceConfigCache.getInstance().getDeviceConfig(mDeviceId).getDeviceInfo().isSDCardFlag()) {
+                showAlertDialog(getString(R.string.warnning_sd_card_not_found), new com.torrelia.care.viewer.main.FinishOnClickListener(this));
             } else {
-                if (!DeviceConfigCache.getInstance().getDeviceConfig(mDeviceId).getDeviceInfo().isSDCardFlag()) {
-                    showAlertDialog(getString(R.string.warnning_sd_card_not_found), new com.torrelia.care.viewer.main.FinishOnClickListener(this));
-                } else {
-                    getSdCardSetting();
-                }
+                getSdCardSetting();
             }
         }
     }

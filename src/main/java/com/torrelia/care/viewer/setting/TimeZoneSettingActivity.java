@@ -171,22 +171,18 @@ public class TimeZoneSettingActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
-		// Setup only runs on a fresh start. After the activity is recreated from saved state, no
-		// layout or fields are set up here.
-		if (savedInstanceState == null) {
-
-			setContentView(R.layout.date_time_setting);
-			customTitleBar(R.layout.custom_title_bar_main, R.string.setting_date_time_setting_label, R.string.back_nav_item, R.string.save_btn, 0);
-			groupId = getIntent().getStringExtra("groupId");
-			mDeviceId = getIntent().getStringExtra("deviceId");
-			// The picker has to exist before initView, which binds it to the date and time labels.
-			date_select = new DateTimePicker(this);
-			initView();
-			// The zone list has to be loaded before the device replies, so setContent can match
-			// the offset against it.
-			timeZonelist = DensityUtils.getTimeZoneList(TimeZoneSettingActivity.this);
-			getTimeSetting();
-		}
+		// Setup runs on every creation, including recreation from saved state.
+		setContentView(R.layout.date_time_setting);
+		customTitleBar(R.layout.custom_title_bar_main, R.string.setting_date_time_setting_label, R.string.back_nav_item, R.string.save_btn, 0);
+		groupId = getIntent().getStringExtra("groupId");
+		mDeviceId = getIntent().getStringExtra("deviceId");
+		// The picker has to exist before initView, which binds it to the date and time labels.
+		date_select = new DateTimePicker(this);
+		initView();
+		// The zone list has to be loaded before the device replies, so setContent can match
+		// the offset against it.
+		timeZonelist = DensityUtils.getTimeZoneList(TimeZoneSettingActivity.this);
+		getTimeSetting();
 	}
 
 	@Override
