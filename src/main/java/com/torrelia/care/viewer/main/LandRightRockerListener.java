@@ -56,7 +56,8 @@ class LandRightRockerListener implements RockerView.OnShakeListener {
     }
 
     /**
-     * Stop path depends on fishEyeCamera even though start always used PTZ.
+     * Start always uses PTZ, so every camera gets a PTZ stop; fisheye cameras get a joystick stop
+     * as well.
      */
     @Override
     public void onShakeFinish() {
@@ -66,6 +67,7 @@ class LandRightRockerListener implements RockerView.OnShakeListener {
         activity.land_right_control_down_pressed_iv.setVisibility(View.GONE);
         if (activity.fishEyeCamera) {
             activity.VirtualJoysticControlStop();
+            activity.hmViewerCmd.PTZStopMoveCtrl(activity.mDeviceId, activity.cameraIndex);
 
         } else {
             activity.hmViewerCmd.PTZStopMoveCtrl(activity.mDeviceId, activity.cameraIndex);

@@ -57,6 +57,7 @@ class LiveRockerListener implements RockerView.OnShakeListener {
         activity.land_right_control_down_pressed_iv.setVisibility(View.GONE);
         if (activity.fishEyeCamera) {
             activity.VirtualJoysticControlStop();
+            activity.hmViewerCmd.PTZStopMoveCtrl(activity.mDeviceId, activity.cameraIndex);
         } else {
             activity.hmViewerCmd.PTZStopMoveCtrl(activity.mDeviceId, activity.cameraIndex);
         }

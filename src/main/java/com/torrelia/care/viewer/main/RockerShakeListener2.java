@@ -17,8 +17,8 @@ class RockerShakeListener2 implements RockerView.OnShakeListener {
     }
 
     /**
-     * Stopping uses the virtual joystick for fisheye cameras and a PTZ stop command for other
-     * cameras.
+     * Stopping sends a PTZ stop command for every camera, and a virtual joystick stop as well for
+     * fisheye cameras.
      */
     public void onShakeFinish() {
         this.activity.isRockerViewMove = false;
@@ -28,6 +28,7 @@ class RockerShakeListener2 implements RockerView.OnShakeListener {
         this.activity.land_left_control_down_pressed_iv.setVisibility(View.GONE);
         if (this.activity.fishEyeCamera) {
             this.activity.VirtualJoysticControlStop();
+            this.activity.hmViewerCmd.PTZStopMoveCtrl(this.activity.mDeviceId, this.activity.cameraIndex);
         } else {
             this.activity.hmViewerCmd.PTZStopMoveCtrl(this.activity.mDeviceId,this.activity. cameraIndex);
         }
