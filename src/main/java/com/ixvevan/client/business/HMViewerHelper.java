@@ -74,7 +74,7 @@ public abstract class HMViewerHelper
             System.loadLibrary("hm_sdk");
             System.loadLibrary("vr360");
             System.loadLibrary("hm_sa");
-        } catch (Exception ex) {
+        } catch (Exception | UnsatisfiedLinkError ex) {
             ex.printStackTrace();
         }
     }
