@@ -2170,7 +2170,8 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                    // Only a mic release during a talk ends it; ACTION_UP then falls through to
+                case MotionEvent.ACTION_CANCEL:
+                    // Only a mic release or cancel during a talk ends it; it then falls through to
                     // default.
                     if ((vId == R.id.mic_image || vId == R.id.landscape_mic_image) && !hiddenFucntionFlag) {
                         stopTalk();
