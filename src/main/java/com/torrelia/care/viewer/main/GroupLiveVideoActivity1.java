@@ -2075,10 +2075,10 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             }
             String version = deviceVersion.getVersion();
             if (StringUtils.isNewVersion(mDeviceId, version)) {
-                // A missing stored map is written back as it is, so today's date is not recorded.
-                if (null != map) {
-                    map.put(mDeviceId, today);
+                if (null == map) {
+                    map = new HashMap<String, String>();
                 }
+                map.put(mDeviceId, today);
                 PreferenceStore.getInstance(this).putMap("show_device_update_time", map);
                 openDeviceUpdateDialog(mDeviceId, false);
             }

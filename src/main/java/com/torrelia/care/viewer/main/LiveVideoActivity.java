@@ -537,11 +537,10 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         String newVersion = deviceVersionNotice.getVersion();
         boolean needUpdate = StringUtils.isNewerVersion(mDeviceId, newVersion);
         if (needUpdate) {
-            // When the preference map is absent the date is not recorded, so the dialog may show
-            // again on the next check that same day.
-            if (cameraTimeList != null) {
-                cameraTimeList.put(mDeviceId, curTime);
+            if (cameraTimeList == null) {
+                cameraTimeList = new HashMap<String, String>();
             }
+            cameraTimeList.put(mDeviceId, curTime);
             PreferenceStore.getInstance(this).putMap("show_device_update_time", cameraTimeList);
             openDeviceUpdateDialog(mDeviceId, false);
         }
