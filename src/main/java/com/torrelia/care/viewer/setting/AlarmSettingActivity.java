@@ -161,9 +161,9 @@ public class AlarmSettingActivity extends BaseActivity implements
                 mDeviceId);
         this.deviceInfo = deviceConfig.getDeviceInfo();
         dacInfoList = deviceConfig.getDacInfoList();
-        // An empty DAC list means the configuration did not load, so the screen closes with a
-        // failure toast.
-        if (dacInfoList.size() == 0) {
+        // A null or empty DAC list means the configuration did not load, so the screen closes
+        // with a failure toast.
+        if (dacInfoList == null || dacInfoList.size() == 0) {
             loadConfigFail();
             return;
         }
@@ -499,9 +499,7 @@ public class AlarmSettingActivity extends BaseActivity implements
         supportLightingAlarm = deviceConfig.getAppDevCfg().isSupportLightingAlarm();
         if (supportLightingAlarm) {
             lightingAlarm_rl.setVisibility(View.VISIBLE);
-            // This line reads deviceInfo without a null check, unlike the push-interval read
-            // above.
-            lightingAlarmFlag = deviceInfo.getLightingAlarmFlag();
+            lightingAlarmFlag = deviceInfo != null ? deviceInfo.getLightingAlarmFlag() : DACSwitchStatus.CLOSE.intValue();
             if (lightingAlarmFlag == DACSwitchStatus.OPEN.intValue()) {
                 lightingAlarm_switch.setChecked(true);
             } else {
