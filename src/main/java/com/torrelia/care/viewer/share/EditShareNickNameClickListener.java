@@ -4,27 +4,26 @@ import com.ixvevan.client.bean.GrpMemUser;
 import com.torrelia.care.view.ActionSheetDialog;
 
 /**
- * Sheet action that opens the nickname editor for the user at the stored position.
+ * Sheet action that opens the nickname editor for the user chosen when the sheet opened.
  */
 class EditShareNickNameClickListener implements ActionSheetDialog.OnSheetItemClickListener {
 
     final ShareDeviceMainActivity activity;
     final int position;
+    private final GrpMemUser user;
 
     EditShareNickNameClickListener(final ShareDeviceMainActivity host, final int index) {
         this.activity = host;
         this.position = index;
+        this.user = host.shareUserList.get(index);
     }
 
     @Override
     public void onClick(int which) {
-        // A non-empty list does not prove that position is in range; only the empty case is
-        // guarded here.
-        if (activity.shareUserList != null && activity.shareUserList.size() > 0) {
-            GrpMemUser user = activity.shareUserList.get(position);
-            if (user != null) {
-                activity.openEditShareNickNameDialog(user.getUserId());
-            }
+        // The user was captured when the sheet opened, so a later reload of the list does not
+        // change which user is read.
+        if (user != null) {
+            activity.openEditShareNickNameDialog(user.getUserId());
         }
     }
 

@@ -30,13 +30,15 @@ class RemoveShareUserCallback implements ErrorCompleteCallback {
     @Override
     public void onComplete() {
         owner.activity.dismissDialog();
-        Iterator<GrpMemUser> iterator = owner.activity.shareUserList.iterator();
-        while (iterator.hasNext()) {
-            GrpMemUser user = iterator.next();
-            if (user.getUserId().equals(userId)) {
-                iterator.remove();
-                // Only the first entry with a matching user id is removed.
-                break;
+        if (owner.activity.shareUserList != null) {
+            Iterator<GrpMemUser> iterator = owner.activity.shareUserList.iterator();
+            while (iterator.hasNext()) {
+                GrpMemUser user = iterator.next();
+                if (user.getUserId().equals(userId)) {
+                    iterator.remove();
+                    // Only the first entry with a matching user id is removed.
+                    break;
+                }
             }
         }
         // When the list becomes empty, the list view is swapped for the empty-state layout.

@@ -165,8 +165,8 @@ public class ShareDeviceMainActivity extends BaseActivity implements AdapterView
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-        // Both actions receive the row position, so they depend on the list not changing while the
-        // sheet is open.
+        // Both actions capture the user at the row position when the sheet opens, so a reload of the
+        // list while the sheet is open does not change which user they act on.
         final ActionSheetDialog sheetDialog = new ActionSheetDialog(ShareDeviceMainActivity.this).builder();
         sheetDialog.setCancelable(true);
         sheetDialog.setCanceledOnTouchOutside(true);
