@@ -134,7 +134,7 @@ public class SceneDacManager {
                     // Only scenes with fewer settings than zones are touched. A scene that has as
                     // many or more entries, including stale ones, is skipped even if some zones
                     // are still missing from it.
-                    if (sceneDacSettingList.size() < dacSize) {
+                    if (sceneDacSettingList != null && sceneDacSettingList.size() < dacSize) {
                         if (sceneDacSettingList.size() == 0) {
                             for (DacInfo dacInfo : dacInfoList) {
                                 addDacSettingToScene(strDeviceId, sceneId, dacInfo.getDacId(), dacInfo.getDacType(),sceneDacSettingList);

@@ -138,15 +138,17 @@ public class DACSwitchActivity extends BaseActivity {
             // A scene entry is matched by both dac id and dac type; only the first match is
             // changed. When the extras are missing both stay -1 and nothing matches.
             if (!isDeviceSetting) {
-                for (SceneDacSetting info : sceneinfo.getSceneDacSettingList()) {
-                    if (info.getDacId() == dacId && info.getDacType() == dacType) {
-                        DacSetting setting = info.getDacSetting();
-                        if (setting != null) {
-                            // The flag is set on the object held by the scene cache; nothing here
-                            // sends it to the device.
-                            setting.setOpenFlag(openFlag);
+                if (sceneinfo.getSceneDacSettingList() != null) {
+                    for (SceneDacSetting info : sceneinfo.getSceneDacSettingList()) {
+                        if (info.getDacId() == dacId && info.getDacType() == dacType) {
+                            DacSetting setting = info.getDacSetting();
+                            if (setting != null) {
+                                // The flag is set on the object held by the scene cache;
+                                // nothing here sends it to the device.
+                                setting.setOpenFlag(openFlag);
+                            }
+                            break;
                         }
-                        break;
                     }
                 }
             } else {
