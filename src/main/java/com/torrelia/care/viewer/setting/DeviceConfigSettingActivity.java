@@ -276,10 +276,6 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int id = buttonView.getId();
-        // Only a change made by touch counts, so the setChecked calls in initData do not change
-        // audioOpenFlag.
-        if (!buttonView.isPressed())
-            return;
         switch (id) {
             case R.id.audio_switch:// 声音采集开关
                 audioOpenFlag = isChecked;
