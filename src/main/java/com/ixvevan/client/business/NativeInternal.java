@@ -425,11 +425,14 @@ public class NativeInternal {
 
     /**
      * Raw event types arrive as categories (1, 2, 3) and are rewritten in place to EventType
-     * values before anyone sees the list, so listeners only receive the mapped type. The list must
-     * be non-null, and for categories 1 to 3 each event must carry extended properties, or the
-     * loop throws before any callback runs.
+     * values before anyone sees the list, so listeners only receive the mapped type. A null list
+     * is passed on as an empty one. For categories 1 to 3 each event must carry extended
+     * properties, or the loop throws before any callback runs.
      */
     private void onGetCloudEventList(int requestID, ArrayList<Event> eventList, int errorCode) {
+        if (eventList == null) {
+            eventList = new ArrayList<Event>();
+        }
         for (Event event : eventList) {
             int eventType = event.getEventType();
             ExtendedProperties extendedProperties = event.getExtendedProperties();
@@ -527,6 +530,9 @@ public class NativeInternal {
      * events of the same kind will report different types.
      */
     private void onGetLocalEventList(int requestID, ArrayList<Event> eventList, int errorCode) {
+        if (eventList == null) {
+            eventList = new ArrayList<Event>();
+        }
         for (Event event : eventList) {
             int eventType = event.getEventType();
             ExtendedProperties extendedProperties = event.getExtendedProperties();
