@@ -1238,6 +1238,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                 }
                 bundle.putInt("position", index);
                 DeviceSelectFragment.readArguments(bundle);
+                deviceSelectFragment.setArguments(bundle);
                 transaction.replace(R.id.device_list_fragment, deviceSelectFragment);
                 transaction.commit();
             } else {
