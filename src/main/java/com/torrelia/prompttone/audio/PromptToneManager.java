@@ -470,8 +470,8 @@ public class PromptToneManager {
         if (baseRequest2 != null) {
             baseRequest2.cancel();
         }
-        // Removing null matches no queued task, so the queue is left as it is.
-        this.executor.remove(null);
+        // Removes the loader if it is still queued; a loader already running is not interrupted.
+        this.executor.remove(this.loadTask);
     }
 
     public void pushSoundName(String name) {
