@@ -48,6 +48,9 @@ public class LoginMainActivity extends FragmentActivity implements View.OnClickL
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Stored before setTabSelection, which uses this field.
         this.fragmentManager = fragmentManager;
+        // Tab fragments restored on recreation are found by tag, so setTabSelection reuses them.
+        accountLoginFragment = (AccountLoginFragment) fragmentManager.findFragmentByTag("tab0");
+        verifyCodeLoginFragment = (VerifyCodeLoginFragment) fragmentManager.findFragmentByTag("tab1");
         setTabSelection(0);
         HmLog.i(TAG, "onCreate");
     }
@@ -84,7 +87,7 @@ public class LoginMainActivity extends FragmentActivity implements View.OnClickL
                 // activity lives.
                 if (accountLoginFragment == null) {
                     accountLoginFragment = new AccountLoginFragment();
-                    transaction.add(R.id.main_layout, accountLoginFragment);
+                    transaction.add(R.id.main_layout, accountLoginFragment, "tab0");
                 } else {
                     transaction.show(accountLoginFragment);
                 }
@@ -92,7 +95,7 @@ public class LoginMainActivity extends FragmentActivity implements View.OnClickL
             case 1:
                 if (verifyCodeLoginFragment == null) {
                     verifyCodeLoginFragment = new VerifyCodeLoginFragment();
-                    transaction.add(R.id.main_layout, verifyCodeLoginFragment);
+                    transaction.add(R.id.main_layout, verifyCodeLoginFragment, "tab1");
                 } else {
                     transaction.show(verifyCodeLoginFragment);
                 }

@@ -163,6 +163,9 @@ public class ResetPwdMainActivity extends FragmentActivity implements View.OnCli
         // fragmentManager is set after initView, so setTabSelection only works once onCreate has
         // completed.
         fragmentManager = getSupportFragmentManager();
+        // Tab fragments restored on recreation are found by tag, so setTabSelection reuses them.
+        resetPwdByPhoneFragment = (ResetPwdPhoneFragment) fragmentManager.findFragmentByTag("tab0");
+        resetPwdByEmailFragment = (ResetPwdEmailFragment) fragmentManager.findFragmentByTag("tab1");
     }
 
     @Override
@@ -191,7 +194,7 @@ public class ResetPwdMainActivity extends FragmentActivity implements View.OnCli
             case 0: // 手机号重置
                 if (resetPwdByPhoneFragment == null) {
                     resetPwdByPhoneFragment = new ResetPwdPhoneFragment();
-                    transaction.add(R.id.main_layout, resetPwdByPhoneFragment);
+                    transaction.add(R.id.main_layout, resetPwdByPhoneFragment, "tab0");
                 } else {
                     transaction.show(resetPwdByPhoneFragment);
                 }
@@ -200,7 +203,7 @@ public class ResetPwdMainActivity extends FragmentActivity implements View.OnCli
             case 1: // 邮箱重置
                 if (resetPwdByEmailFragment == null) {
                     resetPwdByEmailFragment = new ResetPwdEmailFragment();
-                    transaction.add(R.id.main_layout, resetPwdByEmailFragment);
+                    transaction.add(R.id.main_layout, resetPwdByEmailFragment, "tab1");
                 } else {
                     transaction.show(resetPwdByEmailFragment);
                 }
