@@ -13,7 +13,7 @@ import com.ixvevan.client.constant.PtzType;
 import com.ixvevan.client.constant.VRMode;
 import com.ixvevan.client.constant.VRVirtualJoysticDirection;
 import com.ixvevan.client.internal.HmLog;
-import com.ixvevan.client.util.MainThreadDispatcher;
+import com.ixvevan.client.util.FrameEventQueue;
 import com.ixvevan.client.util.TouchHelper;
 
 /**
@@ -95,7 +95,7 @@ final class StreamController implements GestureDetector.OnGestureListener {
 
     YuvRenderer vrRenderer;
 
-    private MainThreadDispatcher vrEventQueue;
+    private FrameEventQueue vrEventQueue;
 
     /**
      * The listeners are created here but registered only when a stream starts. The render thread
@@ -209,8 +209,8 @@ final class StreamController implements GestureDetector.OnGestureListener {
             vrRenderer = new YuvRenderer(context, vrMode);
             renderView.setRenderer(vrRenderer);
 
-            vrEventQueue = new MainThreadDispatcher();
-            vrRenderer.setFrameUpdateListener(vrEventQueue);
+            vrEventQueue = new FrameEventQueue();
+            vrRenderer.setFrameEventQueue(vrEventQueue);
         }
         renderView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         HmLog.i(TAG, "initStream deviceId:" + deviceId + ",cameraIndex:" + cameraIndex

@@ -17,7 +17,7 @@ import com.ixvevan.client.constant.HmError;
 import com.ixvevan.client.constant.VRMode;
 import com.ixvevan.client.constant.VRVirtualJoysticDirection;
 import com.ixvevan.client.internal.HmLog;
-import com.ixvevan.client.util.MainThreadDispatcher;
+import com.ixvevan.client.util.FrameEventQueue;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -58,7 +58,7 @@ final class YuvRenderer implements GLSurfaceView.Renderer {
     private HMMediaRenderView.FirstVideoFrameShowCallback firstVideoFrameShowCallback;  // 首帧显示回调
     private HMMediaRenderView.TimeStampChangedCallback timeStampChangedCallback;        // 帧时间戳变化回调
 
-    private MainThreadDispatcher frameUpdateListener;                   // 每帧绘制前执行的分发器
+    private FrameEventQueue frameEventQueue;                            // 每帧绘制前执行的事件队列
 
     private VideoDistortion videoDistortion;                            // 视频畸变参数
 
@@ -210,10 +210,10 @@ final class YuvRenderer implements GLSurfaceView.Renderer {
     @Override
     public void onDrawFrame(GL10 gl) {
         // 执行待处理的任务
-        if (frameUpdateListener != null) {
+        if (frameEventQueue != null) {
             // Queued tasks run first on the GL thread so that state they change is already in
             // place for this frame's upload.
-            frameUpdateListener.runPending();
+            frameEventQueue.runPending();
         }
 
         // 检查前置条件（句柄有效、渲染核心有效、YUV缓冲区有效）
@@ -382,11 +382,11 @@ final class YuvRenderer implements GLSurfaceView.Renderer {
     }
 
     /**
-     * 设置每帧绘制前执行的分发器
-     * @param listener 分发器
+     * 设置每帧绘制前执行的事件队列
+     * @param queue 事件队列
      */
-    public void setFrameUpdateListener(MainThreadDispatcher listener) {
-        this.frameUpdateListener = listener;
+    public void setFrameEventQueue(FrameEventQueue queue) {
+        this.frameEventQueue = queue;
     }
 
     /**

@@ -5,7 +5,8 @@ import android.os.Looper;
 import java.util.Queue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-public class MainThreadDispatcher {
+/** Queues actions posted on the main thread until the GL render thread runs them before its next frame. */
+public class FrameEventQueue {
 
     private Queue<Runnable> pendingActions = new LinkedBlockingQueue<Runnable>();
     private Queue<Runnable> pendingQueue = new LinkedBlockingQueue<Runnable>();
