@@ -447,7 +447,7 @@ public class GroupLiveDevicePresenter extends VideoUiHelper {
     }
 
     @Override
-    public void setStreamVolume(int resourceID) {
+    public void setQualityLabel(int resourceID) {
         if(hasDeviceId()){
             String liveConverStr = getStringById(resourceID);
             controller4.setTitle(liveConverStr);

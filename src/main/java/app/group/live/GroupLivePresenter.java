@@ -218,8 +218,8 @@ public class GroupLivePresenter extends VideoUiHelper implements View.OnTouchLis
     }
 
     @Override
-    public void setStreamVolume(int voice) {
-        viewBinding.titleText.setText(voice);
+    public void setQualityLabel(int resourceID) {
+        viewBinding.titleText.setText(resourceID);
     }
 
     @Override

@@ -199,8 +199,8 @@ public class GroupLiveSlotPresenter extends VideoUiHelper implements View.OnTouc
     }
 
     @Override
-    public void setStreamVolume(int voice) {
-        viewBinding.nameText.setText(voice);
+    public void setQualityLabel(int resourceID) {
+        viewBinding.nameText.setText(resourceID);
     }
 
     @Override

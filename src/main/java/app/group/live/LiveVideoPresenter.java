@@ -212,8 +212,8 @@ public class LiveVideoPresenter extends VideoUiHelper implements View.OnTouchLis
 
 
     @Override
-    public void setStreamVolume(int volume) {
-        viewHolder.videoText1.setText(volume);
+    public void setQualityLabel(int resourceID) {
+        viewHolder.videoText1.setText(resourceID);
     }
 
     /**

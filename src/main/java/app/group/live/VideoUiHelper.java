@@ -419,7 +419,7 @@ public abstract class VideoUiHelper
 
     public abstract View findDeviceView(String deviceId);
 
-    public abstract void setStreamVolume(int volume);
+    public abstract void setQualityLabel(int resourceID);
 
     public abstract void setRecordButtonState(boolean enabled);
 

@@ -1528,7 +1528,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         land_current_quality_tv.setText(videoIndex == 1 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
         getCurrentSelectVideo(mDeviceId).setQuality(videoIndex == 1 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
         current_quality_tv.setText(videoIndex == 1 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
-        getCurrentSelectVideo(mDeviceId).setStreamVolume(videoIndex == 1 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
+        getCurrentSelectVideo(mDeviceId).setQualityLabel(videoIndex == 1 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
         PreferenceStore.getInstance(this).putInt(mDeviceId + "StreamIndex", videoIndex == 1 ? 2 : 1);
     }
 
@@ -1868,7 +1868,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         int id = PreferenceStore.getInstance(this).getInt(mDeviceId + "StreamIndex", 0) - 1;
         if (id >= 0) {
             if (getCurrentSelectVideo(mDeviceId) != null) {
-                getCurrentSelectVideo(mDeviceId).setStreamVolume(id == 1 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
+                getCurrentSelectVideo(mDeviceId).setQualityLabel(id == 1 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
                 getCurrentSelectVideo(mDeviceId).setQuality(id == 1 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
             }
             land_current_quality_tv.setText(id == 1 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
