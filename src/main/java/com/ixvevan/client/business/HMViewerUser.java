@@ -115,23 +115,21 @@ public final class HMViewerUser {
     /**
      * 授权其他用户访问，权限固定为"3"，指定权限请使用{@link #authorizedOtherUserAccess(String,String,String)}
      * 
-     * @param userId 用户ID
-     * @param shareid 对方用户信息
+     * @param groupId 群组ID
+     * @param userId 对方用户ID
      * @return 错误码或请求ID
      */
-    public int authorizedOtherUserAccess(String userId, String shareid) {
+    public int authorizedOtherUserAccess(String groupId, String userId) {
         // Both ids must be non-empty. Otherwise -1 is returned without a native call.
-        if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(shareid)) {
+        if (TextUtils.isEmpty(groupId) || TextUtils.isEmpty(userId)) {
             return -1;
         }
         // The permission is always the string "3" here. The three-argument overload takes any
         // value.
         int authCode = 3;
         String type = authCode + "";
-        // This overload forwards (userId, shareid) in that order, while the three-argument
-        // overload forwards (shareid, userId). Both pass their first two parameters through by
-        // position.
-        return nativeUser.authorizedOtherUserAccess(userId, shareid, type);
+        // Both overloads forward (groupId, userId) in that order, followed by the permission.
+        return nativeUser.authorizedOtherUserAccess(groupId, userId, type);
     }
 
     int initNative() {
@@ -182,8 +180,8 @@ public final class HMViewerUser {
     /**
      * 取消 授权其他用户
      * 
-     * @param shareid 对方用户信息
-     * @param userId 用户ID
+     * @param groupId 群组ID
+     * @param userId 对方用户ID
      * @return 错误码或请求ID
      *         <ul>
      *         <li>-1:取消失败</li>
@@ -191,12 +189,12 @@ public final class HMViewerUser {
      *         <li>enum HmError</li>
      *         </ul>
      */
-    public int cancelAuthorizedOtherUserAccess(String shareid, String userId) {
+    public int cancelAuthorizedOtherUserAccess(String groupId, String userId) {
         // Both arguments must be non-empty.
-        if (TextUtils.isEmpty(shareid) || TextUtils.isEmpty(userId)) {
+        if (TextUtils.isEmpty(groupId) || TextUtils.isEmpty(userId)) {
             return -1;
         }
-        return nativeUser.cancelAuthorizedOtherUserAccess(shareid, userId);
+        return nativeUser.cancelAuthorizedOtherUserAccess(groupId, userId);
     }
 
     public int clearSystemAnnounce() {
@@ -270,7 +268,7 @@ public final class HMViewerUser {
     /**
      * 退出被授权方，可调用此函数退出
      * 
-     * @param shareid 原授权人信息
+     * @param groupId 群组ID
      * @return 错误码或请求ID
      *         <ul>
      *         <li>-1:取消失败</li>
@@ -278,12 +276,12 @@ public final class HMViewerUser {
      *         <li>enum HmError</li>
      *         </ul>
      */
-    public int exitAuthorizedOtherUserAccess(String shareid) {
-        // An empty shareid returns -1 before any native call.
-        if (TextUtils.isEmpty(shareid)) {
+    public int exitAuthorizedOtherUserAccess(String groupId) {
+        // An empty groupId returns -1 before any native call.
+        if (TextUtils.isEmpty(groupId)) {
             return -1;
         }
-        return nativeUser.exitAuthorizedOtherUserAccess(shareid);
+        return nativeUser.exitAuthorizedOtherUserAccess(groupId);
     }
 
     /**
@@ -883,17 +881,17 @@ public final class HMViewerUser {
     /**
      * 授权其他用户 指定权限
      * 
-     * @param shareid 对方用户信息
-     * @param userId 用户ID
+     * @param groupId 群组ID
+     * @param userId 对方用户ID
      * @param power 权限
      * @return 错误码或请求ID
      */
-    public int authorizedOtherUserAccess(String shareid, String userId, String power) {
-        // Only shareid and userId are checked. power is passed through as given.
-        if (TextUtils.isEmpty(shareid) || TextUtils.isEmpty(userId)) {
+    public int authorizedOtherUserAccess(String groupId, String userId, String power) {
+        // Only groupId and userId are checked. power is passed through as given.
+        if (TextUtils.isEmpty(groupId) || TextUtils.isEmpty(userId)) {
             return -1;
         }
-        return nativeUser.authorizedOtherUserAccess(shareid, userId, power);
+        return nativeUser.authorizedOtherUserAccess(groupId, userId, power);
     }
 
     /**
