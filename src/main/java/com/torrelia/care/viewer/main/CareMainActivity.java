@@ -127,7 +127,7 @@ public class CareMainActivity extends BaseActivity {
         new AlertDialog.Builder(this)
                 .setCancelable(false)
                 .setMessage(R.string.warnning_member_sessionid_invalid)
-                .setPositiveButton(R.string.ok_btn, new ReLoginClickListener2(this))
+                .setPositiveButton(R.string.ok_btn, new CareMainReLoginClickListener(this))
                 .create().show();
     }
 
@@ -139,7 +139,7 @@ public class CareMainActivity extends BaseActivity {
         if (forceUpdate) {
             builder.setOnCancelListener(new ExitOnCancelListener(this));
         } else {
-            builder.setNegativeButton(R.string.cancel_btn, new DismissDialogListener2(this, builder));
+            builder.setNegativeButton(R.string.cancel_btn, new CareMainDismissDialogListener(this, builder));
         }
         builder.create().show();
     }

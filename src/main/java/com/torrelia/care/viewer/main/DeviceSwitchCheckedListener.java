@@ -39,7 +39,7 @@ class DeviceSwitchCheckedListener implements CompoundButton.OnCheckedChangeListe
 					builder.setPositiveButton(R.string.ok_btn,
 							new SwitchSceneOkListener(this));
 					builder.setNeutralButton(R.string.cancel_btn,
-							new CancelSwitchListener2(this, builder));
+							new LiveVideoCancelSwitchListener(this, builder));
 					builder.show();
 
 				} else {

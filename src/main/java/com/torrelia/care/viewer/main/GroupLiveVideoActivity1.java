@@ -662,7 +662,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         land_left_control_up_pressed_iv = mBinding.pipBinding.leftUpPressedIcon;
         land_left_control_down_pressed_iv = mBinding.pipBinding.leftDownPressedIcon;
         land_left_rocker.setCallBackMode(RockerView.CallBackMode.CALL_BACK_MODE_STATE_CHANGE);
-        land_left_rocker.setOnShakeListener(RockerView.DirectionMode.DIRECTION_4_ROTATE_45, new RockerShakeListener2(this));
+        land_left_rocker.setOnShakeListener(RockerView.DirectionMode.DIRECTION_4_ROTATE_45, new GroupLiveLandLeftRockerListener(this));
         land_right_rocker = mBinding.pipBinding.rightRocker;
         land_right_control_left_pressed_iv = mBinding.pipBinding.rightLeftPressedIcon;
         land_right_control_right_pressed_iv = mBinding.pipBinding.rightRightPressedIcon;
@@ -1306,7 +1306,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
 
     private void getLedStatus() {
         GetLedStatusRequest getLedStatusRequest = new GetLedStatusRequest(this, mDeviceId);
-        getLedStatusRequest.request(new DacStatusCallback2(this, getLedStatusRequest));
+        getLedStatusRequest.request(new GroupLiveLightStatusCallback(this, getLedStatusRequest));
     }
 
     public void showDeviceCloseRl(boolean b) {
@@ -2238,7 +2238,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
     }
 
     public void showDialog() {
-        showAlertDialog(getString(R.string.device_check_exception), new FinishOnClickListener2(this));
+        showAlertDialog(getString(R.string.device_check_exception), new GroupLiveFinishOnClickListener(this));
     }
 
     /**

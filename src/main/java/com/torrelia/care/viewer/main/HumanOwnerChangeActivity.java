@@ -40,7 +40,7 @@ public class HumanOwnerChangeActivity extends BaseActivity {
     }
 
     private void initEvnet() {
-        human_owner_change_confirm.setOnClickListener(new FinishOnClickListener3(this));
+        human_owner_change_confirm.setOnClickListener(new CloseCaptureAndFinishListener(this));
     }
 
     private void initView() {

@@ -1638,7 +1638,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     protected void initRockerView() {
         rocker_view.setCallBackMode(RockerView.CallBackMode.CALL_BACK_MODE_STATE_CHANGE);
-        rocker_view.setOnShakeListener(RockerView.DirectionMode.DIRECTION_4_ROTATE_45, new LiveRockerListener2(this));
+        rocker_view.setOnShakeListener(RockerView.DirectionMode.DIRECTION_4_ROTATE_45, new LiveVideoRockerListener(this));
         land_left_rocker.setCallBackMode(RockerView.CallBackMode.CALL_BACK_MODE_STATE_CHANGE);
         land_left_rocker.setOnShakeListener(RockerView.DirectionMode.DIRECTION_4_ROTATE_45, new LandLeftRockerListener(this));
         land_right_rocker.setCallBackMode(RockerView.CallBackMode.CALL_BACK_MODE_STATE_CHANGE);
@@ -1904,7 +1904,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     Runnable runnable = new ControlsHideTask(this);
 
     public void showDialog() {
-        showAlertDialog(getString(R.string.device_check_exception), new FinishActivityClickListener2(this));
+        showAlertDialog(getString(R.string.device_check_exception), new LiveVideoFinishActivityClickListener(this));
     }
 
     public void showInfraredSetting(View view) {
@@ -1973,7 +1973,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         handler.postDelayed(dismissRunnable, 5000);
     }
 
-    Runnable hideRunnable = new HidePromptTask2(this);
+    Runnable hideRunnable = new LiveVideoHidePromptTask(this);
 
     protected int promptType;
 
@@ -2070,7 +2070,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         landscape_record_video.setImageResource(R.drawable.land_record_off_selector);
     }
 
-    private Runnable timeRunable = new RecordingTimerTask2(this);
+    private Runnable timeRunable = new LiveVideoRecordingTimerTask(this);
     long currentSecond;
 
 

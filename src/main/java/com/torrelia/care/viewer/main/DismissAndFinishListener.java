@@ -2,11 +2,11 @@ package com.torrelia.care.viewer.main;
 
 import android.content.DialogInterface;
 
-class DismissAndFinishListener2 implements DialogInterface.OnClickListener{
+class DismissAndFinishListener implements DialogInterface.OnClickListener{
     final BaseActivity activity;
     final android.app.AlertDialog.Builder builder;
 
-    DismissAndFinishListener2(BaseActivity act,android.app.AlertDialog.Builder bld){
+    DismissAndFinishListener(BaseActivity act,android.app.AlertDialog.Builder bld){
         activity = act;
         builder = bld;
     }

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 /**
  * Click handler for the main activity's dialog buttons. It keeps the builder it was wired to.
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class CareMainDismissDialogListener implements DialogInterface.OnClickListener {
 	final CareMainActivity activity;
 	final AlertDialog.Builder builder;
 
-	DismissDialogListener2(CareMainActivity activity, AlertDialog.Builder builder) {
+	CareMainDismissDialogListener(CareMainActivity activity, AlertDialog.Builder builder) {
 		this.activity = activity;
 		this.builder = builder;
 	}

@@ -9,10 +9,10 @@ import com.torrelia.care.view.RockerView;
  * Maps joystick gestures to pressed-arrow overlays and pan/tilt commands on the live video
  * activity.
  */
-class RockerShakeListener2 implements RockerView.OnShakeListener {
+class GroupLiveLandLeftRockerListener implements RockerView.OnShakeListener {
     final GroupLiveVideoActivity1 activity;
 
-    RockerShakeListener2(GroupLiveVideoActivity1 liveVideoActivity1) {
+    GroupLiveLandLeftRockerListener(GroupLiveVideoActivity1 liveVideoActivity1) {
         this.activity = liveVideoActivity1;
     }
 

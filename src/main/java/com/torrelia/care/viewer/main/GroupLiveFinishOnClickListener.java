@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that closes the group live video screen.
  */
-class FinishOnClickListener2 implements DialogInterface.OnClickListener {
+class GroupLiveFinishOnClickListener implements DialogInterface.OnClickListener {
     final GroupLiveVideoActivity1 activity;
 
-    FinishOnClickListener2(GroupLiveVideoActivity1 groupLiveVideoActivity1) {
+    GroupLiveFinishOnClickListener(GroupLiveVideoActivity1 groupLiveVideoActivity1) {
         this.activity = groupLiveVideoActivity1;
     }
 

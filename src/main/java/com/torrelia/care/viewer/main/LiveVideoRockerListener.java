@@ -6,11 +6,11 @@ import com.ixvevan.client.constant.PtzType;
 import com.ixvevan.client.constant.VRVirtualJoysticDirection;
 import com.torrelia.care.view.RockerView;
 
-class LiveRockerListener2 implements RockerView.OnShakeListener {
+class LiveVideoRockerListener implements RockerView.OnShakeListener {
     final LiveVideoActivity activity;
 
 
-    LiveRockerListener2(LiveVideoActivity activity) {
+    LiveVideoRockerListener(LiveVideoActivity activity) {
         this.activity = activity;
     }
 

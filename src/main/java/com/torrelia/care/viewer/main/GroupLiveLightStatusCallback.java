@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Applies the fetched DAC status to the light button icon.
  */
-class DacStatusCallback2 implements ErrorCompleteCallback {
+class GroupLiveLightStatusCallback implements ErrorCompleteCallback {
     final GroupLiveVideoActivity1 activity;
     final GetLedStatusRequest viewModel;
 
-    DacStatusCallback2(GroupLiveVideoActivity1 groupLiveVideoActivity1, GetLedStatusRequest getLedStatusRequest) {
+    GroupLiveLightStatusCallback(GroupLiveVideoActivity1 groupLiveVideoActivity1, GetLedStatusRequest getLedStatusRequest) {
         this.activity = groupLiveVideoActivity1;
         this.viewModel = getLedStatusRequest;
     }

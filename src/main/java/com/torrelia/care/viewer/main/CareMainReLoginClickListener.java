@@ -9,10 +9,10 @@ import com.torrelia.care.viewer.login.LoginOrRegisterActivity;
 /**
  * Dialog button that drops the user back at the login screen.
  */
-class ReLoginClickListener2 implements DialogInterface.OnClickListener {
+class CareMainReLoginClickListener implements DialogInterface.OnClickListener {
 	final CareMainActivity activity;
 
-	ReLoginClickListener2(CareMainActivity activity) {
+	CareMainReLoginClickListener(CareMainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import com.torrelia.framwork.util.DateUtils;
  * One-second tick for the recording timer; currentSecond is in milliseconds despite its name, e.g.
  * after 5 ticks it holds 5000.
  */
-class RecordingTimerTask2 implements Runnable {
+class LiveVideoRecordingTimerTask implements Runnable {
     final LiveVideoActivity activity;
 
-    RecordingTimerTask2(LiveVideoActivity activity) {
+    LiveVideoRecordingTimerTask(LiveVideoActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the live video screen from a dialog button.
  */
-class FinishActivityClickListener2 implements DialogInterface.OnClickListener {
+class LiveVideoFinishActivityClickListener implements DialogInterface.OnClickListener {
     final LiveVideoActivity activity;
 
-    FinishActivityClickListener2(LiveVideoActivity activity) {
+    LiveVideoFinishActivityClickListener(LiveVideoActivity activity) {
         this.activity = activity;
     }
 

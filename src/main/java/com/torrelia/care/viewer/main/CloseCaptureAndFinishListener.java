@@ -10,10 +10,10 @@ import org.greenrobot.eventbus.EventBus;
  * Posts status 1063 before finishing so listeners learn of the exit while the activity is still
  * alive.
  */
-class FinishOnClickListener3 implements View.OnClickListener {
+class CloseCaptureAndFinishListener implements View.OnClickListener {
     final HumanOwnerChangeActivity activity;
 
-    FinishOnClickListener3(HumanOwnerChangeActivity HumanOwnerChangeActivity) {
+    CloseCaptureAndFinishListener(HumanOwnerChangeActivity HumanOwnerChangeActivity) {
         this.activity = HumanOwnerChangeActivity;
     }
 

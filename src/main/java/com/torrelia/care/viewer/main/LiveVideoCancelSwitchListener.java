@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 /**
  * Cancel button of the scene dialog. It turns the switch back off.
  */
-class CancelSwitchListener2 implements DialogInterface.OnClickListener {
+class LiveVideoCancelSwitchListener implements DialogInterface.OnClickListener {
     final DeviceSwitchCheckedListener parent;
     final AlertDialog.Builder builder;
 
-    CancelSwitchListener2(DeviceSwitchCheckedListener parent, AlertDialog.Builder builder) {
+    LiveVideoCancelSwitchListener(DeviceSwitchCheckedListener parent, AlertDialog.Builder builder) {
         this.parent = parent;
         this.builder = builder;
     }

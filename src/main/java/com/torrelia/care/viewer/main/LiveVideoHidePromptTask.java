@@ -3,10 +3,10 @@ package com.torrelia.care.viewer.main;
 /**
  * Posted with a delay to hide the prompt.
  */
-class HidePromptTask2 implements Runnable {
+class LiveVideoHidePromptTask implements Runnable {
     final LiveVideoActivity activity;
 
-    HidePromptTask2(LiveVideoActivity activity) {
+    LiveVideoHidePromptTask(LiveVideoActivity activity) {
         this.activity = activity;
     }
 
