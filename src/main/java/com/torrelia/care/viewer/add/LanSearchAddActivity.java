@@ -26,7 +26,7 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.analytics.EventTracker;
 import com.torrelia.care.viewer.main.BaseActivity;
 import com.torrelia.care.viewer.request.AddDeviceByLanSearchRequest;
-import com.torrelia.care.viewer.upgrade.AddDeviceCallback2;
+import com.torrelia.care.viewer.upgrade.LanAddDeviceCallback;
 import com.torrelia.framwork.bean.DeviceStateEvent;
 import com.torrelia.framwork.device2.DeviceManager;
 import com.torrelia.framwork.util.DensityUtils;
@@ -82,7 +82,7 @@ public class LanSearchAddActivity extends BaseActivity
             HmLog.i(BaseActivity.TAG, new StringBuilder("addDevice devicePresenceState:").append(deviceState).toString());
             if (deviceState == DevicePresenceState.CANUSE.intValue()) {
                 isAdd = true;
-                (new AddDeviceByLanSearchRequest(this, mDeviceId)).request(new AddDeviceCallback2(this, mDeviceId));
+                (new AddDeviceByLanSearchRequest(this, mDeviceId)).request(new LanAddDeviceCallback(this, mDeviceId));
             }
 
         }

@@ -11,7 +11,7 @@ import com.torrelia.care.viewer.main.BaseActivity;
 import com.torrelia.framwork.network.JsonSerializer;
 
 /**
- * Main-thread handler for SMS send results on the bind screen; mirrors VerifyCodeHandler2.
+ * Main-thread handler for SMS send results on the bind screen; mirrors VerifyCodeLoginHandler.
  */
 class BindPhoneHandler extends Handler {
 

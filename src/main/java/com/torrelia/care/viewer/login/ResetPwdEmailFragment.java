@@ -36,7 +36,7 @@ public class ResetPwdEmailFragment extends BaseViewerFragment
     private InputMethodManager inputMethodManager;
     int countdownSeconds = 59;
     Handler countdownHandler = new CountdownHandler(this, Looper.getMainLooper());
-    Runnable countdownRunnable = new CountdownRunnable2(this);
+    Runnable countdownRunnable = new ResetPwdCountdownRunnable(this);
 
     @Override
     public void onAttach(Context context)

@@ -67,7 +67,7 @@ public class VerifyCodeLoginFragment extends BaseViewerFragment {
     public VerifyCodeLoginFragment() {
         countryNames = new HashMap<>(0);
         // The main looper lets SMS callbacks update views regardless of the SDK's calling thread.
-        handler = new VerifyCodeHandler2(this, Looper.getMainLooper());
+        handler = new VerifyCodeLoginHandler(this, Looper.getMainLooper());
         smsEventHandler = new VerifyCodeEventHandler(this);
         countdownRunnable = new VerifyCountdownRunnable(this);
     }
@@ -141,7 +141,7 @@ public class VerifyCodeLoginFragment extends BaseViewerFragment {
                     showToast(R.string.send_verify_code_incorrect_phonenumber);
                     return;
                 }
-                // The dialog is dismissed by VerifyCodeHandler2 when the SMS result arrives.
+                // The dialog is dismissed by VerifyCodeLoginHandler when the SMS result arrives.
                 progressDialog(R.string.loading_label);
                 // Asynchronous; the result comes back through smsEventHandler.
                 SMSSDK.getVerificationCode(areaCode, phone);

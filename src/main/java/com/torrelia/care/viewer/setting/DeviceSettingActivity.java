@@ -555,7 +555,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
     builder.setTitle(title);
     builder.setMessage(content);
     builder.setPositiveButton(bn, new DeleteConfirmListener(this));
-    builder.setNeutralButton(R.string.cancel_btn, new DismissDialogListener2(this, builder));
+    builder.setNeutralButton(R.string.cancel_btn, new DeviceSettingDismissDialogListener(this, builder));
     builder.show();
   }
 

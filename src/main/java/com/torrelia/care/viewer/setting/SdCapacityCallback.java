@@ -24,7 +24,7 @@ class SdCapacityCallback implements ErrorCompleteCallback {
     public void onError(HmError hmError) {
         listener.activity.dismissDialog();
         DeviceSDSettingActivity activity = listener.activity;
-        activity.showAlertDialog(activity.getString(R.string.warnning_sd_card_not_found), new FinishOnClickListener2(this));
+        activity.showAlertDialog(activity.getString(R.string.warnning_sd_card_not_found), new DeviceSDFinishOnClickListener(this));
     }
 
     public void onComplete() {

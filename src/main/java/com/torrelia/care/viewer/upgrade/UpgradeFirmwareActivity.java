@@ -220,7 +220,7 @@ public class UpgradeFirmwareActivity extends BaseActivity implements LanSearchCa
         HmLog.i(TAG, "addDevice devicePresenceState:" + devicePresenceState);
         if (devicePresenceState == DevicePresenceState.CANUSE.intValue()) {
             isAdd = true;
-            new AddDeviceByLanSearchRequest(this, mDeviceId).request(new AddDeviceCallback2(this, mDeviceId));
+            new AddDeviceByLanSearchRequest(this, mDeviceId).request(new LanAddDeviceCallback(this, mDeviceId));
         }
     }
 

@@ -15,11 +15,11 @@ import org.greenrobot.eventbus.EventBus;
  * Finishes the add started in addDevice. Both outcomes close the progress dialog, and only success
  * moves on to naming.
  */
-public class AddDeviceCallback2 implements ErrorCompleteCallback {
+public class LanAddDeviceCallback implements ErrorCompleteCallback {
     private final BaseActivity activity;
     private final String mDeviceId;
 
-    public AddDeviceCallback2(BaseActivity activity, String deviceId) {
+    public LanAddDeviceCallback(BaseActivity activity, String deviceId) {
         this.activity = activity;
         this.mDeviceId = deviceId;
     }

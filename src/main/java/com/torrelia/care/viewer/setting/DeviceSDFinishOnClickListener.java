@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the SD settings screen when the alert is acknowledged.
  */
-class FinishOnClickListener2 implements android.content.DialogInterface.OnClickListener {
+class DeviceSDFinishOnClickListener implements android.content.DialogInterface.OnClickListener {
     final SdCapacityCallback holder;
 
-    FinishOnClickListener2(SdCapacityCallback storageCallback) {
+    DeviceSDFinishOnClickListener(SdCapacityCallback storageCallback) {
         holder = storageCallback;
     }
 

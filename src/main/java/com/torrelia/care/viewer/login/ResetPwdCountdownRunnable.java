@@ -4,11 +4,11 @@ import android.text.format.DateUtils;
 
 import com.torrelia.care.viewer.R;
 
-class CountdownRunnable2 implements Runnable
+class ResetPwdCountdownRunnable implements Runnable
 {
     final ResetPwdEmailFragment fragment;
 
-    CountdownRunnable2(ResetPwdEmailFragment fragment)
+    ResetPwdCountdownRunnable(ResetPwdEmailFragment fragment)
     {
         this.fragment = fragment;
     }

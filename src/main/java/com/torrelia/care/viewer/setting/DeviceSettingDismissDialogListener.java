@@ -6,13 +6,13 @@ import android.content.DialogInterface;
 /**
  * Dismiss handler for a dialog on the device settings screen.
  */
-class DismissDialogListener2
+class DeviceSettingDismissDialogListener
   implements DialogInterface.OnClickListener
 {
   final DeviceSettingActivity activity;
   final AlertDialog.Builder builder;
 
-  DismissDialogListener2(DeviceSettingActivity activity, AlertDialog.Builder builder)
+  DeviceSettingDismissDialogListener(DeviceSettingActivity activity, AlertDialog.Builder builder)
   {
     this.activity = activity;
     this.builder = builder;

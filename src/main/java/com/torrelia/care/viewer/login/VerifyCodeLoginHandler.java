@@ -13,10 +13,10 @@ import com.torrelia.framwork.network.JsonSerializer;
  * Runs SMS send results on the main looper so the fragment's views and toasts are touched from the
  * UI thread.
  */
-class VerifyCodeHandler2 extends Handler {
+class VerifyCodeLoginHandler extends Handler {
     final VerifyCodeLoginFragment fragment;
 
-    VerifyCodeHandler2(VerifyCodeLoginFragment fragment, Looper looper) {
+    VerifyCodeLoginHandler(VerifyCodeLoginFragment fragment, Looper looper) {
         super(looper);
         this.fragment = fragment;
     }
