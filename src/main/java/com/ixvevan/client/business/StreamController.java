@@ -104,7 +104,7 @@ final class StreamController implements GestureDetector.OnGestureListener {
     StreamController(Context context, HMMediaRenderView renderView) {
         streamCallback = new MediaStreamStateListener(this);
 
-        streamStateCallback = new DeviceStateListener2(this);
+        streamStateCallback = new StreamDeviceStateListener(this);
 
         this.context = context;
         this.renderView = renderView;

@@ -3,11 +3,11 @@ package com.ixvevan.client.business;
 import com.ixvevan.client.constant.DevicePresenceState;
 import com.ixvevan.client.internal.HmLog;
 
-class DeviceStateListener2 implements NativeInternal.DeviceStateObserver {
+class StreamDeviceStateListener implements NativeInternal.DeviceStateObserver {
 
     final StreamController owner;
 
-    DeviceStateListener2(StreamController streamController) {
+    StreamDeviceStateListener(StreamController streamController) {
         owner = streamController;
     }
 

@@ -9,10 +9,10 @@ import com.ixvevan.client.bean.Event;
 
 import java.util.List;
 
-class TimeLineHandler2 extends Handler {
+class BaseTimeLineHandler extends Handler {
     final BaseTimeLineView view;
 
-    TimeLineHandler2(BaseTimeLineView params, Looper looper) {
+    BaseTimeLineHandler(BaseTimeLineView params, Looper looper) {
         super(looper);
         this.view = params;
     }

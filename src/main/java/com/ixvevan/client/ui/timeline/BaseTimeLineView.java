@@ -107,19 +107,19 @@ abstract class BaseTimeLineView extends ScrollView {
 		super(context);
 		// Every constructor creates the main-looper handler before initDimens, so delayed tasks
 		// and messages always run on the UI thread.
-		handler=new TimeLineHandler2(this,Looper.getMainLooper());
+		handler=new BaseTimeLineHandler(this,Looper.getMainLooper());
 		initDimens(context);
 	}
 
 	public BaseTimeLineView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		handler=new TimeLineHandler2(this,Looper.getMainLooper());
+		handler=new BaseTimeLineHandler(this,Looper.getMainLooper());
 		initDimens(context);
 	}
 
 	public BaseTimeLineView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		handler=new TimeLineHandler2(this,Looper.getMainLooper());
+		handler=new BaseTimeLineHandler(this,Looper.getMainLooper());
 		initDimens(context);
 	}
 
