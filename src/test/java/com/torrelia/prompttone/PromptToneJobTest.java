@@ -38,7 +38,7 @@ import com.torrelia.prompttone.bean.PromptToneBean;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 39: the alarm's prompt tone and its loop count, from the two rows of the alarm settings. */
+/** The alarm's prompt tone and its loop count, from the two rows of the alarm settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PromptToneJobTest {
 

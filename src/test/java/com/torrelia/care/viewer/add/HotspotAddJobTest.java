@@ -32,7 +32,7 @@ import java.util.Collections;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 15: adding a camera through its own hotspot, from the main screen's "+". */
+/** Adding a camera through its own hotspot, from the main screen's "+". */
 @RunWith(RobolectricTestRunner.class)
 public class HotspotAddJobTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 17: adding a camera found on the local network, from the main screen's "+". */
+/** Adding a camera found on the local network, from the main screen's "+". */
 @RunWith(RobolectricTestRunner.class)
 public class LanSearchAddJobTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 14: adding a camera by the QR code the phone shows it, from the main screen's "+". */
+/** Adding a camera by the QR code the phone shows it, from the main screen's "+". */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeAddJobTest {
 

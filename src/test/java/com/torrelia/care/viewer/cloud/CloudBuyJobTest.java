@@ -33,7 +33,7 @@ import care.common.app.wxpay.WeixinPayClient;
 import hmsdk.standin.HmCloud;
 import hmsdk.standin.WebCloud;
 
-/** Job 29: buying cloud storage from the camera row's cloud button, the page's part played through the JS bridge. */
+/** Buying cloud storage from the camera row's cloud button, the page's part played through the JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudBuyJobTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 50: the list's help button opens help and feedback: feedback by mail, and the send-log screen mails the ticked app log. */
+/** The list's help button opens help and feedback: feedback by mail, and the send-log screen mails the ticked app log. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndFeedbackJobTest {
 

@@ -43,7 +43,7 @@ import app.zxing.camera.CameraManager;
 import hmsdk.standin.HmCloud;
 import hmsdk.standin.WebCloud;
 
-/** Job 7: scanning a web page's login code from home and confirming logs that page in as this user. */
+/** Scanning a web page's login code from home and confirming logs that page in as this user. */
 @RunWith(RobolectricTestRunner.class)
 public class QrLoginJobTest {
 

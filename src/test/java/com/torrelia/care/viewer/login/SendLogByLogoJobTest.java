@@ -23,7 +23,7 @@ import java.time.Duration;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 50, hidden entry: ten quick taps on the start screen's logo mail the app's log. */
+/** Hidden entry: ten quick taps on the start screen's logo mail the app's log. */
 @RunWith(RobolectricTestRunner.class)
 public class SendLogByLogoJobTest {
 

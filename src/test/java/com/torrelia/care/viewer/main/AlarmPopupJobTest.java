@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 27: a fresh in-app alarm event opens the full-screen popup; "watch" opens live video. */
+/** A fresh in-app alarm event opens the full-screen popup; "watch" opens live video. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmPopupJobTest {
 

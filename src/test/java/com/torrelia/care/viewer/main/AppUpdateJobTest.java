@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 54: the cloud announces a new app version; the main screen offers the store page. */
+/** The cloud announces a new app version; the main screen offers the store page. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateJobTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import hmsdk.standin.HmCloud;
 import hmsdk.standin.WebCloud;
 
-/** Job 32: the 4G camera's row shows its data plan, and its recharge button opens the recharge page. */
+/** The 4G camera's row shows its data plan, and its recharge button opens the recharge page. */
 @RunWith(RobolectricTestRunner.class)
 public class DataPlanJobTest {
 

@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import hmsdk.standin.HmCloud;
 
-/** Jobs 13 and 53: the home list of cameras, their states and details, kept up to date. */
+/** The home list of cameras, their states and details, kept up to date. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class DeviceListJobTest {

@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import hmsdk.standin.HmCloud;
 
-/** Jobs 21 and 22: multi-screen groups, and watching a group live. */
+/** Multi-screen groups, and watching a group live. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobTest {
 

@@ -31,7 +31,7 @@ import hmsdk.standin.WebCloud;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** Job 1: a start with a session shows the launch-screen ad the ad service serves, then the main screen. */
+/** A start with a session shows the launch-screen ad the ad service serves, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAdJobTest {
 

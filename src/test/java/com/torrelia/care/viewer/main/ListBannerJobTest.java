@@ -26,7 +26,7 @@ import hmsdk.standin.WebCloud;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** Job 13, the list banner: the camera list shows the banner ad the ad service serves, and none when it serves none. */
+/** The list banner: the camera list shows the banner ad the ad service serves, and none when it serves none. */
 @RunWith(RobolectricTestRunner.class)
 public class ListBannerJobTest {
 

@@ -39,7 +39,7 @@ import java.time.Duration;
 import hmsdk.standin.Cameras;
 import hmsdk.standin.HmCloud;
 
-/** Job 19: live video of a camera, from its row on the camera tab. */
+/** Live video of a camera, from its row on the camera tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVideoJobTest {
 
@@ -194,7 +194,7 @@ public class LiveVideoJobTest {
         assertNotNull(live.hmMediaRenderView.captureVideoImage());
     }
 
-    /** Job 53: the camera is switched off while its live video plays: the picture stops; back on, the view opens its stream again. */
+    /** The camera is switched off while its live video plays: the picture stops; back on, the view opens its stream again. */
     @Test
     public void aCameraSwitchedOffStopsItsLiveVideoUntilItIsBack() throws Exception {
         LiveVideoActivity live = openLive(HmCloud.LIVING_ROOM);

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 11: logging out from the "me" tab. */
+/** Logging out from the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
 

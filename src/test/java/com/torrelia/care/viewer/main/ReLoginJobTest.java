@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 12: the session expires while the main screen is open. */
+/** The session expires while the main screen is open. */
 @RunWith(RobolectricTestRunner.class)
 public class ReLoginJobTest {
 

@@ -36,7 +36,7 @@ import java.lang.reflect.Field;
 import app.zxing.camera.CameraManager;
 import hmsdk.standin.HmCloud;
 
-/** Job 18: home "Scan" opens the scanner, which routes a code read from the camera or a gallery picture by its flag. */
+/** Home "Scan" opens the scanner, which routes a code read from the camera or a gallery picture by its flag. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import hmsdk.standin.HmCloud;
 import hmsdk.standin.WebCloud;
 
-/** Job 33: the store tab and Me → store load the store page; a payment from its bridge stays unpaid. */
+/** The store tab and Me → store load the store page; a payment from its bridge stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobTest {
 

@@ -25,7 +25,7 @@ import care.common.app.wxpay.WeixinPayClient;
 import hmsdk.standin.HmCloud;
 import hmsdk.standin.WebCloud;
 
-/** Job 30: the main screen re-sends the paid orders the billing service has not confirmed yet. */
+/** The main screen re-sends the paid orders the billing service has not confirmed yet. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyOrderJobTest {
 

@@ -28,7 +28,7 @@ import java.util.Calendar;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 26: the row's alarm button lists the camera's events; an event's details lead to its playback. */
+/** The row's alarm button lists the camera's events; an event's details lead to its playback. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobTest {
 

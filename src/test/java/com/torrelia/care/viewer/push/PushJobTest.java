@@ -52,7 +52,7 @@ import java.lang.reflect.Field;
 import hmsdk.standin.HmCloud;
 import hmsdk.standin.WebCloud;
 
-/** Job 28: pushes delivered to the app's receivers, the notifications they post and what a tap opens. */
+/** Pushes delivered to the app's receivers, the notifications they post and what a tap opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 38: alarm notifications (push on or off, text or GIF, SMS), from the hub's "alarm notifications" row. */
+/** Alarm notifications (push on or off, text or GIF, SMS), from the hub's "alarm notifications" row. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmNoticeJobTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import hmsdk.standin.Cameras;
 import hmsdk.standin.HmCloud;
 
-/** Job 42: sound, image and power saving, from the camera row's settings. */
+/** Sound, image and power saving, from the camera row's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageSoundJobTest {
 

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 37: motion and human detection alarm settings, from the hub's "alarm settings" row. */
+/** Motion and human detection alarm settings, from the hub's "alarm settings" row. */
 @RunWith(RobolectricTestRunner.class)
 public class MotionAlarmJobTest {
 

@@ -50,7 +50,7 @@ import java.util.Collections;
 import hmsdk.standin.Cameras;
 import hmsdk.standin.HmCloud;
 
-/** Job 47: the camera's network, and moving it to another Wi-Fi through the camera or by QR code. */
+/** The camera's network, and moving it to another Wi-Fi through the camera or by QR code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NetworkJobTest {

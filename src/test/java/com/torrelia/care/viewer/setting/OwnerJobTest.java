@@ -26,7 +26,7 @@ import java.io.File;
 import hmsdk.standin.HmCloud;
 import hmsdk.standin.WebCloud;
 
-/** Job 35: handing a camera to another account by the owner's temporary QR code. */
+/** Handing a camera to another account by the owner's temporary QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerJobTest {
 

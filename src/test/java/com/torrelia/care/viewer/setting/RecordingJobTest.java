@@ -21,7 +21,7 @@ import java.util.List;
 
 import hmsdk.standin.HmCloud;
 
-/** Jobs 43 and 44: scheduled recording and the recording bitstream, from the camera row's settings. */
+/** Scheduled recording and the recording bitstream, from the camera row's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingJobTest {
 

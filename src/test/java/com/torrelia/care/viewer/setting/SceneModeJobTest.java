@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 40: scene modes, from the camera row's mode button on the main screen. */
+/** Scene modes, from the camera row's mode button on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneModeJobTest {
 

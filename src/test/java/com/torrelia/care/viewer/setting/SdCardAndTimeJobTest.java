@@ -25,7 +25,7 @@ import java.util.List;
 import hmsdk.standin.Cameras;
 import hmsdk.standin.HmCloud;
 
-/** Jobs 45 and 46: the SD card's capacity and format, and the camera's date, time and zone. */
+/** The SD card's capacity and format, and the camera's date, time and zone. */
 @RunWith(RobolectricTestRunner.class)
 public class SdCardAndTimeJobTest {
 

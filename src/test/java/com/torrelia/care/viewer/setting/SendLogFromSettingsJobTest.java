@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 50: a camera's settings "send log": the camera's log collected, zipped with the app's and offered for mail. */
+/** A camera's settings "send log": the camera's log collected, zipped with the app's and offered for mail. */
 @RunWith(RobolectricTestRunner.class)
 public class SendLogFromSettingsJobTest {
 

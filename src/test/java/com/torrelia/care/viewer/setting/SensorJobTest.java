@@ -37,7 +37,7 @@ import java.util.Arrays;
 import app.zxing.camera.CameraManager;
 import hmsdk.standin.HmCloud;
 
-/** Job 41: adding a sensor by its QR code, editing and deleting it, from the camera's settings hub. */
+/** Adding a sensor by its QR code, editing and deleting it, from the camera's settings hub. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorJobTest {
 

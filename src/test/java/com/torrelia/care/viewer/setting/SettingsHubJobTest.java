@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import hmsdk.standin.Cameras;
 import hmsdk.standin.HmCloud;
 
-/** Job 36: the camera's settings hub, from the settings button of its row on the main screen. */
+/** The camera's settings hub, from the settings button of its row on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsHubJobTest {
 

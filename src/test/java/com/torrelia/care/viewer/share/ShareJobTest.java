@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 import hmsdk.standin.HmCloud;
 import hmsdk.standin.WebCloud;
 
-/** Job 34: sharing a camera with another account, which then sees it; the owner revokes it, a shared user leaves it. */
+/** Sharing a camera with another account, which then sees it; the owner revokes it, a shared user leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
 

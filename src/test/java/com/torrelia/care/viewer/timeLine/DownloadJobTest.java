@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 24: downloading a recording from the timeline. */
+/** Downloading a recording from the timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobTest {
 

@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 23: SD-card and cloud playback on the timeline, from the camera's row. */
+/** SD-card and cloud playback on the timeline, from the camera's row. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeLineJobTest {
 

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 48: upgrading a camera's firmware from its settings. */
+/** Upgrading a camera's firmware from its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareJobTest {
 

@@ -24,7 +24,7 @@ import java.time.Duration;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 49: Me, help, upgrade an older camera found on the Wi-Fi; it is added to the account. */
+/** Me, help, upgrade an older camera found on the Wi-Fi; it is added to the account. */
 @RunWith(RobolectricTestRunner.class)
 public class OldCameraJobTest {
 

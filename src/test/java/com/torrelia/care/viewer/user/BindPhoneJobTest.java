@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 8: binding a phone number to the account, from the three screens that open BindPhoneNumberActivity. */
+/** Binding a phone number to the account, from the three screens that open BindPhoneNumberActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneJobTest {
 

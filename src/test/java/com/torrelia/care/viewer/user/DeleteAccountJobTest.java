@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 10: deleting the account from the personal info screen. */
+/** Deleting the account from the personal info screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountJobTest {
 

@@ -40,7 +40,7 @@ import hmsdk.standin.HmCloud;
 import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.model.FileHeader;
 
-/** Jobs 50 (Help's "send log"), 51 (help, about, announcements) and 52 (clear cache), from the "me" tab. */
+/** Help's "send log", help, about and announcements, and clearing the cache, from the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpJobTest {
 

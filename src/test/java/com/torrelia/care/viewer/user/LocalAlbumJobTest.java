@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 25: the local album lists what the app wrote and opens it. */
+/** The local album lists what the app wrote and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalAlbumJobTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 9: the personal info screen, editing the nickname, and the agreement and privacy pages. */
+/** The personal info screen, editing the nickname, and the agreement and privacy pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import hmsdk.standin.Accounts;
 import hmsdk.standin.HmCloud;
 
-/** Job 31: Me → SMS alerts opens the SMS package page, whose purchase takes the same payment path. */
+/** Me → SMS alerts opens the SMS package page, whose purchase takes the same payment path. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsBuyJobTest {
 

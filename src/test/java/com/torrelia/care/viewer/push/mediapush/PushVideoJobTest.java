@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 20: a doorbell push in the foreground opens the call-style live view. */
+/** A doorbell push in the foreground opens the call-style live view. */
 @RunWith(RobolectricTestRunner.class)
 public class PushVideoJobTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import hmsdk.standin.HmCloud;
 
-/** Job 16: using a camera directly over its hotspot, reached as in job 15. */
+/** Using a camera directly over its hotspot, reached as in HotspotAddJobTest. */
 @RunWith(RobolectricTestRunner.class)
 public class HotspotUseJobTest {
 
