@@ -135,8 +135,8 @@ final class YuvRenderer implements GLSurfaceView.Renderer {
         // 2. 交错拷贝U/V分量（NV21格式为VUVU...，V在前，U在后）
         for (int j = 0; j < videoHeight / 2; j++) {
             for (int j1 = 0; j1 < videoWidth / 2; j1++) {
-                bytes[ySize + i++] = (byte) vPlane[v++];
-                bytes[ySize + i++] = (byte) uPlane[u++];
+                bytes[ySize + i++] = vPlane[v++];
+                bytes[ySize + i++] = uPlane[u++];
             }
         }
 
@@ -339,9 +339,9 @@ final class YuvRenderer implements GLSurfaceView.Renderer {
                     // 上传YUV数据到渲染核心
                     renderer.uploadTexture(videoWidth, videoHeight, eyeCount,
                             scale, yBuffer.array(), uBuffer.array(), vBuffer.array(),
-                            (float) videoDistortion.getFx(), (float) videoDistortion.getFy(),
-                            (float) videoDistortion.getA(), (float) videoDistortion.getB(),
-                            (float) videoDistortion.getScale(),
+                            videoDistortion.getFx(), videoDistortion.getFy(),
+                            videoDistortion.getA(), videoDistortion.getB(),
+                            videoDistortion.getScale(),
                             cropX, cropY, cropWidth);
                     // 更新帧并绘制
                     renderer.updateFrame();

@@ -23,7 +23,7 @@ class EmailResetCallback implements ErrorCompleteCallback {
     public void onError(HmError hmError) {
         activity.dismissDialog();
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, (int) R.string.login_failed_invalid_account, 0).show();
+        Toast.makeText(activity, R.string.login_failed_invalid_account, 0).show();
     }
 
     @Override

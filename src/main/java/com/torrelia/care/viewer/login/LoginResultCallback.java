@@ -18,13 +18,13 @@ class LoginResultCallback implements ErrorCompleteCallback {
         if (fragment.isAdded()) {
             switch (error) {
                 case HM_ERR_SVR_USER_ACCOUNT_PWD_ERR:
-                    fragment.showToast((int) R.string.warnning_wrong_password_tips);
+                    fragment.showToast(R.string.warnning_wrong_password_tips);
                     return;
                 case HM_ERR_VERIFYCODE_INVALID:
-                    fragment.showToast((int) R.string.send_verify_code_failed_invaild);
+                    fragment.showToast(R.string.send_verify_code_failed_invaild);
                     return;
                 case HM_ERR_SVR_ACCOUNT_NOTEIXST:
-                    fragment.showToast((int) R.string.login_failed_invalid_account);
+                    fragment.showToast(R.string.login_failed_invalid_account);
                     return;
                 default:
                     // Errors without their own message show the generic text with the numeric code
@@ -38,7 +38,7 @@ class LoginResultCallback implements ErrorCompleteCallback {
     @Override
     public void onComplete() {
         if (fragment.isAdded()) {
-            fragment.showToast((int) R.string.login_success_tips);
+            fragment.showToast(R.string.login_success_tips);
             ((LoginMainActivity) fragment.context).loginSuccess();
         }
     }

@@ -16,7 +16,7 @@ class ResendCountdownTask implements Runnable {
     @Override
     public void run() {
         if (fragment.countdownSeconds <= 1) {
-            fragment.sendVerifyCodeBtn.setText((int) R.string.send_verify_code_resend);
+            fragment.sendVerifyCodeBtn.setText(R.string.send_verify_code_resend);
             fragment.sendVerifyCodeBtn.setClickable(true);
             fragment.handler.removeCallbacks(this);
             return;

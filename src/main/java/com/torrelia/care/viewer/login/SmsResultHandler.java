@@ -39,15 +39,15 @@ class SmsResultHandler extends Handler {
                         // any other status shows the raw message. A null status or bad JSON lands
                         // in the catch and gives the common failure toast.
                         if (str.equals("457") || str.equals("603")) {
-                            fragment.showToast((int) R.string.send_verify_code_incorrect_phonenumber);
+                            fragment.showToast(R.string.send_verify_code_incorrect_phonenumber);
                         } else if (str.equals("477")) {
-                            fragment.showToast((int) R.string.send_verify_code_failed_upper_limit);
+                            fragment.showToast(R.string.send_verify_code_failed_upper_limit);
                         } else {
                             fragment.showToast(fragment.getString(R.string.send_verify_code_failed_common) + "ErrCode:" + message);
                         }
                     }
                 } catch (Exception e) {
-                    fragment.showToast((int) R.string.send_verify_code_failed_common);
+                    fragment.showToast(R.string.send_verify_code_failed_common);
                 }
             }
         } else {
@@ -56,7 +56,7 @@ class SmsResultHandler extends Handler {
             fragment.countdownSeconds = 59;
             fragment.handler.removeCallbacks(fragment.countdownTask);
             fragment.handler.postDelayed(fragment.countdownTask, 0);
-            fragment.showToast((int) R.string.send_verify_code_success);
+            fragment.showToast(R.string.send_verify_code_success);
         }
     }
 }

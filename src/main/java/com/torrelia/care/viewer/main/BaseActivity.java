@@ -330,14 +330,14 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         this.back_linlayout = (LinearLayout) this.findViewById(R.id.back_layout);
         this.opt_linlayout = (LinearLayout) this.findViewById(R.id.option_layout);
         this.optBtn = (TextView) this.opt_linlayout.findViewById(R.id.option_tv);
-        TextUtil.setAutoSizeText(this.optBtn, (float) this.optBtn.getTextSize());
+        TextUtil.setAutoSizeText(this.optBtn, this.optBtn.getTextSize());
         TextView backTextView = (TextView) this.back_linlayout.findViewById(R.id.back_tv);
         // backTitle is used only for its sign, to decide visibility. No text is ever set from it.
         if (backTitle <= 0) {
             backTextView.setVisibility(8);
         } else {
             backTextView.setVisibility(0);
-            TextUtil.setAutoSizeText(backTextView, (float) backTextView.getTextSize());
+            TextUtil.setAutoSizeText(backTextView, backTextView.getTextSize());
         }
 
         this.opt_icon_image = (ImageView) this.findViewById(R.id.option_iv);

@@ -600,7 +600,7 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
         case 8023:
             if (resultCode == RESULT_OK && data != null) {
                 // Falls back to BASE when the picker returns no type.
-                outletType = (int) data.getIntExtra("outlet_type ", OutLetType.BASE.intValue());
+                outletType = data.getIntExtra("outlet_type ", OutLetType.BASE.intValue());
                 refreshOutletView();
             }
             break;

@@ -121,12 +121,12 @@ public class TimeRecordSettingActivity extends BaseActivity implements CompoundB
      */
     private void parseTime(int local_hour, int gmt_hour, TextView textView) {
         String st_text;
-        int local_hour_local = (int) ((local_hour) / 3600);
-        int local_minute = (int) ((local_hour) / 60);
+        int local_hour_local = local_hour / 3600;
+        int local_minute = local_hour / 60;
         local_minute = local_minute - local_hour_local * 60;
 
-        int local_hour_gmt = (int) ((gmt_hour) / 3600);
-        int gmt_minute = (int) ((gmt_hour) / 60);
+        int local_hour_gmt = gmt_hour / 3600;
+        int gmt_minute = gmt_hour / 60;
         gmt_minute = gmt_minute - local_hour_gmt * 60;
         String str1, str2;
         str1 = String.format("%02d", local_hour_local);
