@@ -17,7 +17,7 @@ class ProgressNotifyTask implements Runnable {
     }
 
     public void run() {
-        RequestManager.ProgressCallback progressCallback = (RequestManager.ProgressCallback) this.outer.progressCallbacks.get(this.requestId);
+        RequestManager.ProgressCallback progressCallback = this.outer.progressCallbacks.get(this.requestId);
         // A missing entry means no progress listener was registered or it was already removed, so
         // the update is dropped.
         if (progressCallback == null) {

@@ -13,7 +13,7 @@ class RemoveCallbackTask implements Runnable {
     }
 
     public void run() {
-        RequestManager.DeviceAwakeCallback deviceAwakeCallback = (RequestManager.DeviceAwakeCallback) this.outer.awakeCallbacks.get(this.key);
+        RequestManager.DeviceAwakeCallback deviceAwakeCallback = this.outer.awakeCallbacks.get(this.key);
         if (deviceAwakeCallback == null) {
             return;
         }

@@ -413,7 +413,7 @@ public class DeviceManager implements GroupStateChangeCallback {
         if (TextUtils.isEmpty(deviceId)) {
             return state;
         }
-        state = (Integer) DeviceConfigCache.getInstance().getDeviceIntValues().get(deviceId);
+        state = DeviceConfigCache.getInstance().getDeviceIntValues().get(deviceId);
         ServerStatus status = DeviceConfigCache.getInstance().getServerStatus();
         if (state == null) {
             return DevicePresenceState.OFFLINE.intValue();

@@ -34,7 +34,7 @@ public class CycleNumAdapter extends RecyclerView.Adapter<BoundViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull BoundViewHolder holder, int position) {
-        SelectCycleNumItemBinding binding = (SelectCycleNumItemBinding) holder.getBinding();
+        SelectCycleNumItemBinding binding = holder.getBinding();
         binding.setCycleInfo(items.get(position));
         binding.setCycleNum(this);
         binding.executePendingBindings();

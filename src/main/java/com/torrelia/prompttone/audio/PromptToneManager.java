@@ -10,7 +10,6 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ixvevan.client.bean.DacInfo;
 import com.ixvevan.client.constant.AudioDecodeType;
 import com.torrelia.framwork.base.BaseApplication;
 import com.torrelia.framwork.bean.DialogContentBean;
@@ -252,7 +251,7 @@ public class PromptToneManager {
         // The first default is selected only when no sound is configured; items.size() equals 1
         // only before the first default is added.
         String selectedSound = com.torrelia.prompttone.setting.PromptToneManager.getInstance(this.context).loadSoundNameFromConfig(deviceId);
-        ((DacInfo) DeviceConfigCache.getInstance().getDeviceConfig(deviceId).getDacInfoList().get(0)).getDacSetting();
+        DeviceConfigCache.getInstance().getDeviceConfig(deviceId).getDacInfoList().get(0).getDacSetting();
         String[] defaultNames = {BaseApplication.getInstance().getResources().getString(R.string.alarm_sound),
                 BaseApplication.getInstance().getResources().getString(R.string.alarm_siren),
                 BaseApplication.getInstance().getResources().getString(R.string.alarm_caveat)};

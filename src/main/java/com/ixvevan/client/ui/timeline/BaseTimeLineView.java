@@ -615,7 +615,7 @@ abstract class BaseTimeLineView extends ScrollView {
 		String startTime = "00:00:00";
 		String endTime = "00:00:00";
 		for (int i = 0; i < mediaSlices.size(); i++) {
-			MediaSlice mediaSlice = (MediaSlice) mediaSlices.get(i);
+			MediaSlice mediaSlice = mediaSlices.get(i);
 			String createTime = mediaSlice.getStartTime();
 			String endTime2 = mediaSlice.getEndTime();
 			// Slices that neither start nor end on the given date are skipped.
@@ -695,7 +695,7 @@ abstract class BaseTimeLineView extends ScrollView {
 			}
 			int k = 1;
 			while (k < events.size()) {
-				Event singleEvent = (Event) events.get(k);
+				Event singleEvent = events.get(k);
 				createTime = singleEvent.getCreateTime();
 				endTime = singleEvent.getEndTime();
 				type = singleEvent.getEventType();

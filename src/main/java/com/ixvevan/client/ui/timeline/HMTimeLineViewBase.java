@@ -45,7 +45,6 @@ import com.ixvevan.client.bean.CameraInfo;
 import com.ixvevan.client.bean.ChargePackageInfo;
 import com.ixvevan.client.bean.Event;
 import com.ixvevan.client.bean.MediaSlice;
-import com.ixvevan.client.bean.StreamInfo;
 import com.ixvevan.client.bean.TimeBean;
 import com.ixvevan.client.business.HMMediaRenderView;
 import com.ixvevan.client.business.HMViewer;
@@ -483,7 +482,7 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineCal
             List<CameraInfo> cameraInfos = HMViewer.getInstance().getHmViewerDevice().getCameraInfos(deviceId);
             if (cameraInfos != null && cameraInfos.size() > 0) {
                 CameraInfo cameraInfo = cameraInfos.get(0);
-                double angle = ((StreamInfo) cameraInfo.getStreamInfoList().get(0)).getVideoCircleInfo().getAngle();
+                double angle = cameraInfo.getStreamInfoList().get(0).getVideoCircleInfo().getAngle();
                 if (angle > 0.5) {
                     mode = VRMode.SideHemisphereEx;
                 } else {

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ixvevan.client.bean.DacInfo;
 import com.ixvevan.client.constant.DACDevice;
 import com.ixvevan.client.constant.DACStatusType;
 import com.torrelia.care.viewer.R;
@@ -35,7 +34,7 @@ class DacItemClickListener implements View.OnClickListener {
 
         // The tapped entry is cached on the adapter because toggleDacSwitch and OperationCallback
         // both read it.
-        adapter.dacInfo = (DacInfo) adapter.dacInfoList.get(adapter.itemPosition);
+        adapter.dacInfo = adapter.dacInfoList.get(adapter.itemPosition);
         // Only jack-type DACs can be switched from here. Sensors get a tip pointing to the
         // settings screen.
         if (adapter.dacInfo.getDacType() != DACDevice.JACK.intValue()) {

@@ -246,7 +246,7 @@ public class LanSearchAddActivity extends BaseActivity
             // Reads from the shared list that the search callback fills. Rows are bound only while
             // the list has entries.
             if (lanSearchDeviceList != null && lanSearchDeviceList.size() > 0) {
-                LanSearchDevice device = (LanSearchDevice) lanSearchDeviceList.get(position);
+                LanSearchDevice device = lanSearchDeviceList.get(position);
                 if (device.getOsType() == OSType.LINUX) {
                     holder.deviceTypeText.setText(String.format(getString(R.string.device_type_label), getString(R.string.tabbar_deviceList_tips)));
                 } else {

@@ -34,7 +34,7 @@ class DacFailureDialogTask implements Runnable {
             // Entries are numbered from 1, e.g. "1.Name", "2.Name".
             nameList.add((i + 1) + "." + dacName);
         }
-        names = (String[]) nameList.toArray(new String[0]);
+        names = nameList.toArray(new String[0]);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.switch_scene_operate_dac_failed_title);
         // Items have no click handler; the list is for display only.

@@ -45,7 +45,6 @@ import com.ixvevan.client.bean.CameraInfo;
 import com.ixvevan.client.bean.DacInfo;
 import com.ixvevan.client.bean.DeviceInfo;
 import com.ixvevan.client.bean.Event;
-import com.ixvevan.client.bean.StreamInfo;
 import com.ixvevan.client.business.HMMediaRenderView;
 import com.ixvevan.client.business.HMViewer;
 import com.ixvevan.client.business.HMViewerCmd;
@@ -1614,7 +1613,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             mode = VRMode.SideHemisphereCamber;
             List<CameraInfo> cameraInfoList = DeviceConfigCache.getInstance().getDeviceConfig(mDeviceId).getCameraInfoList();
             if (cameraInfoList != null && cameraInfoList.size() > 0) {
-                double angle = ((StreamInfo) cameraInfoList.get(0).getStreamInfoList().get(0))
+                double angle = cameraInfoList.get(0).getStreamInfoList().get(0)
                         .getVideoCircleInfo().getAngle();
                 //镜头角度异常时提示设备检测异常
                 if (angle >= 85.0 && fishEyeCamera) {

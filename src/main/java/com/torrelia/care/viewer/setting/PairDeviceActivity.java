@@ -191,8 +191,8 @@ public class PairDeviceActivity
                 RoundedBlurTransform transform = new RoundedBlurTransform(PairDeviceActivity.this, DensityUtils.dp2px(PairDeviceActivity.this, 10.0F));
                 // Only two of the four corners are rounded.
                 transform.setCorners(false, true, false, true);
-                com.bumptech.glide.request.RequestOptions options = ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
-                        .placeholder(R.mipmap.demo_video_thumbnail).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).transform(transform);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.mipmap.demo_video_thumbnail).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).transform(transform);
                 com.bumptech.glide.Glide.with(PairDeviceActivity.this).load(filePath).apply(options).into(holder.screenshotView);
             }
             return convertView;

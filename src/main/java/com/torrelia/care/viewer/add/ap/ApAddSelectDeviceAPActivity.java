@@ -71,7 +71,7 @@ public class ApAddSelectDeviceAPActivity extends BaseActivity implements Adapter
             // With an empty list getCount() is 0 and getView is not called, so this guard only
             // adds a second check.
             if (ApAddSelectDeviceAPActivity.this.scanResultList.size() > 0) {
-                ScanResult scanResult = (ScanResult) ApAddSelectDeviceAPActivity.this.scanResultList.get(i);
+                ScanResult scanResult = ApAddSelectDeviceAPActivity.this.scanResultList.get(i);
                 deviceApViewHolder.ssidText.setText(scanResult.SSID);
                 // Only one row is ever checked. Recycled views are unchecked explicitly so that a
                 // reused row does not keep a stale checked state.
@@ -139,7 +139,7 @@ public class ApAddSelectDeviceAPActivity extends BaseActivity implements Adapter
             // The highlight is set before finish(), so it shows only briefly before the activity
             // closes.
             this.deviceApAdapter.setSelectedPosition(i);
-            ScanResult scanResult = (ScanResult) this.scanResultList.get(i);
+            ScanResult scanResult = this.scanResultList.get(i);
             Intent intent = new Intent();
             intent.putExtra("selected_ap", scanResult);
             // -1 is RESULT_OK. The caller reads the chosen ScanResult from the "selected_ap"

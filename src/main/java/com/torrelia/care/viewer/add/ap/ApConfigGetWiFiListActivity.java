@@ -167,7 +167,7 @@ public class ApConfigGetWiFiListActivity extends BaseActivity implements Adapter
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         // The position indexes mWiFiList directly, so the list must not change between the adapter
         // refresh and the click.
-        showWifiSetDlg((WiFiInfo) this.mWiFiList.get(paramInt));
+        showWifiSetDlg(this.mWiFiList.get(paramInt));
     }
 
     public void showWifiSetDlg(WiFiInfo paramWiFiInfo) {
@@ -222,7 +222,7 @@ public class ApConfigGetWiFiListActivity extends BaseActivity implements Adapter
             } else {
                 mHolder = (ViewHolder) paramView.getTag();
             }
-            WiFiInfo localWiFiInfo = (WiFiInfo) mWiFiList.get(paramInt);
+            WiFiInfo localWiFiInfo = mWiFiList.get(paramInt);
             String str = localWiFiInfo.getWifiSSID();
             // paramInt is reused to hold the signal strength. From here on it no longer means the
             // row position.
