@@ -334,22 +334,22 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         TextView backTextView = (TextView) this.back_linlayout.findViewById(R.id.back_tv);
         // backTitle is used only for its sign, to decide visibility. No text is ever set from it.
         if (backTitle <= 0) {
-            backTextView.setVisibility(8);
+            backTextView.setVisibility(View.GONE);
         } else {
-            backTextView.setVisibility(0);
+            backTextView.setVisibility(View.VISIBLE);
             TextUtil.setAutoSizeText(backTextView, backTextView.getTextSize());
         }
 
         this.opt_icon_image = (ImageView) this.findViewById(R.id.option_iv);
         if (hiddenOption == 1) {
-            // 4 is View.INVISIBLE, which keeps the layout space. 8 is GONE and 0 is VISIBLE.
-            this.back_linlayout.setVisibility(4);
+            // INVISIBLE, unlike GONE, keeps the layout space.
+            this.back_linlayout.setVisibility(View.INVISIBLE);
             this.optBtn.setText(optTitle);
         } else if (hiddenOption == 2) {
-            this.opt_linlayout.setVisibility(4);
+            this.opt_linlayout.setVisibility(View.INVISIBLE);
         } else if (hiddenOption == 3) {
-            this.back_linlayout.setVisibility(4);
-            this.opt_linlayout.setVisibility(4);
+            this.back_linlayout.setVisibility(View.INVISIBLE);
+            this.opt_linlayout.setVisibility(View.INVISIBLE);
         } else {
             if (optTitle != 0) {
                 this.optBtn.setText(optTitle);
@@ -357,12 +357,12 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 
             // A non-zero icon replaces the text button in the option area.
             if (optICON != 0) {
-                this.optBtn.setVisibility(8);
-                this.opt_icon_image.setVisibility(0);
+                this.optBtn.setVisibility(View.GONE);
+                this.opt_icon_image.setVisibility(View.VISIBLE);
                 this.opt_icon_image.setImageResource(optICON);
             }
 
-            this.opt_linlayout.setVisibility(0);
+            this.opt_linlayout.setVisibility(View.VISIBLE);
         }
 
         this.opt_linlayout.setOnClickListener(this);
@@ -390,13 +390,13 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         this.optBtn = (TextView) this.findViewById(R.id.option_tv);
         this.opt_icon_image = (ImageView) this.findViewById(R.id.option_iv);
         if (hiddenOption == 1) {
-            back_linlayout.setVisibility(4);
+            back_linlayout.setVisibility(View.INVISIBLE);
             this.optBtn.setText(optTitle);
         } else if (hiddenOption == 2) {
-            opt_linlayout.setVisibility(4);
+            opt_linlayout.setVisibility(View.INVISIBLE);
         } else if (hiddenOption == 3) {
-            back_linlayout.setVisibility(4);
-            opt_linlayout.setVisibility(4);
+            back_linlayout.setVisibility(View.INVISIBLE);
+            opt_linlayout.setVisibility(View.INVISIBLE);
         } else if (optTitle != 0) {
             this.optBtn.setText(optTitle);
         }

@@ -2,6 +2,7 @@ package com.torrelia.care.viewer.main;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
 /**
  * Gesture handler for landscape mode that shows the rocker on the side of the screen that was
@@ -36,13 +37,13 @@ class LandRockerGestureListener implements GestureDetector.OnGestureListener {
         // Integer half of the width; with width 1081 a tap at x 540.5 already counts as the right
         // side.
         if (tapX < ((float) (screenWidth / 2))) {
-            this.activity.land_left_rocker_rl.setVisibility(0);
-            this.activity.land_right_rocker_rl.setVisibility(8);
+            this.activity.land_left_rocker_rl.setVisibility(View.VISIBLE);
+            this.activity.land_right_rocker_rl.setVisibility(View.GONE);
             // Only the left panel is explicitly redrawn after the swap.
             this.activity.land_left_rocker_rl.invalidate();
         } else {
-            this.activity.land_left_rocker_rl.setVisibility(8);
-            this.activity.land_right_rocker_rl.setVisibility(0);
+            this.activity.land_left_rocker_rl.setVisibility(View.GONE);
+            this.activity.land_right_rocker_rl.setVisibility(View.VISIBLE);
         }
         return true;
     }

@@ -64,8 +64,8 @@ public class CheckVersionActivity extends BaseActivity {
                 if (canUpgrade) {
                     return true;
                 } else {
-                    this.start_download_group.setVisibility(8);
-                    this.unable_upgrade_group.setVisibility(0);
+                    this.start_download_group.setVisibility(View.GONE);
+                    this.unable_upgrade_group.setVisibility(View.VISIBLE);
                     // The tip text depends on whether the OS check passed, so the user sees which
                     // condition failed.
                     if (noOsSdk) {
@@ -86,8 +86,8 @@ public class CheckVersionActivity extends BaseActivity {
      */
     private void checkVersion() {
         progressDialogs(true);
-        this.start_download_group.setVisibility(0);
-        this.unable_upgrade_group.setVisibility(8);
+        this.start_download_group.setVisibility(View.VISIBLE);
+        this.unable_upgrade_group.setVisibility(View.GONE);
         VersionUpdater.getInstance().checkVersionOnly(this.mDeviceId);
         this.handler.removeCallbacks(this.timeout);
         this.handler.postDelayed(this.timeout, 100000L);
@@ -122,19 +122,19 @@ public class CheckVersionActivity extends BaseActivity {
             // Only NEEDUPDATE and MUSTUPDATE offer an upgrade; every other mode counts as up to
             // date.
             if (mode != UpdateMode.NEEDUPDATE && mode != UpdateMode.MUSTUPDATE) {
-                this.new_version_iv.setVisibility(8);
+                this.new_version_iv.setVisibility(View.GONE);
                 this.dismissDialog();
                 this.showNoUpdateDialog();
             } else {
                 this.dismissDialog();
                 this.handler.removeCallbacks(this.timeout);
-                this.new_version_iv.setVisibility(0);
+                this.new_version_iv.setVisibility(View.VISIBLE);
                 DeviceVersionNotice deviceVersion = AnnounceManager.getInstance().getDeviceVersion();
                 // The release note link is shown only when a version notice is available.
-                this.release_note_tv.setVisibility(deviceVersion == null ? 8 : 0);
+                this.release_note_tv.setVisibility(deviceVersion == null ? View.GONE : View.VISIBLE);
             }
         } else {
-            this.new_version_iv.setVisibility(8);
+            this.new_version_iv.setVisibility(View.GONE);
             this.dismissDialog();
             this.showNoUpdateDialog();
         }

@@ -93,9 +93,9 @@ public class DownLoadFirmwareActivity extends BaseActivity {
             case R.id.retry_download_btn:
                 // The error state is cleared before the download restarts, so a new failure shows
                 // it again.
-                this.error_icon_iv.setVisibility(8);
-                this.retry_download_btn.setVisibility(8);
-                this.start_upgrade_btn.setVisibility(8);
+                this.error_icon_iv.setVisibility(View.GONE);
+                this.retry_download_btn.setVisibility(View.GONE);
+                this.start_upgrade_btn.setVisibility(View.GONE);
                 this.download_tips_tv.setText(this.getString(R.string.downloading_firmware_tips));
                 this.downloadFirmware();
                 break;
@@ -147,14 +147,14 @@ public class DownLoadFirmwareActivity extends BaseActivity {
             this.download_progress_tv.setText(progress + "%");
             // Only an exact 100 unlocks the upgrade button.
             if (progress == 100) {
-                this.start_upgrade_btn.setVisibility(0);
-                this.error_icon_iv.setVisibility(8);
-                this.retry_download_btn.setVisibility(8);
+                this.start_upgrade_btn.setVisibility(View.VISIBLE);
+                this.error_icon_iv.setVisibility(View.GONE);
+                this.retry_download_btn.setVisibility(View.GONE);
                 this.download_tips_tv.setText(this.getString(R.string.download_firmware_success_tips));
             }
         } else {
-            this.error_icon_iv.setVisibility(0);
-            this.retry_download_btn.setVisibility(0);
+            this.error_icon_iv.setVisibility(View.VISIBLE);
+            this.retry_download_btn.setVisibility(View.VISIBLE);
             this.download_tips_tv.setText(this.getString(R.string.download_firmware_failed_tips));
         }
 

@@ -2,6 +2,7 @@ package com.torrelia.care.viewer.user;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.torrelia.care.viewer.R;
 
@@ -24,12 +25,12 @@ class VideoListHandler
     switch (paramMessage.what)
     {
     case 0: 
-      this.activity.no_video_rl.setVisibility(0);
-      this.activity.opt_linlayout.setVisibility(4);
+      this.activity.no_video_rl.setVisibility(View.VISIBLE);
+      this.activity.opt_linlayout.setVisibility(View.INVISIBLE);
       break;
     case 1: 
       this.activity.showToast(R.string.sd_card_not_exist);
-      this.activity.opt_linlayout.setVisibility(4);
+      this.activity.opt_linlayout.setVisibility(View.INVISIBLE);
       break;
     case 2: 
       this.activity.adapter = this.activity.new VideoListAdapter(this.activity);
@@ -39,7 +40,7 @@ class VideoListHandler
       if ("all".equals(this.activity.deleteFilename))
       {
         this.activity.list.clear();
-        this.activity.no_video_rl.setVisibility(0);
+        this.activity.no_video_rl.setVisibility(View.VISIBLE);
       }
       else
       {
@@ -47,7 +48,7 @@ class VideoListHandler
         {
           this.activity.list.remove(this.activity.file_position);
           if (this.activity.list.size() < 1) {
-            this.activity.no_video_rl.setVisibility(0);
+            this.activity.no_video_rl.setVisibility(View.VISIBLE);
           }
         }
         catch (IndexOutOfBoundsException e)

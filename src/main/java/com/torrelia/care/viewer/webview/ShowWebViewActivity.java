@@ -94,7 +94,7 @@ public class ShowWebViewActivity
     }
     this.webView.setWebChromeClient(jsWebChromeClient);
     if ("http://mp.weixin.qq.com/s?__biz=MzUzNzY3NTQ2MA==&mid=100000003&idx=1&sn=ba9ee06c38efdcbbc080744a852dd473&chksm=7ae212a84d959bbe9c17ca53c790911dcaa15401cb8896c10a34be1717270b2b97d6454e107f#rd".equals(this.loadUrl)) {
-      findViewById(R.id.weChat_space).setVisibility(0);
+      findViewById(R.id.weChat_space).setVisibility(View.VISIBLE);
     }
     this.attentionWeChat = ((Button)findViewById(R.id.attention_WeChat));
     this.attentionWeChat.setOnClickListener(this);
@@ -117,8 +117,8 @@ public class ShowWebViewActivity
     {
       this.finsh_flag = 1;
       this.webView.loadUrl(this.loadUrl);
-      this.load_fail_layout.setVisibility(8);
-      this.webView.setVisibility(8);
+      this.load_fail_layout.setVisibility(View.GONE);
+      this.webView.setVisibility(View.GONE);
     }
     else if (id == R.id.back_layout)
     {
@@ -190,14 +190,14 @@ public class ShowWebViewActivity
     this.webview_pb.setProgress(progress);
     if (progress >= 100)
     {
-      this.webview_pb.setVisibility(8);
+      this.webview_pb.setVisibility(View.GONE);
       if (this.finsh_flag == 0) {
-        this.load_fail_layout.setVisibility(8);
+        this.load_fail_layout.setVisibility(View.GONE);
       }
     }
     else
     {
-      this.webview_pb.setVisibility(0);
+      this.webview_pb.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -67,7 +67,7 @@ public class WebVideoActivity
       attr.flags &= 0xFFFFFBFF;
       getWindow().setAttributes(attr);
       getWindow().clearFlags(512);
-      this.title_rl.setVisibility(0);
+      this.title_rl.setVisibility(View.VISIBLE);
     }
     else if (getResources().getConfiguration().orientation == 2)
     {
@@ -76,7 +76,7 @@ public class WebVideoActivity
       getWindow().setAttributes(attr);
       getWindow().addFlags(512);
       getWindow().setFlags(1024, 1024);
-      this.title_rl.setVisibility(8);
+      this.title_rl.setVisibility(View.GONE);
     }
   }
   
@@ -149,7 +149,7 @@ public class WebVideoActivity
     this.fullscreenContainer = null;
     this.customView = null;
     this.customViewCallback.onCustomViewHidden();
-    this.webView.setVisibility(0);
+    this.webView.setVisibility(View.VISIBLE);
   }
   
   static class FullscreenContainer

@@ -54,10 +54,9 @@ public class ApConfigGetWiFiListActivity extends BaseActivity implements Adapter
      */
     final void getWiFiList() {
         startAnimation();
-        // 8 is View.GONE.
-        this.title_tv.setVisibility(8);
-        this.mWifiListview.setVisibility(8);
-        this.wifilist_none_layout.setVisibility(8);
+        this.title_tv.setVisibility(View.GONE);
+        this.mWifiListview.setVisibility(View.GONE);
+        this.wifilist_none_layout.setVisibility(View.GONE);
         WifiListRequest wifiListRequest = new WifiListRequest(this, this.mDeviceId);
         wifiListRequest.request(new ApConfigWiFiListCallback(this, wifiListRequest));
     }
