@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.add;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -112,7 +113,7 @@ public class NamingCameraActivity extends BaseActivity {
     }
 
     private void initView() {
-        imm = (InputMethodManager) getSystemService("input_method");
+        imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         camera_input = findViewById(R.id.camera_input);
         camera_input.addTextChangedListener(new NameTextWatcher(this));
         next_btn = findViewById(R.id.next_btn);

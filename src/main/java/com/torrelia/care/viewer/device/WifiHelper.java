@@ -20,8 +20,7 @@ public class WifiHelper {
 
     public WifiHelper(Context context)
     {
-        // The cast and the name match Context.WIFI_SERVICE.
-        this.wifiManager = ((WifiManager)context.getSystemService("wifi"));
+        this.wifiManager = ((WifiManager)context.getSystemService(Context.WIFI_SERVICE));
     }
 
     public int getWifiState()

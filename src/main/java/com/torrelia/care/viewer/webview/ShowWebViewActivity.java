@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -42,7 +43,7 @@ public class ShowWebViewActivity
     Intent intent;
     try
     {
-      ClipboardManager cm = (ClipboardManager)getSystemService("clipboard");
+      ClipboardManager cm = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
       if (cm != null)
       {
         ClipData mClipData = ClipData.newPlainText(null, "示例科技");
