@@ -22,8 +22,7 @@ class EmailResetCallback implements ErrorCompleteCallback {
     @Override
     public void onError(HmError hmError) {
         activity.dismissDialog();
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, R.string.login_failed_invalid_account, 0).show();
+        Toast.makeText(activity, R.string.login_failed_invalid_account, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -24,7 +24,7 @@ class PhoneResetCallback implements ErrorCompleteCallback {
     @Override
     public void onError(HmError hmError) {
         activity.dismissDialog();
-        Toast.makeText(activity, R.string.login_failed_invalid_account, 0).show();
+        Toast.makeText(activity, R.string.login_failed_invalid_account, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ShowWebViewActivity
     }
     catch (ActivityNotFoundException e)
     {
-      Toast.makeText(this, "检查到您手机没有安装微信，请安装后使用该功能", 1).show();
+      Toast.makeText(this, "检查到您手机没有安装微信，请安装后使用该功能", Toast.LENGTH_LONG).show();
     }
     catch (Exception e)
     {
