@@ -225,8 +225,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
             this.startActivity(startMain);
         } else {
             startMain = new Intent("com.huawei.android.launcher");
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            startMain.setFlags(268435456);
+            startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ComponentName cm = new ComponentName("com.huawei.android.launcher", "com.huawei.android.launcher.powersavemode.PowerSaveModeLauncher");
             startMain.setComponent(cm);
             this.startActivity(startMain);
@@ -857,9 +856,8 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     public void backToMainActivity() {
         Intent localToIntent = new Intent();
         localToIntent.setClass(this.getApplicationContext(), CareMainActivity.class);
-        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT and 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-        localToIntent.addFlags(131072);
-        localToIntent.addFlags(67108864);
+        localToIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        localToIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.startActivity(localToIntent);
     }
 

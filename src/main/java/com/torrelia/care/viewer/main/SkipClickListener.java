@@ -16,8 +16,7 @@ class SkipClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(this.activity, PushRealTimeVideoActivity.class);
         intent.putExtra("deviceId", this.activity.deviceId);
-        // This flag value is FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(intent);
         // Finishing triggers onDestroy, which stops the sound and turns full-screen alerts back
         // on.

@@ -20,9 +20,8 @@ class OpenVideoClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
-            // Flag 3 is FLAG_GRANT_READ_URI_PERMISSION plus FLAG_GRANT_WRITE_URI_PERMISSION, so
-            // the viewer app can open the content URI.
-            intent.addFlags(3);
+            // Both grants let the viewer app open the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             Uri uri;
             if (Build.VERSION.SDK_INT >= 24) {
                 uri = FileProvider.getUriForFile(this.activityHolder.activity, "com.torrelia.care.viewer.googleplaz.fileprovider", this.videoFile);
