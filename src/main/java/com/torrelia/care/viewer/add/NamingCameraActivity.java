@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -159,7 +160,7 @@ public class NamingCameraActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         // requestWindowFeature must come before setContentView, and 7 selects the custom title
         // used by customTitleBar.
-        requestWindowFeature(7);
+        requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         super.onCreate(bundle);
         setContentView(R.layout.give_camera_name);
         customTitleBar(R.layout.custom_title_bar_main, R.string.client_ap_setting_change_ipc_info_title, R.string.back_nav_item, 0, 2);

@@ -3,6 +3,7 @@ package com.torrelia.care.viewer.main;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public class HumanOwnerChangeActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        requestWindowFeature(7);
+        requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         super.onCreate(bundle);
         setContentView(R.layout.activity_human_owner_change);
         customTitleBar(R.layout.custom_title_bar_main, R.string.device_owner_qrcode_title_tips,

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -79,8 +80,8 @@ public class PairDeviceActivity
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        // The value 7 is Window.FEATURE_CUSTOM_TITLE and must be requested before setContentView.
-        requestWindowFeature(7);
+        // The custom title must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pair_device_layout);
         customTitleBar(R.layout.custom_title_bar_main, R.string.pair_with_camera_label, R.string.back_nav_item, R.string.cancel_pair_label, 0);

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.constraint.Group;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -162,9 +163,9 @@ public class CheckVersionActivity extends BaseActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 7 is Window.FEATURE_CUSTOM_TITLE; it must be requested before setContentView for
+        // The custom title must be requested before setContentView for
         // customTitleBar to work.
-        this.requestWindowFeature(7);
+        this.requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         this.setContentView(R.layout.check_version_layout);
         this.customTitleBar(R.layout.custom_title_bar_main, R.string.upgrade_firmware_title, R.string.back_nav_item, 0, 2);
         this.mDeviceId = this.getIntent().getStringExtra("deviceId");

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -114,8 +115,8 @@ public class DownLoadFirmwareActivity extends BaseActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 7 is Window.FEATURE_CUSTOM_TITLE and must come before setContentView.
-        this.requestWindowFeature(7);
+        // The custom title must come before setContentView.
+        this.requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         this.setContentView(R.layout.download_firmware_layout);
         this.customTitleBar(R.layout.custom_title_bar_main, R.string.download_firmware_title, R.string.back_nav_item, 0, 2);
         // Full screen alerts are turned off while the download runs; onDestroy turns them back on,

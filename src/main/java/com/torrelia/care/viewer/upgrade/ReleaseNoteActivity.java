@@ -1,6 +1,7 @@
 package com.torrelia.care.viewer.upgrade;
 
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.torrelia.care.viewer.R;
@@ -22,8 +23,8 @@ public class ReleaseNoteActivity extends BaseActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 7 is Window.FEATURE_CUSTOM_TITLE and must be requested before setContentView.
-        this.requestWindowFeature(7);
+        // The custom title must be requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         this.setContentView(R.layout.release_note_main);
         this.customTitleBar(R.layout.custom_title_bar_main, R.string.release_note_label, R.string.back_nav_item, 0, 2);
         this.initView();

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -64,25 +65,25 @@ public class WebVideoActivity
     if (getResources().getConfiguration().orientation == 1)
     {
       WindowManager.LayoutParams attr = getWindow().getAttributes();
-      attr.flags &= 0xFFFFFBFF;
+      attr.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
       getWindow().setAttributes(attr);
-      getWindow().clearFlags(512);
+      getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
       this.title_rl.setVisibility(View.VISIBLE);
     }
     else if (getResources().getConfiguration().orientation == 2)
     {
       WindowManager.LayoutParams attr = getWindow().getAttributes();
-      attr.flags |= 0x400;
+      attr.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
       getWindow().setAttributes(attr);
-      getWindow().addFlags(512);
-      getWindow().setFlags(1024, 1024);
+      getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       this.title_rl.setVisibility(View.GONE);
     }
   }
   
   protected void onCreate(Bundle savedInstanceState)
   {
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.webview_video_layout);
     this.back_ll = ((LinearLayout)findViewById(R.id.back_ll));
@@ -135,8 +136,8 @@ public class WebVideoActivity
   
   private void setStatusBarVisibility(boolean paramBoolean)
   {
-    int i = paramBoolean ? 0 : 1024;
-    getWindow().setFlags(i, 1024);
+    int i = paramBoolean ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN;
+    getWindow().setFlags(i, WindowManager.LayoutParams.FLAG_FULLSCREEN);
   }
   
   final void hideCustomView()

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
@@ -97,8 +98,7 @@ public class ApAddSelectDeviceAPActivity extends BaseActivity implements Adapter
 
     @Override
     protected void onCreate(Bundle bundle) {
-        // 7 = Window.FEATURE_CUSTOM_TITLE
-        requestWindowFeature(7);
+        requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         super.onCreate(bundle);
         setContentView(R.layout.select_device_ap);
         customTitleBar(R.layout.custom_title_bar_main, R.string.client_ap_setting_default_password_title, R.string.back_nav_item, 0, 2);

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -49,8 +50,7 @@ public class ApAddSelectWiFiActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        // 7 = Window.FEATURE_CUSTOM_TITLE
-        requestWindowFeature(7);
+        requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         super.onCreate(bundle);
         setContentView(R.layout.qr_add_connect_wifi);
         customTitleBar(R.layout.custom_title_bar_main, R.string.select_wireless_network_label, R.string.back_nav_item, 0, 2);
