@@ -22,6 +22,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -373,8 +374,8 @@ public abstract class BaseFragment extends Fragment implements StepListener {
             progressDialog = new ProgressDialog(getContext());
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setOnKeyListener((dialog, keyCode, event) -> {
-                // Key code 4 is Back; a cancelable load reports it through onLoadingCanceled.
-                if (keyCode == 4 && cancelable) {
+                // A cancelable load reports Back through onLoadingCanceled.
+                if (keyCode == KeyEvent.KEYCODE_BACK && cancelable) {
                     onLoadingCanceled();
                 }
                 return false;

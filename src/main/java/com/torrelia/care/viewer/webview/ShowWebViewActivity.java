@@ -169,7 +169,7 @@ public class ShowWebViewActivity
   
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if (keyCode == 4) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       if (this.webView.canGoBack())
       {
         this.webView.goBack();

@@ -98,7 +98,7 @@ public class WebVideoActivity
   {
     switch (keyCode)
     {
-    case 4: 
+    case KeyEvent.KEYCODE_BACK: 
       if (this.customView != null) {
         hideCustomView();
       } else if (this.webView.canGoBack()) {
