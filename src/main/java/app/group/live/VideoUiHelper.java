@@ -155,12 +155,11 @@ public abstract class VideoUiHelper
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // The raw action codes compared below are ACTION_DOWN (0) and ACTION_UP (1).
         int action = motionEvent.getAction();
         long currentTime = System.currentTimeMillis();
 
         // Double tap detection
-        if (view.getId() != com.torrelia.care.viewer.R.id.added_device_img && action == 0 &&
+        if (view.getId() != com.torrelia.care.viewer.R.id.added_device_img && action == MotionEvent.ACTION_DOWN &&
                 !TextUtils.isEmpty(activity.getCurrentDeviceId()) &&
                 activity.getCurrentDeviceId().equals(deviceId) &&
                 (currentTime - lastTouchTime < DOUBLE_CLICK_INTERVAL)) {
@@ -178,7 +177,7 @@ public abstract class VideoUiHelper
                 !activity.getCurrentDeviceId().equals(deviceId);
 
         // Selection acts on UP only, and only when this tile is not already the current device.
-        if (isDifferentDevice && action == 1) {
+        if (isDifferentDevice && action == MotionEvent.ACTION_UP) {
             if (isRecording) {
                 // Show recording stop prompt
                 if (!TextUtils.isEmpty(activity.getCurrentDeviceId()) &&

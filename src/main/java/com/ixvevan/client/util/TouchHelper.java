@@ -102,9 +102,9 @@ public class TouchHelper {
                     // The shifted action is the index of the pointer that lifted. The pinch
                     // restarts from two of the remaining pointers, and the new baseline avoids a
                     // jump in scale.
-                    if (event.getAction() >> 8 == 0) {
+                    if (event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT == 0) {
                         beginPinch(event.getX(1), event.getY(1), event.getX(2), event.getY(2));
-                    } else if (event.getAction() >> 8 == 1) {
+                    } else if (event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT == 1) {
                         beginPinch(event.getX(0), event.getY(0), event.getX(2), event.getY(2));
                     }
                 }
