@@ -351,7 +351,7 @@ public abstract class VideoUiHelper
             // For example, a width of 1080 gives 810.
             layoutParams.width = (mDisplayWidth * 3) / 4;
             recordingLayout.setLayoutParams(layoutParams);
-            ((LinearLayout) this.recordingPromptView).setGravity(17);
+            ((LinearLayout) this.recordingPromptView).setGravity(Gravity.CENTER);
         }
     }
 
