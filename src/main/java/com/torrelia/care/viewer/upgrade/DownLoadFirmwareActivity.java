@@ -1,6 +1,7 @@
 package com.torrelia.care.viewer.upgrade;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -67,7 +68,7 @@ public class DownLoadFirmwareActivity extends BaseActivity {
     }
 
     private void startAlphaBreathAnimation() {
-        // The alpha pulses from 0 to 1 in 2 s cycles, and repeat count -1 loops it until the
+        // The alpha pulses from 0 to 1 in 2 s cycles, and the infinite repeat loops it until the
         // activity is gone.
         if (this.mBreathAnimator != null) {
             this.mBreathAnimator.cancel();
@@ -76,7 +77,7 @@ public class DownLoadFirmwareActivity extends BaseActivity {
         this.mBreathAnimator = animator;
         animator.setDuration(2000L);
         animator.setInterpolator(new BreathInterpolator());
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
     }
 
