@@ -140,8 +140,8 @@ public class InfraredLightModeSetting extends BaseActivity {
     }
 
     final void backPressed() {
-        // -1 equals RESULT_OK, so the caller always sees success, even after a timeout.
-        setResult(-1, new Intent());
+        // The caller always sees success, even after a timeout.
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 }

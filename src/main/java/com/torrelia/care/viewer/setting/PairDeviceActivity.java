@@ -47,7 +47,7 @@ public class PairDeviceActivity
     {
         Intent intent = new Intent();
         intent.putExtra("deviceId", deviceId);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

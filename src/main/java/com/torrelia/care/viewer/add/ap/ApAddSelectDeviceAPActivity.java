@@ -142,9 +142,9 @@ public class ApAddSelectDeviceAPActivity extends BaseActivity implements Adapter
             ScanResult scanResult = this.scanResultList.get(i);
             Intent intent = new Intent();
             intent.putExtra("selected_ap", scanResult);
-            // -1 is RESULT_OK. The caller reads the chosen ScanResult from the "selected_ap"
-            // extra, the same key used to pass the preselection in.
-            setResult(-1, intent);
+            // The caller reads the chosen ScanResult from the "selected_ap" extra, the same key
+            // used to pass the preselection in.
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
