@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.databinding.DataBindingUtil;
 import android.location.LocationManager;
@@ -770,8 +771,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         this.callback = callback;
         // Below API 23, permissions are granted at install time, so the callback runs at once.
         if (Build.VERSION.SDK_INT >= 23) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(this.getApplicationContext(), permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this.getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1 is the one onRequestPermissionsResult checks for.
                 ActivityCompat.requestPermissions(this, new String[]{permission}, 1);
                 (new Handler()).postDelayed(new Runnable() {
@@ -796,7 +796,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result is checked, because requestPermission always asks for a single
         // permission. A denial calls nothing.
-        if (requestCode == 1 && permissions != null && permissions.length > 0 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 1 && permissions != null && permissions.length > 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (this.callback != null) {
                 this.callback.onInvoke();
             }

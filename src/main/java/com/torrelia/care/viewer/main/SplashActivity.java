@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Build;
@@ -113,7 +114,7 @@ public class SplashActivity extends AppCompatActivity  {
                 // Only the first result is checked, since requestPermission always asks for a
                 // single permission; a denial leaves the callback uncalled and the splash stays
                 // open.
-                if (permissions != null && permissions.length > 0 && grantResults.length > 0 && grantResults[0] == 0 && callback != null) {
+                if (permissions != null && permissions.length > 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && callback != null) {
                     callback.onInvoke();
                 }
                 break;
@@ -150,9 +151,9 @@ public class SplashActivity extends AppCompatActivity  {
         callback = callback2;
         // Below API 23 permissions are granted at install time, so the callback runs at once.
         if (Build.VERSION.SDK_INT >= 23) {
-            // A value of 0 is PackageManager.PERMISSION_GRANTED; any other value triggers a
-            // runtime request with request code 1, which onRequestPermissionsResult matches.
-            if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != 0) {
+            // A permission not granted triggers a runtime request with request code 1, which
+            // onRequestPermissionsResult matches.
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{permission}, 1);
                 // Offer the settings prompt if the activity still has focus shortly after the request
                 new Handler().postDelayed(new Runnable() {
