@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -81,12 +82,12 @@ public class ShowWebViewActivity
     this.webView.getSettings().setGeolocationEnabled(true);
     this.webView.getSettings().setDomStorageEnabled(true);
     this.webView.getSettings().setDatabaseEnabled(true);
-    this.webView.getSettings().setCacheMode(2);
+    this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
     this.webView.getSettings().setUseWideViewPort(true);
     this.webView.getSettings().setLoadWithOverviewMode(true);
     this.webView.setDownloadListener(new WebViewDownloadListener(this));
     if (Build.VERSION.SDK_INT >= 21) {
-      this.webView.getSettings().setMixedContentMode(0);
+      this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
     }
     this.webView.loadUrl(this.loadUrl);
     this.webView.setWebViewClient(this.MyWebViewClient);

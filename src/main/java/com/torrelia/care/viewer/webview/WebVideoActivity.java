@@ -41,9 +41,9 @@ public class WebVideoActivity
     mWebSettings.setAllowFileAccess(true);
     mWebSettings.setSupportZoom(true);
     mWebSettings.setLoadWithOverviewMode(true);
-    mWebSettings.setCacheMode(2);
+    mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
     if (Build.VERSION.SDK_INT >= 21) {
-      mWebSettings.setMixedContentMode(0);
+      mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
     }
     WebViewClient webViewClient = new VideoWebViewClient(this);
     this.webView.setWebViewClient(webViewClient);
