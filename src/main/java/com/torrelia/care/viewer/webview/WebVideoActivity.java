@@ -62,7 +62,7 @@ public class WebVideoActivity
   public void onConfigurationChanged(Configuration newConfig)
   {
     super.onConfigurationChanged(newConfig);
-    if (getResources().getConfiguration().orientation == 1)
+    if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
     {
       WindowManager.LayoutParams attr = getWindow().getAttributes();
       attr.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -70,7 +70,7 @@ public class WebVideoActivity
       getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
       this.title_rl.setVisibility(View.VISIBLE);
     }
-    else if (getResources().getConfiguration().orientation == 2)
+    else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
     {
       WindowManager.LayoutParams attr = getWindow().getAttributes();
       attr.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
