@@ -28,7 +28,7 @@ public class WebVideoActivity
   private FrameLayout fullscreenContainer;
   private View customView;
   private WebChromeClient.CustomViewCallback customViewCallback;
-  protected static final FrameLayout.LayoutParams COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(-1, -1);
+  protected static final FrameLayout.LayoutParams COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
   WebView webView;
   ProgressBar webview_pb;
   private RelativeLayout title_rl;
