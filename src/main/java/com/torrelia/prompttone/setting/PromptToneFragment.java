@@ -346,7 +346,7 @@ public class PromptToneFragment extends BaseFragment implements ItemClickListene
         applyStatusBarColor(R.color.added_title_layout);
         // Resets the system UI flags, such as light status bar or fullscreen, that other screens
         // may have set.
-        getActivity().getWindow().getDecorView().setSystemUiVisibility(0);
+        getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.prompt_tone_setting_layout, null, false);
         // The manager is created here and not in onAttach, so any call that uses it before the
         // view exists throws a null pointer error.

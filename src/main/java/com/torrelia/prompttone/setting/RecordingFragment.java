@@ -196,7 +196,7 @@ public class RecordingFragment extends BaseFragment implements View.OnTouchListe
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         applyStatusBarColor(R.color.color_333333);
-        getActivity().getWindow().getDecorView().setSystemUiVisibility(0);
+        getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         Bundle args = getArguments();
         deviceId = args.getString("deviceID");
         maxDuration = args.getInt("number");
