@@ -95,9 +95,8 @@ public class AddDACActivity extends BaseActivity {
         sensor_name_et.requestFocus();
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         Log.e("dacdevice11", DACDevice.valueOfInt(dacType) + "");
-        // Flag value 2 is InputMethodManager.SHOW_FORCED, which opens the keyboard on the name
-        // field at once.
-        inputMethodManager.showSoftInput(sensor_name_et, 0x00000002);
+        // Opens the keyboard on the name field at once.
+        inputMethodManager.showSoftInput(sensor_name_et, InputMethodManager.SHOW_FORCED);
         switch (DACDevice.valueOfInt(dacType)) {
             case PIR:
                 getResourcesArray(R.array.infraredName);
