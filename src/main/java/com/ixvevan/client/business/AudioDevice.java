@@ -6,6 +6,7 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.media.AudioTrack;
+import android.media.MediaRecorder;
 import android.os.Build;
 import android.support.annotation.Keep;
 
@@ -42,10 +43,9 @@ final class AudioDevice {
      * it sees the player missing.
      */
     private void initPlayer() {
-        // The arguments are 4 = CHANNEL_OUT_MONO and 2 = ENCODING_PCM_16BIT. A result of -2
-        // (ERROR_BAD_VALUE) or -1 (ERROR) means the device rejects this format.
-        int bufferSize = AudioTrack.getMinBufferSize(8000, 4, 2);
-        if (bufferSize != -2 && bufferSize != -1) {
+        // An error result means the device rejects this format.
+        int bufferSize = AudioTrack.getMinBufferSize(8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        if (bufferSize != AudioTrack.ERROR_BAD_VALUE && bufferSize != AudioTrack.ERROR) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     this.player = new AudioTrack.Builder()
@@ -58,17 +58,17 @@ final class AudioDevice {
                                     .setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build())
                             .setBufferSizeInBytes(bufferSize).build();
                 } else {
-                    // Legacy constructor for devices older than API 23: stream 3 = STREAM_MUSIC,
-                    // and the final 1 = MODE_STREAM. The format matches the builder branch above.
-                    this.player = new AudioTrack(3, 8000, 4, 2, bufferSize, 1);
+                    // Legacy constructor for devices older than API 23. The format matches the
+                    // builder branch above.
+                    this.player = new AudioTrack(AudioManager.STREAM_MUSIC, 8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
                 }
             } catch (Exception e) {
                 HmLog.i(this.logTag, "init audio play fail:" + e.getMessage());
                 return;
             }
-            // 1 is STATE_INITIALIZED. A track that fails to initialize is released so that it
-            // never holds native resources while unusable.
-            if (this.player.getState() != 1) {
+            // A track that fails to initialize is released so that it never holds native
+            // resources while unusable.
+            if (this.player.getState() != AudioTrack.STATE_INITIALIZED) {
                 this.player.release();
                 this.player = null;
             }
@@ -88,12 +88,12 @@ final class AudioDevice {
             this.initRecorder();
             this.initPlayer();
             AudioManager audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
-            int maxVolume = audioManager.getStreamMaxVolume(3);
-            int currentVolume = audioManager.getStreamVolume(3);
+            int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             HmLog.i(this.logTag,"vol cur:"+currentVolume+",max:"+maxVolume);
-            // Clamps the music-stream volume to its maximum. Stream 3 is STREAM_MUSIC.
+            // Clamps the music-stream volume to its maximum.
             if (currentVolume > maxVolume) {
-                audioManager.setStreamVolume(3,maxVolume, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,maxVolume, 0);
             }
             // Tells the media layer to expect received audio as 8000 Hz, 1 channel, 16 bits, in
             // the encoding last set by setAudioParam (G711U by default).
@@ -216,22 +216,20 @@ final class AudioDevice {
     }
 
     private void initRecorder() {
-        // The arguments are 16 = CHANNEL_IN_MONO and 2 = ENCODING_PCM_16BIT.
-        int bufferSize = AudioRecord.getMinBufferSize(this.sampleRate, 16, 2);
-        if (bufferSize != -2 && bufferSize != -1) {
+        int bufferSize = AudioRecord.getMinBufferSize(this.sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        if (bufferSize != AudioRecord.ERROR_BAD_VALUE && bufferSize != AudioRecord.ERROR) {
             // Rounds up to a whole multiple of 4096. For example, 640 becomes 4096 and 5000
             // becomes 8192, while exactly 4096 stays as it is.
             if (bufferSize % 4096 != 0) {
                 bufferSize = (bufferSize / 4096 + 1) * 4096;
             }
             try {
-                // 1 is MediaRecorder.AudioSource.MIC.
-                this.recorder = new AudioRecord(1, this.sampleRate, 16, 2, bufferSize);
+                this.recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, this.sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
             } catch (Exception e) {
                 HmLog.i(this.logTag, "init audio record fail:" + e.getMessage());
                 return;
             }
-            if (this.recorder.getState() != 1) {
+            if (this.recorder.getState() != AudioRecord.STATE_INITIALIZED) {
                 this.recorder.release();
                 this.recorder = null;
             }
