@@ -69,7 +69,7 @@ public abstract class BaseRequest {
     // Sends the request and resends it while the link is not ready, until cancel() is called.
     public void requestWithRetry(ErrorCompleteCallback callback) {
         // With no network the callback fails at once and nothing is sent.
-        if (NetworkUtil.getNetworkType(context) == -1) {
+        if (NetworkUtil.getNetworkType(context) == NetworkUtil.TYPE_NONE) {
             if (callback != null) {
                 callback.onError(HmError.HM_ERR);
             }
@@ -86,7 +86,7 @@ public abstract class BaseRequest {
 
 
     public void request(ErrorCompleteCallback callback) {
-        if (NetworkUtil.getNetworkType(context) == -1) {
+        if (NetworkUtil.getNetworkType(context) == NetworkUtil.TYPE_NONE) {
             if (callback != null) {
                 callback.onError(HmError.HM_ERR);
             }

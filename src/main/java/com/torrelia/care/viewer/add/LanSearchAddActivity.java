@@ -92,9 +92,9 @@ public class LanSearchAddActivity extends BaseActivity
     private void initData() {
         int type = NetworkUtil.getNetworkType(this);
         String Ssid = NetworkUtil.getWifiSsid(this);
-        // Searching is allowed only on network type 1 and when the Wi-Fi name does not contain
+        // Searching is allowed only on Wi-Fi and when the Wi-Fi name does not contain
         // "Care-". Both values are read once, when the screen opens.
-        boolean enable = !Ssid.contains("Care-") && type == 1;
+        boolean enable = !Ssid.contains("Care-") && type == NetworkUtil.TYPE_WIFI;
         search_device_btn.setEnabled(enable);
         search_device_btn.setBackgroundResource(enable ? R.drawable.care_btn_selector : R.drawable.care_btn_gray_selector);
     }
@@ -123,8 +123,8 @@ public class LanSearchAddActivity extends BaseActivity
                 break;
             case R.id.search_device_btn:
                 int type = NetworkUtil.getNetworkType(this);
-                // Network type 0 means no Wi-Fi, so no search is started.
-                if (type == 0) {
+                // A mobile network means no Wi-Fi, so no search is started.
+                if (type == NetworkUtil.TYPE_MOBILE) {
                     showToast(R.string.client_setwifi_not_wifi_tips);
                     return;
                 }

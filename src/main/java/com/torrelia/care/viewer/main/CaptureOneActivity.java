@@ -143,7 +143,7 @@ public class CaptureOneActivity extends BaseActivity implements SurfaceHolder.Ca
                             }
                             // A value of -1 means no network. This branch closes the progress
                             // dialog and returns.
-                            if (NetworkUtil.getNetworkType(this) == -1) {
+                            if (NetworkUtil.getNetworkType(this) == NetworkUtil.TYPE_NONE) {
                                 dismissDialog();
                                 showToast(getString(R.string.warnning_request_failed));
                                 return;

@@ -409,7 +409,7 @@ public class DeviceListFragment extends BaseViewerFragment implements AdapterVie
 		smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
 		deviceListView = view.findViewById(R.id.device_listView);
 
-		if (NetworkUtil.getNetworkType(context) == 0) {// 网络种类
+		if (NetworkUtil.getNetworkType(context) == NetworkUtil.TYPE_MOBILE) {// 网络种类
 			showToast(R.string.net_type_prompt);
 		}
 		notice_rl = view.findViewById(R.id.notice_rl);

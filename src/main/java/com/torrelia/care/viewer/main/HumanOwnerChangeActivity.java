@@ -93,7 +93,7 @@ public class HumanOwnerChangeActivity extends BaseActivity {
         setContentView(R.layout.activity_human_owner_change);
         customTitleBar(R.layout.custom_title_bar_main, R.string.device_owner_qrcode_title_tips,
                 R.string.back_nav_item, 0, 2);
-        if (NetworkUtil.getNetworkType(this) == -1) {
+        if (NetworkUtil.getNetworkType(this) == NetworkUtil.TYPE_NONE) {
             showToast(getString(R.string.warnning_request_failed));
             return;
         }

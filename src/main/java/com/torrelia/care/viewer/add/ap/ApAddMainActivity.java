@@ -42,7 +42,7 @@ public class ApAddMainActivity extends BaseActivity implements CompoundButton.On
             case R.id.next_btn:
                 // -1 from NetworkUtil means no network. In that case the phone is asked to join
                 // Wi-Fi instead of moving on.
-                if (NetworkUtil.getNetworkType(ApAddMainActivity.this) == -1) {
+                if (NetworkUtil.getNetworkType(ApAddMainActivity.this) == NetworkUtil.TYPE_NONE) {
                     openConnectWifiDialog();
                 } else {
                     Intent intent = new Intent(ApAddMainActivity.this, ApAddSelectWiFiActivity.class);

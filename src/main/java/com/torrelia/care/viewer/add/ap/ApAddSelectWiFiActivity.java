@@ -150,7 +150,7 @@ public class ApAddSelectWiFiActivity extends BaseActivity {
             case R.id.next_btn:
                 // Both checks are needed. An SSID can be cached from an earlier refresh while the
                 // phone now has no network (type -1).
-                if (!TextUtils.isEmpty(this.mSsid) && NetworkUtil.getNetworkType(this) != -1) {
+                if (!TextUtils.isEmpty(this.mSsid) && NetworkUtil.getNetworkType(this) != NetworkUtil.TYPE_NONE) {
                     if (checkGPSContacts()) {
                         this.mPwd = this.wifi_pwd_et.getText().toString().trim();
                         // The password is trimmed, so a value of only spaces counts as empty and

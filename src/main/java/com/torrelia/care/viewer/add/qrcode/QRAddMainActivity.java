@@ -56,7 +56,7 @@ public class QRAddMainActivity extends BaseActivity implements CompoundButton.On
             if (checkGPSContacts()) {
               // A network type of -1 is treated here as no connection, so the user is sent to
               // Wi-Fi settings instead.
-              if (NetworkUtil.getNetworkType(this) == -1) {
+              if (NetworkUtil.getNetworkType(this) == NetworkUtil.TYPE_NONE) {
                 openConnectWifiDialog();
               } else {
                 Intent intent = new Intent(this, QRAddSelectWiFiActivity.class);

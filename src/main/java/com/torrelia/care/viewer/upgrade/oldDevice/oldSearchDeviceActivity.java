@@ -129,8 +129,8 @@ import org.androidannotations.annotations.EActivity;
       public void onClick(View view) {
           switch (view.getId()) {
               case R.id.search_device_btn:
-                  // a network type of 0 means no network connection
-                  if (NetworkUtil.getNetworkType(this) == 0) {
+                  // a mobile network means no Wi-Fi connection
+                  if (NetworkUtil.getNetworkType(this) == NetworkUtil.TYPE_MOBILE) {
                       showToast(R.string.client_setwifi_not_wifi_tips);
                       return;
                   }
