@@ -19,8 +19,8 @@ class ShareAuthListener implements PlatformActionListener {
 
     @Override
     public void onCancel(Platform platform, int action) {
-        // 8: 获取用户信息
-        if (action == 8) {
+        // 获取用户信息
+        if (action == Platform.ACTION_USER_INFOR) {
             Message msg = new Message();
             // The what values 1, 2 and 3 must match the cancel, error and complete codes in
             // ShareAuthHelper.
@@ -33,7 +33,7 @@ class ShareAuthListener implements PlatformActionListener {
 
     @Override
     public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             Message msg = new Message();
             msg.what = 3;
             msg.arg2 = action;
@@ -45,7 +45,7 @@ class ShareAuthListener implements PlatformActionListener {
 
     @Override
     public void onError(Platform platform, int action, Throwable throwable) {
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             Message msg = new Message();
             msg.what = 2;
             msg.arg2 = action;
