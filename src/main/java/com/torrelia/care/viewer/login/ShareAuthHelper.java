@@ -15,9 +15,9 @@ import java.util.HashMap;
  * ShareSDK授权回调处理
  */
 public class ShareAuthHelper implements Handler.Callback {
-    private static final int MSG_AUTH_CANCEL = 0x01;
-    private static final int MSG_AUTH_ERROR = 0x02;
-    private static final int MSG_AUTH_COMPLETE = 0x03;
+    static final int MSG_AUTH_CANCEL = 0x01;
+    static final int MSG_AUTH_ERROR = 0x02;
+    static final int MSG_AUTH_COMPLETE = 0x03;
     private final String logTag = ShareAuthHelper.class.getSimpleName();
     /**
      * Bound to the main looper so the callback always runs on the UI thread, whichever thread

@@ -22,9 +22,7 @@ class ShareAuthListener implements PlatformActionListener {
         // 获取用户信息
         if (action == Platform.ACTION_USER_INFOR) {
             Message msg = new Message();
-            // The what values 1, 2 and 3 must match the cancel, error and complete codes in
-            // ShareAuthHelper.
-            msg.what = 1;
+            msg.what = ShareAuthHelper.MSG_AUTH_CANCEL;
             msg.arg2 = action;
             msg.obj = platform;
             handler.handler.sendMessage(msg);
@@ -35,7 +33,7 @@ class ShareAuthListener implements PlatformActionListener {
     public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         if (action == Platform.ACTION_USER_INFOR) {
             Message msg = new Message();
-            msg.what = 3;
+            msg.what = ShareAuthHelper.MSG_AUTH_COMPLETE;
             msg.arg2 = action;
             // The platform name and user data are packed together as a pair for MSG_AUTH_COMPLETE.
             msg.obj = new Object[]{platform.getName(), hashMap};
@@ -47,7 +45,7 @@ class ShareAuthListener implements PlatformActionListener {
     public void onError(Platform platform, int action, Throwable throwable) {
         if (action == Platform.ACTION_USER_INFOR) {
             Message msg = new Message();
-            msg.what = 2;
+            msg.what = ShareAuthHelper.MSG_AUTH_ERROR;
             msg.arg2 = action;
             msg.obj = throwable;
             handler.handler.sendMessage(msg);
