@@ -173,10 +173,7 @@ public class GroupLiveDevicePresenter extends VideoUiHelper {
         if (uiItem == null) {
             hasDevice = false;
             groupData = null;
-            if (renderView != null) {
-                renderView.stopStream();
-                binding.bottomLayout.removeView(renderView);
-            }
+            releaseRenderView(binding.bottomLayout);
             renderView = null;
             deviceId = null;
             groupId = null;
@@ -478,10 +475,7 @@ public class GroupLiveDevicePresenter extends VideoUiHelper {
         // A null item resets the tile and stops binding here.
         if (!isGroupDataMatch(groupData))
             return;
-        if (renderView != null) {
-            renderView.stopStream();
-            binding.bottomLayout.removeView(renderView);
-        }
+        releaseRenderView(binding.bottomLayout);
         renderView = createRenderView();
         controller4.setMuted(false);
         hasDevice = true;

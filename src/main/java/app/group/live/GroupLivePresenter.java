@@ -191,10 +191,7 @@ public class GroupLivePresenter extends VideoUiHelper implements View.OnTouchLis
     @Override
     public boolean isGroupDataMatch(LocalDataGroupBean localDataGroupBean) {
         if(localDataGroupBean == null){
-            if (renderView != null) {
-                renderView.stopStream();
-                viewBinding.overlayLayout.removeView(renderView);
-            }
+            releaseRenderView(viewBinding.overlayLayout);
             renderView = null;
             controller2.setMuted(true);
             bound = false;
@@ -422,10 +419,7 @@ public class GroupLivePresenter extends VideoUiHelper implements View.OnTouchLis
         if(isGroupDataMatch(localDataGroupBean)==false){
             return;
         }
-        if (renderView != null) {
-            renderView.stopStream();
-            viewBinding.overlayLayout.removeView(renderView);
-        }
+        releaseRenderView(viewBinding.overlayLayout);
         renderView = createRenderView();
         controller2.setMuted(false);
         this.groupData = localDataGroupBean;

@@ -173,10 +173,7 @@ public class GroupLiveSlotPresenter extends VideoUiHelper implements View.OnTouc
     public boolean isGroupDataMatch(LocalDataGroupBean localDataGroupBean) {
         // A null entry clears the view, IDs and bound flag and marks the slot empty.
         if(localDataGroupBean == null){
-            if (renderView != null) {
-                renderView.stopStream();
-                viewBinding.contentLayout.removeView(renderView);
-            }
+            releaseRenderView(viewBinding.contentLayout);
             renderView = null;
             controller3.setMuted(true);
             bound = false;
@@ -396,10 +393,7 @@ public class GroupLiveSlotPresenter extends VideoUiHelper implements View.OnTouc
         if(isGroupDataMatch(localDataGroupBean)==false){
             return;
         }
-        if (renderView != null) {
-            renderView.stopStream();
-            viewBinding.contentLayout.removeView(renderView);
-        }
+        releaseRenderView(viewBinding.contentLayout);
         renderView = createRenderView();
         controller3.setMuted(false);
         this.groupData = localDataGroupBean;

@@ -179,10 +179,7 @@ public class LiveVideoPresenter extends VideoUiHelper implements View.OnTouchLis
     @Override
     public boolean isGroupDataMatch(LocalDataGroupBean group) {
         if (group == null) {
-            if (renderView != null) {
-                renderView.stopStream();
-                viewHolder.videoContainer3.removeView(renderView);
-            }
+            releaseRenderView(viewHolder.videoContainer3);
             renderView = null;
             viewState.setMuted(true);
             hasDevice = false;
@@ -413,10 +410,7 @@ public class LiveVideoPresenter extends VideoUiHelper implements View.OnTouchLis
         if (!isGroupDataMatch(group)) {
             return;
         }
-		if (renderView != null) {
-			renderView.stopStream();
-			viewHolder.videoContainer3.removeView(renderView);
-		}
+		releaseRenderView(viewHolder.videoContainer3);
 		renderView = createRenderView();
 		viewState.setMuted(false);
 		this.groupData = group;

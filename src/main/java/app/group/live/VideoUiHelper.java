@@ -465,6 +465,17 @@ public abstract class VideoUiHelper
         return hMMediaRenderView;
     }
 
+    /**
+     * Stops the current render view's stream and takes the view out of the tile's layout, before
+     * the tile is bound again or cleared.
+     */
+    protected void releaseRenderView(android.view.ViewGroup layout) {
+        if (renderView != null) {
+            renderView.stopStream();
+            layout.removeView(renderView);
+        }
+    }
+
     public static void showToastCentered(Context context, String text) {
         Toast toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
 
