@@ -65,15 +65,7 @@ public class FirmwareJobTest {
 
     @Test
     public void upgradeOfACameraThatWentOffFailsAndOffersRetry() throws Exception {
-        Activity settings = CameraRow.settings(CameraRow.main(HmCloud.OLD_CAMERA));
-        Activity check = CameraRow.open(settings, R.id.update_btn);
-        AppDriver.click(check, R.id.start_download_btn);
-        Activity download = AppDriver.next(check);
-        AppDriver.answers();
-        HmCloud.setOnline(HmCloud.OLD_CAMERA, false);
-        AppDriver.click(download, R.id.start_upgrade_btn);
-        Activity upgrade = AppDriver.next(download);
-        AppDriver.answers();
+        Activity upgrade = upgradeAfterGoingOff(HmCloud.OLD_CAMERA);
 
         assertEquals(upgrade.getString(R.string.upgrade_firmware_failed_tips), AppDriver.texts(upgrade.findViewById(R.id.upgrade_tips_tv)).trim());
         assertTrue(shown(upgrade, R.id.error_icon_iv));
@@ -86,15 +78,7 @@ public class FirmwareJobTest {
     @Test
     public void remoteUpgradeOfACameraThatWentOffKeepsShowingItsFailure() throws Exception {
         // A camera with new firmware and an SD card upgrades itself from the cloud.
-        Activity settings = CameraRow.settings(CameraRow.main(HmCloud.LIVING_ROOM));
-        Activity check = CameraRow.open(settings, R.id.update_btn);
-        AppDriver.click(check, R.id.start_download_btn);
-        Activity download = AppDriver.next(check);
-        AppDriver.answers();
-        HmCloud.setOnline(HmCloud.LIVING_ROOM, false);
-        AppDriver.click(download, R.id.start_upgrade_btn);
-        Activity upgrade = AppDriver.next(download);
-        AppDriver.answers();
+        Activity upgrade = upgradeAfterGoingOff(HmCloud.LIVING_ROOM);
         String failed = upgrade.getString(R.string.upgrade_firmware_failed_tips);
         assertEquals(failed, AppDriver.texts(upgrade.findViewById(R.id.upgrade_tips_tv)).trim());
 
@@ -102,6 +86,20 @@ public class FirmwareJobTest {
         assertEquals(failed, AppDriver.texts(upgrade.findViewById(R.id.upgrade_tips_tv)).trim());
         assertEquals("", ((TextView) upgrade.findViewById(R.id.upgrade_progress_tv)).getText().toString());
         assertTrue(shown(upgrade, R.id.retry_upgrade_btn));
+    }
+
+    /** Downloads the camera's new firmware, switches the camera off and starts the upgrade, up to the SDK's answer. */
+    private static Activity upgradeAfterGoingOff(String camera) throws Exception {
+        Activity settings = CameraRow.settings(CameraRow.main(camera));
+        Activity check = CameraRow.open(settings, R.id.update_btn);
+        AppDriver.click(check, R.id.start_download_btn);
+        Activity download = AppDriver.next(check);
+        AppDriver.answers();
+        HmCloud.setOnline(camera, false);
+        AppDriver.click(download, R.id.start_upgrade_btn);
+        Activity upgrade = AppDriver.next(download);
+        AppDriver.answers();
+        return upgrade;
     }
 
     /** On screen once laid out, as constraint Groups decide at layout. */
