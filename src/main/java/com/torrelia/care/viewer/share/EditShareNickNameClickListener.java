@@ -9,12 +9,10 @@ import com.torrelia.care.view.ActionSheetDialog;
 class EditShareNickNameClickListener implements ActionSheetDialog.OnSheetItemClickListener {
 
     final ShareDeviceMainActivity activity;
-    final int position;
     private final GrpMemUser user;
 
     EditShareNickNameClickListener(final ShareDeviceMainActivity host, final int index) {
         this.activity = host;
-        this.position = index;
         this.user = host.shareUserList.get(index);
     }
 
