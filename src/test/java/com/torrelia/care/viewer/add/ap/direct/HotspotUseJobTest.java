@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,6 +63,19 @@ public class HotspotUseJobTest {
         Activity timeline = AppDriver.next(device);
         assertEquals(TimeLineActivity_.class, timeline.getClass());
         assertEquals(1002, timeline.getIntent().getIntExtra("time_line_mode", 0));
+        // The camera's card holds no clip: the user sees "No recordings" once the screen has its answers, all in before
+        // the test ends, so none reaches the next test's app.
+        for (int i = 0; i < 100 && !noRecordingsShown(timeline); i++) {
+            Thread.sleep(50);
+            AppDriver.answers();
+        }
+        assertTrue(noRecordingsShown(timeline));
+        assertEquals(View.GONE, timeline.findViewById(R.id.progressBar_rl).getVisibility());
+    }
+
+    private static boolean noRecordingsShown(Activity timeline) {
+        View noVideo = timeline.findViewById(R.id.no_video_rl); // in the timeline view, added once the camera is awake
+        return noVideo != null && noVideo.getVisibility() == View.VISIBLE;
     }
 
     @Test
