@@ -92,11 +92,13 @@ public class MessagesJobTest {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -1);
         pickDay(main, tabs, day);
+        awaitShown(none);
         assertTrue(none.isShown());
         assertFalse(list.isShown());
         assertEquals(main.getString(R.string.message_no_message_tips),
                 ((TextView) main.findViewById(R.id.none_message_tv)).getText().toString());
         pickDay(main, tabs, Calendar.getInstance());
+        awaitShown(list);
         assertTrue(list.isShown());
         assertEquals(2, list.getAdapter().getCount());
 
@@ -107,10 +109,19 @@ public class MessagesJobTest {
             AppDriver.idle();
             types.performItemClick(types.getChildAt(type), type, type);
             AppDriver.answers();
+            awaitShown(type == 1 ? list : none);
             assertEquals(type == 1, list.isShown());
         }
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(none.isShown());
+    }
+
+    /** The user waits (up to 5 s) for the app's query of the events to show this view. */
+    private static void awaitShown(View view) throws InterruptedException {
+        for (int i = 0; i < 500 && !view.isShown(); i++) {
+            Thread.sleep(10);
+            AppDriver.answers();
+        }
     }
 
     /** Opens the date tab and taps the day in the calendar, a month back or on first if need be. */
