@@ -43,13 +43,11 @@ public class ToolbarState extends BaseObservable {
         this.rightText = rightText;
     }
 
-    /**
-     * The value passed to notifyPropertyChanged is the color itself, not a binding field id, so
-     * the listener receives whatever int the color happens to be.
-     */
     public void setRightTextColor(int rightTextColor) {
         this.rightTextColor = rightTextColor;
-        notifyPropertyChanged(rightTextColor);
+        // No binding field id is generated for the colour, so every binding on this object is
+        // refreshed, as TitleStatus does.
+        notifyChange();
     }
 
     public void setTitle(String title) {
