@@ -75,6 +75,17 @@ public class EventRecyclerAdapter extends RecyclerView.Adapter<EventRecyclerAdap
         }
     }
 
+    /**
+     * Must be called before binding: thumbnails load by the device id, from the cloud when the
+     * source is 1003.
+     */
+    public void setEvents(List<Event> events, String deviceId, int eventSource) {
+        this.events = events;
+        this.deviceId = deviceId;
+        this.eventSource = eventSource;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return events == null ? 0 : events.size();
