@@ -51,9 +51,8 @@ public class InfraredSettingBindingImpl extends InfraredSettingBinding implement
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private InfraredSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // ir_auto (slot 6) fills irAutoView and ir_auto_iv (slot 13) fills irAutoIcon. textView11
-        // and textView17 fill the textView16 and textView9 positions, following the base
-        // constructor's order.
+        // ir_auto (slot 6) fills irAutoView and ir_auto_iv (slot 13) fills irAutoIcon; each text
+        // view fills the field of its own id, in the base constructor's order.
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (View) bindings[6]
@@ -62,10 +61,10 @@ public class InfraredSettingBindingImpl extends InfraredSettingBinding implement
             , (View) bindings[5]
             , (ImageView) bindings[10]
             , (TextView) bindings[8]
-            , (TextView) bindings[11]
             , (TextView) bindings[9]
-            , (TextView) bindings[12]
             , (TextView) bindings[2]
+            , (TextView) bindings[11]
+            , (TextView) bindings[12]
                 , (View) bindings[1]
                 , (View) bindings[4]
                 , (View) bindings[3]
