@@ -5,6 +5,7 @@ import android.app.Application;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixvevan.client.bean.DeviceInfo;
+import com.ixvevan.client.business.HMViewer;
 import com.ixvevan.client.business.HMViewerUser;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.feedback.listener.LogSendListener;
@@ -30,7 +31,7 @@ public class DeviceLogUploader {
     private CollectLogFileRequest uploader;
     private String logDirectory;
     LogSendListener listener;
-    private HMViewerUser viewerUser;
+    private HMViewerUser viewerUser = HMViewer.getInstance().getHmViewerUser();
 
     public DeviceLogUploader(Application application, String deviceId) {
         this.application = application;
@@ -86,8 +87,6 @@ public class DeviceLogUploader {
         // if its version supports it; the listener is not called on this path.
         if (!DeviceManager.getInstance().isDeviceOnline(deviceId)) {
             if (StringUtils.supportsLogUpload(osVersion)) {
-                // viewerUser is never assigned in this class, so it must be set elsewhere before
-                // this branch runs.
                 viewerUser.notifyPeerDeviceUploadLogFile(deviceId, buildFeedbackInfo(deviceId));
             }
             return;
