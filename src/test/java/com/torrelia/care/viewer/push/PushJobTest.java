@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.coloros.mcssdk.PushService;
 import com.tencent.android.tpush.XGPushBaseReceiver;
@@ -192,6 +193,27 @@ public class PushJobTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(),
                 "Care/cloud/" + HmCloud.LIVING_ROOM + "/cloudfile/" + event + ".data").isFile());
         ImageView picture = AppDriver.start(shadowOf(gif[0].contentIntent).getSavedIntent()).findViewById(R.id.gif_image_iv);
+        assertEquals(320, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+    }
+
+    /** An OPPO GIF push, shown at once: the GIF plays under the payload's own title. */
+    @Test
+    public void oppoGifPushPlaysThePictureUnderThePayloadTitle() throws Exception {
+        AppDriver.signIn("ann@example.com", "secret1");
+        AppDriver.ownCamera(HmCloud.LIVING_ROOM);
+        AppDriver.launch();
+        String event = HmCloud.simulateMotion(HmCloud.LIVING_ROOM);
+        Robolectric.buildService(OPPOPushService.class, new Intent()
+                .putExtra(PushService.EXTRA_CONTENT, payload(100).replace("\"pushmode\":1",
+                        "\"pushmode\":4,\"url\":\"" + WebCloud.gifUrl(HmCloud.LIVING_ROOM, event) + "\""))
+                .putExtra(PushService.EXTRA_DESCRIPTION, "Motion detected"))
+                .create().startCommand(0, 1);
+        Intent[] gif = new Intent[1];
+        ShareJobTest.await(() -> (gif[0] = shadowOf(app).getNextStartedActivity()) != null
+                && gif[0].getComponent().getClassName().equals(GIFShowPushActivity.class.getName()));
+        Activity shown = AppDriver.start(gif[0]);
+        assertEquals("Living room", ((TextView) shown.findViewById(R.id.title)).getText().toString());
+        ImageView picture = shown.findViewById(R.id.gif_image_iv);
         assertEquals(320, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
     }
 

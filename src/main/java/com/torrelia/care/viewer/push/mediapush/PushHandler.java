@@ -14,6 +14,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.blankj.utilcode.util.FileIOUtils;
 import com.coloros.mcssdk.PushManager;
 import com.coloros.mcssdk.callback.PushCallback;
 import com.coloros.mcssdk.mode.SubscribeResult;
@@ -440,7 +441,10 @@ public class PushHandler {
         intent.putExtra("push_title",data.getMedia_info().getTitle());
         intent.putExtra("push_body",data.getMedia_info().getBody());
         intent.putExtra("push_time",data.getMedia_info().getTime());
-        intent.putExtra("push_gifs",GIFs);
+        // The picture goes by file: a GIF of a megabyte or so is too large for an intent.
+        File gifFile = new File(mContext.getCacheDir(), "push_gif.data");
+        FileIOUtils.writeFileFromBytesByStream(gifFile, GIFs);
+        intent.putExtra("push_gifs",gifFile.getAbsolutePath());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
@@ -492,7 +496,10 @@ public class PushHandler {
         intent.putExtra("push_title",data.getMedia_info().getTitle());
         intent.putExtra("push_body",data.getMedia_info().getBody());
         intent.putExtra("push_time",data.getMedia_info().getTime());
-        intent.putExtra("push_gifs",GIFs);
+        // By file, as in showGIF; one file a notification id, as the pending intent is.
+        File gifFile = new File(mContext.getCacheDir(), "push_gif_" + NOTIFICATION_ID + ".data");
+        FileIOUtils.writeFileFromBytesByStream(gifFile, GIFs);
+        intent.putExtra("push_gifs",gifFile.getAbsolutePath());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         final PendingIntent contentItent = PendingIntent.getActivity(mContext, NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(contentItent);

@@ -39,7 +39,7 @@ public class OPPOPushService extends PushService {
     }
 
     /**
-     * The payload from getContent() is parsed as JSON and also reused as the title; getDescription()
+     * The payload from getContent() is parsed as JSON, whose title is kept; getDescription()
      * becomes the body.
      */
     @Override
@@ -60,7 +60,6 @@ public class OPPOPushService extends PushService {
             PushHandler.getInstance(context).startSplashActivity();
             return;
         }
-        mediaPushBean.getMedia_info().setTitle(dataMessage.getContent());
         mediaPushBean.getMedia_info().setBody(dataMessage.getDescription());
         // true is passed here, as in the Xiaomi click path; the Xinge text path passes false.
         PushHandler.getInstance(context).handlePushMessage(mediaPushBean,true);
