@@ -139,6 +139,13 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
         audioOpenFlag = deviceInfo.isAudioOpenFlag();// 是否开启音频采集
         AppDevCfg appDevCfg = config.getAppDevCfg();// 开发者配置
         isSupportCtrlBulb = appDevCfg.isSupportCtrlBulb();// 是否支持控制灯泡
+        List<CameraInfo> cameraInfoList = config.getCameraInfoList();
+        if (null != cameraInfoList && cameraInfoList.size() > 0) {
+            // cameraId is used as a list index, so it must be below the list size, or this throws.
+            cameraInfo = cameraInfoList.get(mCameraId);
+            rotateMode = cameraInfo.getRotateMode();
+            irMode = cameraInfo.getIRMode();
+        }
         if (appDevCfg.isSupportMultiLight()) {// 多光灯
             multi_light_rl.setVisibility(View.VISIBLE);
             if (isSupportCtrlBulb) {
@@ -167,8 +174,6 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
                         break;
                 }
             } else {
-                // irMode still holds its AUTO default here, because the camera's IR mode is read
-                // only further down, so this branch always shows "auto".
                 if (irMode == IRMode.IR.intValue()) {// 红外
                     multi_light_tv.setText(R.string.light_infrared_mode);
                 } else if (irMode == IRMode.FULLCOLOR.intValue()) {// 彩色
@@ -179,13 +184,6 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
             }
         } else {
             multi_light_rl.setVisibility(View.GONE);
-        }
-        List<CameraInfo> cameraInfoList = config.getCameraInfoList();
-        if (null != cameraInfoList && cameraInfoList.size() > 0) {
-            // cameraId is used as a list index, so it must be below the list size, or this throws.
-            cameraInfo = cameraInfoList.get(mCameraId);
-            rotateMode = cameraInfo.getRotateMode();
-            irMode = cameraInfo.getIRMode();
         }
         if (audioOpenFlag) {
             audio_switch.setChecked(true);

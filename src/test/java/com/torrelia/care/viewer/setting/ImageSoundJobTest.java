@@ -9,6 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.ixvevan.client.constant.IRMode;
 import com.ixvevan.client.constant.RotateMode;
 import com.torrelia.care.viewer.AppDriver;
 import com.torrelia.care.viewer.R;
@@ -45,6 +46,20 @@ public class ImageSoundJobTest {
         Activity again = CameraRow.open(settings, R.id.voice_image_rl);
         assertFalse(checked(again, R.id.audio_switch));
         assertEquals(again.getString(R.string.setting_camera_position_up_down), text(again, R.id.device_position_tv));
+    }
+
+    /** A camera with several lights but no bulb control, set to infrared: its settings say so, the app opened anew. */
+    @Test
+    public void aMultiLightCameraShowsItsInfraredMode() throws Exception {
+        CameraRow.main(HmCloud.LIVING_ROOM);
+        Cameras.Camera camera = HmCloud.camera(HmCloud.LIVING_ROOM);
+        camera.cfg.setSupportMultiLight(true);
+        camera.cfg.setSupportCtrlBulb(false);
+        camera.lens.setIRMode(IRMode.IR.intValue());
+        Activity main = AppDriver.launch();
+        AppDriver.answers();
+        Activity config = CameraRow.open(CameraRow.settings(main), R.id.voice_image_rl);
+        assertEquals(config.getString(R.string.light_infrared_mode), text(config, R.id.multi_light_tv));
     }
 
     @Test
