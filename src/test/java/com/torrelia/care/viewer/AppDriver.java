@@ -387,11 +387,16 @@ public final class AppDriver {
         shadowOf(wifi).setDhcpInfo(dhcp);
     }
 
-    /** Turns the phone (e.g. "+land"); an activity that handles the change itself is told of it, as Android does. */
-    public static void rotate(Activity activity, String qualifiers) {
+    /**
+     * Turns the phone (e.g. "+land"); an activity that handles the change itself is told of it, as Android does,
+     * and any other is recreated. Returns the activity shown then.
+     */
+    public static Activity rotate(Activity activity, String qualifiers) {
         RuntimeEnvironment.setQualifiers(qualifiers);
-        controllers.get(activity).configurationChange(activity.getResources().getConfiguration());
+        ActivityController<? extends Activity> controller = controllers.get(activity);
+        controller.configurationChange(activity.getApplicationContext().getResources().getConfiguration());
         idle();
+        return controller.get();
     }
 
     /** The user comes back to the app after home(): its top screen, this one, starts and resumes again. */

@@ -34,13 +34,11 @@ public class TimeZoneListActivity extends BaseActivity implements AdapterView.On
 		// This runs after super.onCreate, unlike the other screens in this package that request
 		// the feature first.
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
-		// The list is built only on a fresh start; a recreated activity gets no layout or adapter.
-		if(savedInstanceState==null){
-			setContentView(R.layout.timezonelist);
-			customTitleBar(R.layout.custom_title_bar_main,
-					R.string.time_zone_select_label, R.string.back_nav_item, R.string.save_btn, 2);
-			initView();
-		}
+		// The list is built on every creation, including recreation from saved state.
+		setContentView(R.layout.timezonelist);
+		customTitleBar(R.layout.custom_title_bar_main,
+				R.string.time_zone_select_label, R.string.back_nav_item, R.string.save_btn, 2);
+		initView();
 	}
 
 	private void initView() {

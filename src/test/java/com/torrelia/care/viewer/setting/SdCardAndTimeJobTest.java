@@ -85,6 +85,19 @@ public class SdCardAndTimeJobTest {
         assertTrue(text(CameraRow.open(settings, R.id.date_setting_layout), R.id.set_timezone).startsWith("GMT+09:00,"));
     }
 
+    /** The zone list, turned with the phone, still lists the zones, and the one picked reaches the time screen. */
+    @Test
+    public void zoneListTurnedWithThePhoneStillPicksAZone() throws Exception {
+        Activity settings = CameraRow.settings(CameraRow.main(HmCloud.LIVING_ROOM));
+        Activity time = CameraRow.open(settings, R.id.date_setting_layout);
+        AppDriver.click(time, R.id.linlayout_settimezone);
+        Activity zones = AppDriver.rotate(AppDriver.next(time), "+land");
+        ((ListView) zones.findViewById(R.id.zoneListview)).performItemClick(null, 0, 0);
+        AppDriver.returnResult(time, zones);
+        TimeZoneBean first = DensityUtils.getTimeZones(zones).get(0);
+        assertEquals(first.getTime() + "," + first.getName(), text(time, R.id.set_timezone));
+    }
+
     /** Taps OK on the dialog shown last. */
     private static void confirm() {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
