@@ -165,13 +165,13 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 	@CheckResult
 	@NonNull
 	public static AppRequestOptions withPlaceholder(@Nullable Drawable paramDrawable) {
-		return new AppRequestOptions().error(paramDrawable);
+		return new AppRequestOptions().placeholder(paramDrawable);
 	}
 
 	@CheckResult
 	@NonNull
 	public static AppRequestOptions withError(@Nullable Drawable paramDrawable) {
-		return new AppRequestOptions().placeholder(paramDrawable);
+		return new AppRequestOptions().error(paramDrawable);
 	}
 
 	/**
@@ -199,7 +199,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 
 	@CheckResult
 	@NonNull
-	public static AppRequestOptions withUseAnimation(boolean paramBoolean) {
+	public static AppRequestOptions withSkipMemoryCache(boolean paramBoolean) {
 		return new AppRequestOptions().skipMemoryCache(paramBoolean);
 	}
 
