@@ -233,6 +233,8 @@ public class G711Recorder {
 
         } catch (Exception e) {
             HmLog.i("RecordingG711Util", "pcmToG711 转换失败");
+            // No partial file is left to be pushed: the push of the missing file then fails.
+            file.delete();
         } finally {
             try {
                 if (fis != null) {
@@ -245,7 +247,7 @@ public class G711Recorder {
                 HmLog.i("RecordingG711Util", "G711编码流关闭失败");
             }
         }
-        // The callback runs even after a failure, with a path to a file that may be partial.
+        // The callback runs even after a failure, with the path of the file deleted above.
         callback.onText(file.getAbsolutePath());
     }
 
